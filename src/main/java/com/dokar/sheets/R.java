@@ -1,0 +1,6 @@
+package com.dokar.sheets;
+
+public final class R {
+  private R() {
+  }
+}

@@ -1,0 +1,14 @@
+package com.mellarix.daikinkmm
+
+/**
+ * Invoking with LoginData starts pressureSensor; LoginData itself is not forwarded.
+ */
+internal class PressureSensorOnLogin(
+  private val api: CoreAPI,
+  private val onSuccess: (data: List<PressureSensor>) -> Unit,
+  private val onFailure: (error: Exception) -> Unit,
+) : (data: LoginData) -> Unit {
+  override fun invoke(it: LoginData) {
+    api.pressureSensor(onSuccess, onFailure)
+  }
+}

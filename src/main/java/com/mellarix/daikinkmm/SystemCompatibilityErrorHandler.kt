@@ -1,0 +1,9 @@
+package com.mellarix.daikinkmm
+
+internal object SystemCompatibilityErrorHandler : (Exception) -> Unit {
+    /**
+     * Every exception passed in is dropped; nothing is logged or rethrown.
+     */
+    override fun invoke(it: Exception) {
+    }
+}

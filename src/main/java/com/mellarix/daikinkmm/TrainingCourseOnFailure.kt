@@ -1,0 +1,10 @@
+package com.mellarix.daikinkmm
+
+/**
+ * Failure callback that discards the exception, so errors are dropped silently.
+ */
+object TrainingCourseOnFailure : (Exception) -> Unit {
+	override fun invoke(exception: Exception) {
+		// Do nothing
+	}
+}

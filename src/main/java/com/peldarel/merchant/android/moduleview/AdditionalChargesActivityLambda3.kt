@@ -1,0 +1,15 @@
+package com.peldarel.merchant.android.moduleview
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Share
+import androidx.compose.material.Icon
+import androidx.compose.runtime.Composable
+
+@Suppress("ClassName")
+internal object AdditionalChargesActivityLambda3 {
+    /**
+     * A null description marks the share icon as decorative, so accessibility services skip it.
+     */
+    @JvmField
+    val `lambda-11`: @Composable () -> Unit = { Icon(Icons.Default.Share, contentDescription = null) }
+}

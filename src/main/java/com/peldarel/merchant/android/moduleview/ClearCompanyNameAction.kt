@@ -1,0 +1,8 @@
+package com.peldarel.merchant.android.moduleview
+
+internal class ClearCompanyNameAction(private val viewModel: RegisterCourseModel) : () -> Unit {
+    /**
+     * Uses an empty string rather than null, because set casts value to String.
+     */
+    override fun invoke() { viewModel.onInfoChanged(CompanyNameFieldReference, "") }
+}

@@ -1,0 +1,37 @@
+package com.peldarel.merchant.android.moduleview
+
+import androidx.compose.material.Icon
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Surface
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ChevronRight
+import androidx.compose.runtime.Composable
+import com.peldarel.merchant.android.moduleview.ui.common.AppBarState
+import com.google.accompanist.insets.ProvideWindowInsets
+
+object ComposableSingletonsDocumentLibraryActivity {
+  internal val lambda1: @Composable () -> Unit = {
+    Icon(imageVector = Icons.Filled.ChevronRight, contentDescription = "Detail Arrow")
+  }
+
+  internal val lambda2: @Composable () -> Unit = {
+    DocLibMainScreen(
+        AppBarState(), null, DocLibType.Library, null, sampleCats(), sampleDocs())
+  }
+
+  /**
+   * Declaration order matters: lambda3 reads lambda2 and lambda4 reads lambda3, and object
+   * properties initialise top to bottom.
+   */
+  internal val lambda3: @Composable () -> Unit = {
+    Surface(color = MaterialTheme.colors.background, content = lambda2)
+  }
+
+  /**
+   * Nesting from outside in is window insets, then the background surface, then the screen built
+   * from the sample data.
+   */
+  internal val lambda4: @Composable () -> Unit = {
+    ProvideWindowInsets(windowInsetsAnimationsEnabled = true, content = lambda3)
+  }
+}

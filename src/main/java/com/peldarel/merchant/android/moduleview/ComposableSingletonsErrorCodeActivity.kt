@@ -1,0 +1,71 @@
+package com.peldarel.merchant.android.moduleview
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.Icon
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.AccountTree
+import androidx.compose.material.icons.filled.ArrowBack
+import androidx.compose.material.icons.filled.Share
+import androidx.compose.runtime.Composable
+import com.peldarel.merchant.android.moduleview.ui.common.ActionCard
+import com.mellarix.daikinkmm.ErrorCode
+
+/**
+ * Lambdas here capture no caller state, so each is built once and the same instance is reused on
+ * every recomposition.
+ */
+internal object `ComposableSingletons$ErrorCodeActivityKt` {
+
+    internal val lambda_1: @Composable RowScope.() -> Unit = {
+        Text(text = action_search.toString())
+    }
+
+    /**
+     * Screen readers announce this text in place of the arrow.
+     */
+    internal val lambda_2: @Composable RowScope.() -> Unit = {
+        Icon(imageVector = Icons.Filled.ArrowBack, contentDescription = "Back to Main Menu")
+    }
+
+    /**
+     * A null contentDescription marks the icon as decorative, so accessibility services skip it.
+     */
+    internal val lambda_3: @Composable () -> Unit = {
+        Icon(imageVector = Icons.Default.Share, contentDescription = null)
+    }
+
+    internal val lambda_4: @Composable () -> Unit = {
+        Icon(imageVector = Icons.Filled.AccountTree, contentDescription = "Open link", tint = MaterialTheme.colors.primary)
+    }
+
+    /**
+     * Descriptions with several causes separate each cause with \n. The trailing lambda has an
+     * empty body, so invoking it does nothing.
+     */
+    internal val lambda_5: @Composable () -> Unit = {
+        ErrorCodeListScreen(
+            listOf(
+                ErrorCode(code = "J5", description = "Faulty outdoor suction pipe thermistor (R2T)."),
+                ErrorCode(code = "J6", description = "Faulty outdoor discharge pipe thermistor (R4T)."),
+                ErrorCode(code = "H3", description = "Outdoor high pressure switch faulty."),
+                ErrorCode(code = "FF", description = "Oil level abnormal (Outdoor)."),
+                ErrorCode(
+                    code = "F3",
+                    description = "Outdoor discharge pipe temperature abnormal.\nRefrigerant shortage.\nFaulty discharge pipe thermistor"
+                ),
+                ErrorCode(
+                    code = "E7",
+                    description = "Faulty outdoor fan motor or fan motor PCB.\nHarness or connector disconnected between fan motor & PCB."
+                )
+            )
+        ) {
+
+        }
+    }
+
+    internal val lambda_6: @Composable () -> Unit = {
+        ActionCard("Hahahahahaha", "ABC", "ALL")
+    }
+}

@@ -1,0 +1,17 @@
+package com.peldarel.merchant.android.moduleview
+
+import androidx.compose.runtime.MutableState
+import com.mellarix.daikinkmm.L
+import com.mellarix.daikinkmm.required
+
+internal class CourseRegisterNameChangeHandler(
+    private val viewModel: RegisterCourseModel,
+    private val nameErrorMessage: MutableState<String>,
+) : (String) -> Unit {
+    override fun invoke(text: String) {
+        // The text is stored before validation, so blank input is stored too.
+        viewModel.onInfoChanged(CourseRegisterNameChangeProperty.ref, text)
+        // Whitespace-only text counts as blank; any other text clears the error.
+        nameErrorMessage.value = if (text.isBlank()) required(L.general.placeholder) else ""
+    }
+}

@@ -1,0 +1,11 @@
+package com.peldarel.merchant.android.moduleview
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+
+internal object DateExpandedState : () -> MutableState<Boolean> {
+    /**
+     * Returns a new state on each call, starting at false.
+     */
+    override fun invoke(): MutableState<Boolean> = mutableStateOf(false)
+}

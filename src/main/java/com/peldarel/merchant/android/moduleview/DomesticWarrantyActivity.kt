@@ -1,0 +1,35 @@
+package com.peldarel.merchant.android.moduleview
+
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.compose.rememberNavController
+import com.peldarel.merchant.android.moduleview.ui.common.LoadingScreen
+import com.peldarel.merchant.android.moduleview.ui.common.TitleAppBarScaffold
+import com.peldarel.merchant.android.moduleview.ui.common.openPdf
+
+class DomesticWarrantyActivity  : androidx.activity.ComponentActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent {
+            // The nav controller is remembered but not used on this screen.
+            rememberNavController()
+            val viewModel: DomesticWarrantyViewModel = viewModel()
+            // A missing displayName extra becomes an empty title, used for the app bar, the reload
+            // screen and the PDF.
+            val pageTitle = intent.getStringExtra("displayName") ?: ""
+            viewModel.setPageTitle(pageTitle)
+            val context = LocalContext.current
+            TitleAppBarScaffold(title = pageTitle) { _, _ ->
+                LoadingScreen(loadingStatus = viewModel.loading) {
+                    ReloadScreen(title = pageTitle, link = viewModel.pdfLink)
+                    // An empty link skips opening. Because this runs during composition, openPdf
+                    // is called again each time this content recomposes with a link set.
+                    if(viewModel.pdfLink.isNotEmpty()) { openPdf(context, pageTitle, viewModel.pdfLink) }
+                }
+            }
+        }
+    }
+}

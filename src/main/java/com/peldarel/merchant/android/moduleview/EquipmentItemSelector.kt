@@ -1,0 +1,12 @@
+package com.peldarel.merchant.android.moduleview
+
+import kotlin.jvm.functions.Function2
+
+/**
+ * Each item string is used unchanged as its label; the index is ignored.
+ */
+internal object EquipmentItemSelector : Function2<Int, String, String> {
+    override fun invoke(index: Int, item: String): String {
+        return item
+    }
+}

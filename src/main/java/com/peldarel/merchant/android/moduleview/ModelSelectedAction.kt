@@ -1,0 +1,16 @@
+package com.peldarel.merchant.android.moduleview
+
+import androidx.navigation.NavHostController
+import com.mellarix.daikinkmm.CoreAPI
+import com.mellarix.daikinkmm.ECModel
+import com.mellarix.daikinkmm.LogAction
+
+class ModelSelectedAction(private val viewModel: ElectricalConsumptionViewModel, private val navController: NavHostController): (index: Int, item: ECModel) -> Unit {
+    override operator fun invoke(index: Int, item: ECModel) {
+        viewModel.updateSelectedModel(item)
+        // Logged after the model is stored, with tab number 2; the category cast throws unless its
+        // value is a String.
+        CoreAPI().feedLog(viewModel.moduleName,viewModel.selectedCategory.value as String,  item.modelNo, LogAction.SHOW, tabNumber = 2)
+        navController.navigateUp()
+    }
+}

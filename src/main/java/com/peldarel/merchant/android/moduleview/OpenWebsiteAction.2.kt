@@ -1,0 +1,25 @@
+package com.peldarel.merchant.android.moduleview
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import androidx.core.content.ContextCompat
+import com.mellarix.daikinkmm.CoreAPI
+import com.mellarix.daikinkmm.LogAction
+import com.mellarix.daikinkmm.MaterialSupplier
+
+private class OpenWebsiteAction(
+    private val viewModel: MaterialSupplierViewModel,
+    private val item: MaterialSupplier,
+    private val context: Context
+) : () -> Unit {
+    override fun invoke() {
+        // The view is logged before the browser starts, so it is recorded even if opening the link
+        // fails.
+        CoreAPI().feedLog(viewModel.moduleName, item.name, item.website, LogAction.SHOW)
+        dialogState.value = false
+        // The website string is parsed unchanged, with no scheme added.
+        val openBrowserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(item.website))
+        ContextCompat.startActivity(context, openBrowserIntent, null)
+    }
+}

@@ -1,0 +1,14 @@
+package com.peldarel.merchant.android.moduleview
+
+import androidx.compose.runtime.Composable
+
+public object `ComposableSingletons$PressureSensorActivityKt` {
+
+    /**
+     * One stored lambda, so every caller receives the same instance.
+     */
+    internal val lambda_1: @Composable () -> Unit =
+            @Composable {
+                com.peldarel.merchant.android.moduleview.PressureSensorActivityComposable1()
+            }
+}

@@ -1,0 +1,14 @@
+package com.peldarel.merchant.android.moduleview
+
+import androidx.compose.runtime.Composable
+
+public object `ComposableSingletons$PressureTransducerActivityKt` {
+
+    /**
+     * Stored once, so every use passes the same lambda instance.
+     */
+    internal val lambda_1: @Composable () -> Unit =
+            @Composable {
+                com.peldarel.merchant.android.moduleview.PressureTransducerActivityComposable1()
+            }
+}

@@ -1,0 +1,100 @@
+package com.peldarel.merchant.android.moduleview
+
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import com.peldarel.merchant.android.moduleview.ui.common.PeldarelViewModel
+import com.mellarix.daikinkmm.AppViewModel
+import com.mellarix.daikinkmm.CoreAPI
+import com.mellarix.daikinkmm.Profile
+import kotlin.reflect.KMutableProperty1
+
+/**
+ * Holds the edited profile as Compose state, so screens reading it recompose whenever it is
+ * replaced.
+ */
+class ProfileViewModel : PeldarelViewModel() {
+    var profile by mutableStateOf(Profile())
+
+    init {
+        getLatestProfile {
+            // A null profile from the server leaves the current one in place.
+            it?.let {
+                profile = it
+            }
+        }
+        // Countries are cached on AppViewModel and fetched only when absent or empty; a failed
+        // fetch leaves countryData unset.
+        if (AppViewModel.countries == null || AppViewModel.countries!!.isEmpty()) {
+            CoreAPI().countryList(successListener = { response, _ ->
+                AppViewModel.countries = response
+                onProfileChange(Profile::countryData, response.firstOrNull { it.isoCode == profile.country })
+            },
+                failureListener = { }
+            )
+        } else {
+            AppViewModel.countries?.let { countries ->
+                onProfileChange(Profile::countryData, countries.firstOrNull { it.isoCode == profile.country })
+            }
+        }
+        // Runs after both lookups are started, so any logged-in profile replaces the default here.
+        AppViewModel.loginData?.userProfile?.let { profile = it }
+    }
+
+    /**
+     * Generic over the property type, so each field is set with its own type.
+     */
+    fun <T> onProfileChange(field: KMutableProperty1<Profile, T>, value: T) {
+        // Set the field on a copy, then copy again so the state gets a new instance
+        profile = profile.copy().apply { field.set(this, value) }.copy()
+    }
+
+    fun changePassword(newPassword: String, onSuccess: () -> Unit, onFailure: (Exception) -> Unit) {
+        CoreAPI().changePassword(
+            newPassword,
+            successListener = onSuccess,
+            failureListener = onFailure
+        )
+    }
+
+    fun updateProfile(onSuccess: () -> Unit, onFailure: (Exception) -> Unit) {
+        CoreAPI().updateProfile(
+            profile,
+            successListener = { onSuccess() },
+            failureListener = onFailure
+        )
+
+    }
+
+    /**
+     * Failures are ignored; onSuccess is then never called.
+     */
+    fun getLatestProfile(onSuccess: (Profile?) -> Unit) {
+        CoreAPI().getLatestProfile(
+            successListener = { onSuccess(it.userProfile) },
+            failureListener = { }
+        )
+    }
+    /**
+     * Only emptiness is checked, so whitespace-only values pass.
+     */
+    fun validateProfile(): Boolean {
+        return profile.run {
+            salutation.isNotEmpty()
+                    && firstName.isNotEmpty()
+                    && lastName.isNotEmpty()
+                    && email.isNotEmpty()
+                    && mobileNumber.isNotEmpty()
+                    && companyName.isNotEmpty()
+                    && companyAddress.isNotEmpty()
+        }
+    }
+
+    fun deleteAccount(onSuccess: () -> Unit, onFailure: (Exception) -> Unit) {
+        CoreAPI().deleteUser(
+            successListener = { onSuccess() },
+            failureListener = { onFailure(it) }
+        )
+    }
+
+}

@@ -1,0 +1,11 @@
+package com.peldarel.merchant.android.moduleview
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+
+/**
+ * Makes a new state for value I, starting at 0.0.
+ */
+internal object RMKDValueIState : () -> MutableState<Double> {
+    override fun invoke(): MutableState<Double> = mutableStateOf(0.0)
+}

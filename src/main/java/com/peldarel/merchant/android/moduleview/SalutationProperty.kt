@@ -1,0 +1,8 @@
+package com.peldarel.merchant.android.moduleview
+
+import com.mellarix.daikinkmm.Profile
+
+/**
+ * Unbound reference: call it with a Profile to read its salutation.
+ */
+private val SalutationProperty = Profile::salutation

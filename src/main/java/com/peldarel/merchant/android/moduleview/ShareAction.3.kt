@@ -1,0 +1,21 @@
+package com.peldarel.merchant.android.moduleview
+
+import android.content.Context
+import android.content.Intent
+import com.mellarix.daikinkmm.CoreAPI
+import com.mellarix.daikinkmm.ECModel
+import com.mellarix.daikinkmm.LogAction
+
+class ShareAction(private val viewModel: ElectricalConsumptionViewModel, private val context: Context, private val shareIntent: Intent): ()-> Unit {
+
+    override operator fun invoke() {
+        // Sharing and its log entry happen only when the share text is non-empty; otherwise the
+        // tap does nothing.
+        if ((viewModel.shareText()).isNotEmpty()) {
+            context.startActivity(shareIntent)
+            // Throws if the selected category is not a String or the selected model is not an
+            // ECModel.
+            CoreAPI().feedLog(viewModel.moduleName,viewModel.selectedCategory.value as String,  (viewModel.selectedModel.value as ECModel).modelNo, LogAction.SHARE)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.peldarel.merchant.android.moduleview.ui.common
+
+/**
+ * Single shared empty callback for slots that need a () -> Unit.
+ */
+private object FormButtonRowNoOp : () -> Unit {
+    override fun invoke() = Unit
+}

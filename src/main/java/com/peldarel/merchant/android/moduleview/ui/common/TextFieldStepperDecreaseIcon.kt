@@ -1,0 +1,23 @@
+package com.peldarel.merchant.android.moduleview.ui.common
+
+import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Remove
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+
+/**
+ * Minus icon with a screen-reader label and a caller-supplied tint.
+ */
+private class TextFieldStepperDecreaseIcon(
+  private val tintColor: Color
+) : @Composable () -> Unit {
+  @Composable
+  override fun invoke() {
+    Icon(
+      imageVector = Icons.Filled.Remove,
+      contentDescription = "Decrease stepper value",
+      tint = tintColor
+    )
+  }
+}

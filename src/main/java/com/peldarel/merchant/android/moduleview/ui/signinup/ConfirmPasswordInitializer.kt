@@ -1,0 +1,11 @@
+package com.peldarel.merchant.android.moduleview.ui.signinup
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+
+class ConfirmPasswordInitializer : () -> MutableState<String> {
+    /**
+     * Each call creates a separate state holder that starts empty.
+     */
+    override fun invoke(): MutableState<String> = mutableStateOf("")
+}

@@ -1,0 +1,47 @@
+package com.priritec.common.util;
+
+import android.content.Context;
+
+import com.priritec.common.AbsApplication;
+import com.priritec.common.image.ImageCache;
+
+import java.util.concurrent.ExecutorService;
+
+/**
+ * Provide utility methods, singular context.
+ *
+ */
+public class AppUtils {
+
+	private AppUtils() {
+		// EMPTY CONST
+	}
+
+	/**
+	 * Throws ClassCastException unless the application class extends AbsApplication. Every helper
+	 * below goes through this cast.
+	 */
+	public static AbsApplication getMainApplication(Context ctx) {
+		return (AbsApplication) ctx.getApplicationContext();
+	}
+
+	public static ImageCache getImageCache(Context ctx) {
+		ImageCache ic = getMainApplication(ctx).getImageCache();
+		return ic;
+	}
+
+	/**
+	 * Delegates to the application object, so it carries the same cast requirement.
+	 */
+	public static boolean isNetworkAvailable(Context ctx) {
+		AbsApplication a = getMainApplication(ctx);
+		boolean check = a.isNetworkAvailable();
+		return check;
+	}
+
+	public static ExecutorService getExecutor(Context ctx) {
+		ExecutorService ex = getMainApplication(ctx).getExecutor();
+		return ex;
+	}
+
+}

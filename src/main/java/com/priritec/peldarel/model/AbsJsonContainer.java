@@ -1,0 +1,5 @@
+package com.priritec.peldarel.model;
+
+/* Container of Json */
+public class AbsJsonContainer {
+}

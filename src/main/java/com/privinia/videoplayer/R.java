@@ -1,0 +1,6 @@
+package com.privinia.videoplayer;
+
+public final class R {
+  private R() {
+  }
+}

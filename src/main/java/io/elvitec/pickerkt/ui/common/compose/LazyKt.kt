@@ -1,0 +1,27 @@
+package io.elvitec.pickerkt.ui.common.compose
+
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.lazy.GridItemSpan
+import androidx.compose.foundation.lazy.LazyGridItemSpanScope
+import androidx.compose.foundation.lazy.LazyGridScope
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.paging.compose.LazyPagingItems
+
+/**
+ * itemContent gets null for slots whose page is not loaded yet, but a span lambda forces the item
+ * non-null, so any slot it reads must already be loaded.
+ */
+@OptIn(ExperimentalFoundationApi::class)
+inline fun <T : Any> LazyGridScope.itemsIndexed(
+    items: LazyPagingItems<T>,
+    noinline span: (LazyGridItemSpanScope.(T) -> GridItemSpan)? = null,
+    crossinline itemContent: @Composable LazyItemScope.(index: Int, item: T?) -> Unit
+) = this.items(
+    count = items.itemCount,
+    span = span
+        ?.let { spanScopeHandler ->
+            { spanScopeHandler(items[it]!!) }
+        },
+    itemContent = { index -> itemContent(index, items[index]) }
+)

@@ -1,0 +1,16 @@
+package io.elvitec.pickerkt.ui.component.common
+
+/**
+ * Size of a check mark.
+ */
+enum class CheckMarkSize {
+    /**
+     * Default size.
+     */
+    Default,
+
+    /**
+     * Mini size.
+     */
+    Mini
+}

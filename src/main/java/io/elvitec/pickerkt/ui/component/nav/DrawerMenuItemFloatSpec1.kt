@@ -1,0 +1,10 @@
+package io.elvitec.pickerkt.ui.component.nav
+
+import androidx.compose.animation.core.SpringSpec
+import androidx.compose.animation.core.Transition
+import androidx.compose.animation.core.spring
+import androidx.compose.runtime.Composable
+
+// Transition spec for the item's first animated float.
+internal val drawerMenuItemFloatSpec1: @Composable Transition.Segment<Boolean>.() -> SpringSpec<Float> =
+  { spring() }

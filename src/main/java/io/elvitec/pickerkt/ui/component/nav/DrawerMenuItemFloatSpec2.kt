@@ -1,0 +1,10 @@
+package io.elvitec.pickerkt.ui.component.nav
+
+import androidx.compose.animation.core.SpringSpec
+import androidx.compose.animation.core.Transition
+import androidx.compose.animation.core.spring
+import androidx.compose.runtime.Composable
+
+// Transition spec for the item's second animated float.
+internal val drawerMenuItemFloatSpec2: @Composable Transition.Segment<Boolean>.() -> SpringSpec<Float> =
+  { spring() }

@@ -1,0 +1,8 @@
+package io.elvitec.pickerkt.ui.picker.library
+
+/**
+ * Declared from least to most expanded, so ordinal order follows expansion.
+ */
+enum class CollapsibleSectionState {
+    Collapsed, HalfExpanded, Expanded
+}
