@@ -9,7 +9,8 @@ Run by the module build/prepare in Maven's initialize phase (so a plain `mvn tes
    com.mellarix.daikinkmm.BuildConfig (DEBUG_APP_HOST from -Dapp.host, default http://127.0.0.1).
 3. Writes target/android/test-config/com/android/tools/test_config.properties for Robolectric.
 4. Lays target/src-main: links to every file of src/main/java and stubs/android that
-   build/out-of-build.txt does not name. The compilers read that tree.
+   build/out-of-build.txt does not name (and, when the environment sets ONLY=prefix:prefix…, that lies under
+   one of those paths). The compilers read that tree.
 Step 1-3 are skipped while the sha256 of their inputs is unchanged.
 """
 import glob
@@ -322,6 +323,8 @@ def sources():
             out.add(line)
     tree = os.path.join(ROOT, 'target', 'src-main')
     wanted = {}
+    # ONLY=prefix:prefix… (paths from the repo root) narrows the tree for a quick local build
+    only = tuple(p for p in os.environ.get('ONLY', '').split(':') if p)
     for top, prefix in (('src/main/java', 'src/main/java/'), ('stubs/android', 'stubs/android/')):
         base = os.path.join(ROOT, top)
         for root, _, names in os.walk(base):
@@ -329,7 +332,7 @@ def sources():
                 if not n.endswith(('.kt', '.java')):
                     continue
                 rel = os.path.relpath(os.path.join(root, n), base)
-                if prefix + rel in out:
+                if prefix + rel in out or (only and not (prefix + rel).startswith(only)):
                     continue
                 wanted[rel] = os.path.join(root, n)
     listing = '\n'.join(sorted(wanted)).encode()
