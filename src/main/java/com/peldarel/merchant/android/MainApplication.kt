@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class MainApplication: Application() {
+class MainApplication: com.priritec.peldarel.MainApplication() {
 
     private val ONESIGNAL_APP_ID = "YOUR_ONESIGNAL_APP_ID"
 
