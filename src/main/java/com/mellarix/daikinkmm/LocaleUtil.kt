@@ -22,6 +22,10 @@ object LocaleUtil {
         }
     }
 
+    var language: String
+        @JvmName("language") get() = getLanguage()
+        @JvmName("language") set(value) = setLanguage(value)
+
     // human readable language names
     fun currentLanguageText(): String {
         return languageText(getLanguage())

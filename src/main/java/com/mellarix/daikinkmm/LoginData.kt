@@ -11,4 +11,5 @@ public data class LoginData(
     public @SerialName("session_id") var sessionId: String? = "",
     public @SerialName("language_supported") var languageSupported: List<Language> = emptyList(),
     public @SerialName("user_profile") var userProfile: Profile? = null,
+    public @SerialName("is_active") var isActive: Boolean = true,
 )

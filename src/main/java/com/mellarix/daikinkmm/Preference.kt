@@ -29,7 +29,7 @@ class Preference {
     }
 
     fun initiatePreferenceConfig(context: Context) {
-        Common.context = context
+        Common.appContext = context
     }
 
     /**

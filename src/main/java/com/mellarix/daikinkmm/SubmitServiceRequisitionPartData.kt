@@ -1,6 +1,6 @@
 package com.mellarix.daikinkmm
 
-import com.mellarix.daikinkmm.io.File
+import java.io.File
 import io.ktor.client.request.forms.FormBuilder
 import io.ktor.http.Headers
 import io.ktor.http.HttpHeaders
