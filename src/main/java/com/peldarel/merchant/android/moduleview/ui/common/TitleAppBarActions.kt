@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableState
  */
 internal class TitleAppBarActions(
     private val appBarState: MutableState<AppBarState>,
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     /**
      * Reading appBarState.value during composition subscribes this actions row, so it recomposes
      * when the state object is replaced.

@@ -10,11 +10,12 @@ internal class TitleAppBarTopBar(
     private val title: String,
     private val subtitle: String,
     private val appBarState: MutableState<AppBarState>,
+    private val backClick: (() -> Unit)?,
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
         // The actions wrapper reads the state only when invoked, so the top bar always shows the
         // latest actions.
-        NavTopAppBar(title, subtitle, TitleAppBarActions(appBarState))
+        NavTopAppBar(title, subtitle, backClick) { TitleAppBarActions(appBarState)(this) }
     }
 }

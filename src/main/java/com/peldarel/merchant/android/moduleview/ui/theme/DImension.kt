@@ -5,12 +5,16 @@ import androidx.compose.ui.unit.dp
 /**
  * Density-independent pixels, so these sizes scale with screen density.
  */
-val RowSpacing = 18.dp
-val RowHeight = 54.dp
-val ViewPaddingX = 20.dp
-val ViewPaddingY = 15.dp
-val SpacerDefaultHeight = 10.dp
-val SpacerDefaultWidth = 10.dp
+val rowSpacing = 18.dp
+val rowHeight = 54.dp
+val viewPaddingX = 20.dp
+val viewPaddingY = 15.dp
+val spacerDefaultHeight = 10.dp
+val spacerDefaultWidth = 10.dp
 
-val RoundedCornerRadius = 12.dp
-val CardElevation = 4.dp
+val roundedCornerRadius = 12.dp
+val cardElevation = 4.dp
+
+val buttonWidth = 200.dp
+val imgApplyThumbnailSize = 80.dp
+val appliedProjectSystemMaxWidth = 120.dp

@@ -8,9 +8,9 @@ import androidx.compose.ui.graphics.Color
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 
 private val LightColorPalette = lightColors(
-    primary = PeldarelBlue,
-    secondary = DarkGray,
-    background = LightGray,
+    primary = peldarelBlue,
+    secondary = darkGray,
+    background = lightGray,
     surface = Color.White,
     onPrimary = Color.White,
     onSecondary = Color.Black,
