@@ -14,7 +14,7 @@ private class BaseItemFilterListItem(
         val item = items[index]
         // The click passes the item bound to this row to onItemClick.
         SelectionTextListItem(
-            text = item.name,
+            item = item.name,
             {
                 onItemClick(item)
             }

@@ -14,7 +14,7 @@ private class DataListItem(
     operator fun invoke(scope: LazyItemScope, index: Int) {
         val item = items[index]
         SelectionTextListItem(
-            text = itemString(index, item),
+            item = itemString(index, item),
             {
                 onItemClick(index, item)
                 // Runs after onItemClick, so the callback still sees the previous selection in

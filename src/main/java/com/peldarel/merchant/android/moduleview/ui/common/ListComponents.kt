@@ -321,7 +321,7 @@ fun <T> DataList(
     LazyColumn(modifier = Modifier.fillMaxSize()) {
         itemsIndexed(
             items = list,
-            itemContent = @Composable { index, item ->
+            itemContent = { index, item ->
                 TextListItem(
                     item = itemString(index, item),
                     onItemClick = {
@@ -349,7 +349,7 @@ fun BaseItemFilterList(
         filteredList = if (filterText.isEmpty()) list else list.filter { it.name.contains(filterText, true) }
         itemsIndexed (
             items = filteredList,
-            itemContent = @Composable { _, item ->
+            itemContent = { _, item ->
                 TextListItem(
                     item = item.name,
                     onItemClick = { onItemClick(item) },
