@@ -24,7 +24,7 @@ import io.elvitec.pickerkt.ui.selection.rememberContentSelectionController
  * Composable object holding the picker config and activity, so the whole navigation graph can be
  * passed around as one lambda.
  */
-private class MainActivityContent(
+internal class MainActivityContent(
     private val config: PickerKtConfiguration,
     private val activity: MainActivity
 ): @Composable () -> Unit {

@@ -2,7 +2,9 @@ package io.elvitec.pickerkt.collection.datasource
 
 import android.content.Context
 import android.content.res.Resources
+import android.database.ContentObserver
 
+import io.elvitec.pickerkt.R
 import io.elvitec.pickerkt.builder.PickerKtConfiguration
 import io.elvitec.pickerkt.builder.query.operand.ContentColumn
 import io.elvitec.pickerkt.builder.query.operand.valueOf
@@ -10,9 +12,20 @@ import io.elvitec.pickerkt.collection.model.Collection
 import io.elvitec.pickerkt.common.data.Result
 import io.elvitec.pickerkt.common.data.transform
 import io.elvitec.pickerkt.contentresolver.ContentResolverColumn
+import io.elvitec.pickerkt.contentresolver.ContentResolverFilesUri
+import io.elvitec.pickerkt.contentresolver.collectionName
+import io.elvitec.pickerkt.contentresolver.queryContent
+import io.elvitec.pickerkt.contentresolver.toContent
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.conflate
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
@@ -66,4 +79,52 @@ internal fun CollectionFlow(
             emit(Result.Error(throwable = it))
         }
         .onEach { Timber.d("[X] Mapped: $it") }
+}
+
+/**
+ * The collections (folders) holding the content the [config] selects, newest first, listed anew
+ * each time the content resolver's files change. A failed query is emitted as [Result.Error].
+ */
+internal class CollectionListingSource(
+    coroutineScope: CoroutineScope,
+    private val context: Context,
+    private val config: PickerKtConfiguration,
+) {
+    val flow: Flow<Result<List<Collection>>> = callbackFlow {
+        val observer = object : ContentObserver(null) {
+            override fun onChange(selfChange: Boolean) {
+                trySend(Unit)
+            }
+        }
+        context.contentResolver.registerContentObserver(ContentResolverFilesUri, true, observer)
+        send(Unit)
+        awaitClose { context.contentResolver.unregisterContentObserver(observer) }
+    }
+        .conflate()
+        .map<Unit, Result<List<Collection>>> { Result.Success(queryCollections()) }
+        .catch { emit(Result.Error(throwable = it)) }
+        .flowOn(Dispatchers.IO)
+        .shareIn(coroutineScope, SharingStarted.WhileSubscribed(), replay = 1)
+
+    private fun queryCollections(): List<Collection> {
+        val collections = linkedMapOf<Long, Collection>()
+        context.contentResolver.queryContent(config)?.use { cursor ->
+            while (cursor.moveToNext()) {
+                val content = cursor.toContent()
+                val collection = collections[content.collectionId]
+                collections[content.collectionId] = collection?.copy(
+                    size = collection.size + content.size,
+                    count = collection.count + 1,
+                ) ?: Collection(
+                    id = content.collectionId,
+                    name = cursor.collectionName()
+                        ?: context.getString(R.string.common_unknown),
+                    size = content.size,
+                    count = 1,
+                    thumbnailUri = content.uri,
+                )
+            }
+        }
+        return collections.values.toList()
+    }
 }

@@ -1,6 +1,6 @@
 package io.elvitec.pickerkt.ui.layout
 
-import androidx.compose.animation.animateDpAsState
+import androidx.compose.animation.core.animateDpAsState
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.BottomSheetScaffold
 import androidx.compose.material.BottomSheetValue
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.rememberBottomSheetScaffoldState
 import androidx.compose.material.rememberSwipeableState
 import androidx.compose.material3.LocalContentColor
@@ -43,6 +44,7 @@ fun rememberSidePaneBottomSheetLayoutState(
     SidePaneBottomSheetLayoutState(initialValue)
 }
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun SidePaneBottomSheetLayout(
     modifier: Modifier = Modifier,
@@ -76,12 +78,12 @@ fun SidePaneBottomSheetLayout(
             bottomSheetScaffoldState.bottomSheetState.currentValue == BottomSheetValue.Expanded
     }
 
-    // isVisible is true only in the Expanded window with the pane open. isSidePaneExpanded
+    // drawerVisible is true only in the Expanded window with the pane open. bottomSheetVisible
     // reflects the bottom sheet, so it stays false while the sheet is collapsed at Expanded.
     val contentScope = remember(isExpanded, windowSize, bottomSheetScaffoldState.bottomSheetState.currentValue) {
         ContentScope(
-            isSidePaneExpanded = bottomSheetScaffoldState.bottomSheetState.currentValue == BottomSheetValue.Expanded,
-            isVisible = windowSize >= WindowSize.Expanded && isExpanded,
+            bottomSheetVisible = bottomSheetScaffoldState.bottomSheetState.currentValue == BottomSheetValue.Expanded,
+            drawerVisible = windowSize >= WindowSize.Expanded && isExpanded,
         )
     }
     // This is remembered outside the when, so the body keeps the same swipe state across window

@@ -29,7 +29,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.SmallTopAppBar
+import androidx.compose.material3.TopAppBar as SmallTopAppBar
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -132,7 +132,7 @@ fun ContentPreviewScreen(
 
     SidePaneBottomSheetLayout(
         state = infoState,
-        sheetContent = info
+        paneContent = info
     ) {
         pageContent()
 
@@ -313,11 +313,11 @@ fun ContentPreviewScreenBody(
                 ContentReel(
                     modifier = Modifier
                         .weight(1f),
-                    lazyListState = reelState,
+                    state = reelState,
                     currentContent = content.data,
-                    contentList = collectionLazyPagingItems,
-                    controller = selectionController,
-                    onReelItemClick = { index ->
+                    contents = collectionLazyPagingItems,
+                    selectionController = selectionController,
+                    onClick = { index ->
                         coroutineScope.launch { pagerState.animateScrollToPage(index) }
                     }
                 )

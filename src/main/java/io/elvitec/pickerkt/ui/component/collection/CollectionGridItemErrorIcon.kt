@@ -5,7 +5,7 @@ import androidx.compose.material.icons.outlined.Folder
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import coil.compose.AsyncImagePainter
-import coil.compose.AsyncImageScope
+import coil.compose.SubcomposeAsyncImageScope as AsyncImageScope
 
 // Shown in place of the collection thumbnail when the image fails to load
 internal val CollectionGridItemErrorIcon: @Composable AsyncImageScope.(AsyncImagePainter.State.Error) -> Unit =

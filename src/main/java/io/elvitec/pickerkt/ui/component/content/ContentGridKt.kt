@@ -6,12 +6,13 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.GridCells
-import androidx.compose.foundation.lazy.GridItemSpan
-import androidx.compose.foundation.lazy.LazyGridScope
-import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.foundation.lazy.LazyVerticalGrid
-import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.foundation.lazy.grid.LazyGridScope
+import androidx.compose.foundation.lazy.grid.LazyGridState as LazyListState
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.foundation.lazy.grid.rememberLazyGridState as rememberLazyListState
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -62,7 +63,7 @@ fun MainContentPickerGrid(
     // The bottom padding follows the navigation bar insets so the last row can scroll clear of the
     // system bar.
     LazyVerticalGrid(
-        cells = GridCells.Adaptive(120.dp),
+        columns = GridCells.Adaptive(120.dp),
         modifier = gridModifier,
         state = state,
         contentPadding = rememberInsetsPaddingValues(
@@ -111,7 +112,7 @@ fun LazyGridScope.contentItems(
             Box(
                 modifier = Modifier
                     .aspectRatio(1f)
-                    .fillParentMaxWidth()
+                    .fillMaxWidth()
             )
         } else {
 

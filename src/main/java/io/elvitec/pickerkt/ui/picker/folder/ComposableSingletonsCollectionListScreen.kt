@@ -11,7 +11,6 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
@@ -20,20 +19,20 @@ import androidx.compose.ui.unit.dp
  * than building a new lambda on each recomposition.
  */
 internal object ComposableSingletonsCollectionListScreenKt {
-    internal val `lambda-1`: @Composable () -> Unit = composableLambdaInstance(-985532482, false) {
+    internal val `lambda-1`: @Composable () -> Unit = {
         Text("Folders")
     }
 
-    internal val `lambda-2`: @Composable () -> Unit = composableLambdaInstance(-985532673, false) {
+    internal val `lambda-2`: @Composable () -> Unit = {
         Icon(Icons.Outlined.ArrowUpward, contentDescription = null)
     }
 
-    internal val `lambda-3`: @Composable () -> Unit = composableLambdaInstance(-985530922, false) {
+    internal val `lambda-3`: @Composable () -> Unit = {
         Text("Fail to load Collections")
     }
 
     // Folder icon filling its box, on a circular primary-container background
-    internal val `lambda-4`: @Composable () -> Unit = composableLambdaInstance(-985531007, false) {
+    internal val `lambda-4`: @Composable () -> Unit = {
         // The circle background is applied at full size before the padding, so the 32dp inset
         // shrinks only the folder glyph and leaves the circle filling its box.
         Icon(

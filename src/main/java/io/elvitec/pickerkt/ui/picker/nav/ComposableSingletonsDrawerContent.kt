@@ -36,8 +36,8 @@ object `ComposableSingletons$DrawerContentKt` {
     }
     internal val lambda_3: @Composable LazyItemScope.() -> Unit = {
         DrawerGroupLabelItem(
-            text = "Folders",
-            showLabel = true,
+            title = "Folders",
+            showDivider = true,
         )
     }
 

@@ -17,6 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import io.elvitec.pickerkt.common.data.Result
+import io.elvitec.pickerkt.common.data.data
 import io.elvitec.pickerkt.content.model.Content
 import io.elvitec.pickerkt.contentresolver.MimeType
 import io.elvitec.pickerkt.ui.common.compose.data.randomizeStringForPlaceholder
@@ -45,7 +46,7 @@ public object ComposableSingletons {
             // replaces it.
             Text(
                 result.data?.name ?: randomizeStringForPlaceholder(),
-                modifier = Modifier.shimmerPlaceholder(placeholderCondition = result.data == null),
+                modifier = Modifier.shimmerPlaceholder(visible = result.data == null),
                 style = MaterialTheme.typography.titleLarge,
             )
             // When data is present this reads as an upper-cased display name, a bullet and the id,
@@ -56,7 +57,7 @@ public object ComposableSingletons {
                     ?: randomizeStringForPlaceholder(),
                 modifier = Modifier
                     .paddingFromBaseline(top = 16.dp)
-                    .shimmerPlaceholder(placeholderCondition = result.data == null),
+                    .shimmerPlaceholder(visible = result.data == null),
                 style = MaterialTheme.typography.labelMedium,
             )
 

@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 /**
  * The internal content for the Detail Pane Item
  */
-private class DetailPaneItemContent(
+internal class DetailPaneItemContent(
     private val icon:@Composable (BoxScope.() -> Unit)?,
     private val trailingIcon:@Composable (BoxScope.() -> Unit)?,
     private val title: @Composable () -> Unit,

@@ -17,10 +17,11 @@ import androidx.compose.ui.graphics.Color
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.itemsIndexed
 
-import coil.compose.AsyncImage
-import coil.compose.AsyncImageContent
+import coil.compose.SubcomposeAsyncImage as AsyncImage
+import coil.compose.SubcomposeAsyncImageContent as AsyncImageContent
 import coil.compose.AsyncImagePainter
 
+import dev.chrisbanes.snapper.ExperimentalSnapperApi
 import dev.chrisbanes.snapper.SnapOffsets
 import dev.chrisbanes.snapper.rememberSnapperFlingBehavior
 
@@ -28,6 +29,7 @@ import io.elvitec.pickerkt.content.model.Content
 import io.elvitec.pickerkt.ui.common.compose.shimmerPlaceholder
 import io.elvitec.pickerkt.ui.selection.ContentSelectionController
 
+@OptIn(ExperimentalSnapperApi::class)
 @Composable
 internal fun ContentReel(
     modifier: Modifier = Modifier,
@@ -82,7 +84,8 @@ internal fun ContentReel(
                 AsyncImage(
                     model = item.uri,
                     contentDescription = null,
-                ) { imageState ->
+                ) {
+                    val imageState = painter.state
                     when (imageState) {
                         // Empty and Loading both show a shimmer the size of the item's slot.
                         AsyncImagePainter.State.Empty, is AsyncImagePainter.State.Loading -> Box(
