@@ -1,8 +1,10 @@
 package com.priritec.common.ui;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
@@ -33,6 +35,7 @@ import com.priritec.common.util.SharedPrefHelper;
 import com.priritec.common.util.UIUtil;
 import com.priritec.peldarel.provider.PeldarelContract;
 import com.priritec.peldarel.util.LocaleManager;
+import com.priritec.peldarel.util.ProfilesUtils;
 import com.bugsense.trace.BugSenseHandler;
 import com.peldarel.merchant.android.R;
 
@@ -460,6 +463,29 @@ import java.util.Map;
         NetworkInfo networkInfo = cm.getActiveNetworkInfo();
         return networkInfo != null && networkInfo.isConnected();
       }
+    }
+
+    /**
+     * The server answered 102: the session has ended. OK logs out and opens the sign-in screen
+     * (named by class name: it sits above this package).
+     */
+    public void showSessionTimedOutDialog() {
+      AlertDialog alert = new AlertDialog.Builder(this).create();
+      alert.setTitle(getString(R.string.text_error));
+      alert.setMessage(getString(R.string.text_session_timeout));
+      alert.setCancelable(false);
+      alert.setButton(AlertDialog.BUTTON_POSITIVE, getString(R.string.text_ok), new DialogInterface.OnClickListener() {
+        @Override
+        public void onClick(DialogInterface di, int i) {
+          di.dismiss();
+          ProfilesUtils.logoutSession(BaseActivity.this);
+          Intent intent = new Intent().setClassName(BaseActivity.this, "com.priritec.peldarel.ui.phone.SignInActivity");
+          intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+          startActivity(intent);
+          finish();
+        }
+      });
+      alert.show();
     }
 
     public boolean isStoragePermissionGranted() {

@@ -35,8 +35,8 @@ object LocaleManager {
             currentCountry = ""
         // Compared case-insensitively; a missing stored value counts as empty, so the first
         // non-empty locale is always saved.
-        if (currentLanguage.toLowerCase() == language.toLowerCase()
-            && currentCountry.toLowerCase() == country.toLowerCase()
+        if (currentLanguage.lowercase() == language.lowercase()
+            && currentCountry.lowercase() == country.lowercase()
         ) {
             //No change
             return

@@ -1,0 +1,41 @@
+package com.priritec.peldarel.model;
+
+import org.codehaus.jackson.annotate.JsonProperty;
+
+/**
+ * The reply envelope {code, description, data} whose data is a {@link JsonDocumentContainer}.
+ */
+public class JsonDocumentBaseContainer
+{
+	@JsonProperty("code")
+	private String code;
+	@JsonProperty("description")
+	private String description;
+	@JsonProperty("data")
+	private JsonDocumentContainer data;
+
+	public String getCode()
+	{
+		return code;
+	}
+	public void setCode(String code)
+	{
+		this.code = code;
+	}
+	public String getDescription()
+	{
+		return description;
+	}
+	public void setDescription(String description)
+	{
+		this.description = description;
+	}
+	public JsonDocumentContainer getData()
+	{
+		return data;
+	}
+	public void setData(JsonDocumentContainer data)
+	{
+		this.data = data;
+	}
+}
