@@ -1704,3 +1704,13 @@ fun L.WarrantyChecker.Title.streetName(): String = localizationContext?.getStrin
     ?: "Street Name"
 fun L.WarrantyChecker.Title.warrantyRegistration(): String = localizationContext?.getString(R.string.l_warrantyChecker_title_warrantyRegistration)
     ?: "Warranty Registration"
+
+// Keys the app asks for that had no lookup of their own
+fun L.AdditionalCharges.Title.models(): String = localizationContext?.getString(R.string.l_additionalCharges_title_models) ?: "Models"
+fun L.General.Button.close(): String = localizationContext?.getString(R.string.l_general_button_close) ?: "Close"
+fun L.General.Button.iWantToEdit(): String = localizationContext?.getString(R.string.l_general_button_iWantToEdit) ?: "I want to edit"
+fun L.General.Button.submit(): String = localizationContext?.getString(R.string.l_general_button_submit) ?: "Submit"
+fun L.General.Chiller.efficacy(): String = localizationContext?.getString(R.string.l_general_chiller_efficacy) ?: "Efficacy"
+fun L.General.Chiller.supervise(): String = localizationContext?.getString(R.string.l_general_chiller_supervise) ?: "Supervise"
+fun L.General.Title.dismiss(): String = localizationContext?.getString(R.string.l_general_title_dismiss) ?: "Dismiss"
+fun L.General.Title.errorSubmit(): String = localizationContext?.getString(R.string.l_general_title_errorSubmit) ?: "Error Submit"

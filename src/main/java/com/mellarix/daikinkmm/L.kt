@@ -507,6 +507,7 @@ class L {
    * in another, so any cross-group fallback is the caller's job.
    */
   data class General(val button: Button = Button(),
+                     val chiller: Chiller = Chiller(),
                      val message: Message = Message(),
                      val placeholder: Placeholder = Placeholder(),
                      val salutation: Salutation = Salutation(),
@@ -585,6 +586,15 @@ class L {
         "optional" -> optional(this)
         "open" -> open(this)
         "inputValue" -> inputValue(this)
+        else -> null
+      }
+    }
+
+    @Suppress("RedundantModalityModifier")
+    final class Chiller {
+      operator fun get(key: String): String? = when (key) {
+        "efficacy" -> efficacy(this)
+        "supervise" -> supervise(this)
         else -> null
       }
     }

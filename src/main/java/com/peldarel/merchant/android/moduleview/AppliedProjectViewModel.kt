@@ -66,7 +66,7 @@ class AppliedProjectViewModel : PeldarelViewModel() {
     init {
         CoreAPI().apply {
             appliedProject(
-                onRequestCompleted = { systemTypes, projectList ->
+                onSuccess = { systemTypes, projectList ->
                     this@AppliedProjectViewModel.allProjects.run {
                         // The list is cleared first so a repeated callback replaces the projects
                         // instead of appending duplicates.
@@ -95,7 +95,7 @@ class AppliedProjectViewModel : PeldarelViewModel() {
                         )
                     }
                 },
-                onRequestFailed = {}
+                onFailure = {}
             )
         }
     }

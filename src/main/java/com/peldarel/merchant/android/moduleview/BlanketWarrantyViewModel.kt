@@ -34,9 +34,9 @@ class BlanketWarrantyViewModel: PeldarelViewModel() {
 
     init {
         // Success replaces the list contents; failure leaves whatever the list already held.
-        CoreAPI().blanketWarranty(onRequestCompleted = {
+        CoreAPI().blanketWarranty(onSuccess = {
             this.warrantyList.clear()
             this.warrantyList.addAll(it)
-        }, onRequestFailed = {})
+        }, onFailure = {})
     }
 }

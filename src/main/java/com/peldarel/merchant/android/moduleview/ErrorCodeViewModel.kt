@@ -29,7 +29,7 @@ class ErrorCodeViewModel : PeldarelViewModel() {
         // request succeeds or fails.
         apiLoading = true
         CoreAPI().errorCodes(
-            completion = {errorCodes: List<ErrorCode>, helpDocs: List<ErrorCodeHelpDocumentData> ->
+            onSuccess = {errorCodes: List<ErrorCode>, helpDocs: List<ErrorCodeHelpDocumentData> ->
                 codes.clear()
                 codes.addAll(errorCodes)
                 helpDocuments.clear()
@@ -42,7 +42,7 @@ class ErrorCodeViewModel : PeldarelViewModel() {
                 }
                 apiLoading = false
             },
-            errorNotifier = {
+            onFailure = {
                 apiLoading = false
             }
         )

@@ -21,14 +21,14 @@ class FAQViewModel : PeldarelViewModel()  {
         // Categories always begin with the local "All" entry (id "0"), followed by the fetched
         // ones. On error both lists keep their previous contents.
         CoreAPI().faqs(
-            completion = {faqs, categories ->
+            onSuccess = {faqs, categories ->
                 listFAQ.clear()
                 listFAQ.addAll(faqs)
                 listCategory.clear()
                 listCategory.add(faqCategoryAll())
                 listCategory.addAll(categories)
             },
-            errorNotifier = {
+            onFailure = {
 
             }
         )

@@ -50,14 +50,14 @@ class HeatLoadViewModel: PeldarelViewModel() {
         // On success, the lists are replaced and all selections are reset, so none still refers to
         // the old data. On failure, only the loading flag is cleared and the lists keep their
         // previous contents.
-        CoreAPI().heatLoad(success = { arr, factors ->
+        CoreAPI().heatLoad(onSuccess = { arr, factors ->
             data.clear()
             data.addAll(arr)
             loadFactors.clear()
             loadFactors.addAll(factors)
             updateSelectedCalcType("")
             apiLoading = false
-        }, failed = {
+        }, onFailure = {
             apiLoading = false
         })
     }

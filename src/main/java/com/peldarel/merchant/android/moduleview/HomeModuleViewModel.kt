@@ -32,7 +32,7 @@ class HomeModuleViewModel : PeldarelViewModel() {
     fun refreshModules() {
         setApiLoading(true)
         CoreAPI().moduleList(
-            success = { moduleInfo ->
+            onSuccess = { moduleInfo ->
                 listModule.clear()
                 listSetting.clear()
 
@@ -59,7 +59,7 @@ class HomeModuleViewModel : PeldarelViewModel() {
 
                 setApiLoading(false)
             },
-            failure = { _ ->
+            onFailure = { _ ->
                 setApiLoading(false)
             }
         )

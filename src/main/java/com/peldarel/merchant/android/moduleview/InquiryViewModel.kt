@@ -34,14 +34,14 @@ class InquiryViewModel : PeldarelViewModel() {
         // Loaded once per view model instance; on failure both lists stay empty. Categories are
         // stored sorted by orderId.
         CoreAPI().inquiryInfo(
-            success = { reasons, categories ->
+            onSuccess = { reasons, categories ->
                 listRequirement.clear()
                 listRequirement.addAll(reasons)
 
                 listCategory.clear()
                 listCategory.addAll(categories.sortedBy { it.orderId })
             },
-            failed = { /* no-op */ }
+            onFailure = { /* no-op */ }
         )
     }
 

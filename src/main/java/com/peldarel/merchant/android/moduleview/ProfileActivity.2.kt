@@ -62,7 +62,7 @@ import com.mellarix.daikinkmm.confirmPassword
 import com.mellarix.daikinkmm.currentPassword
 import com.mellarix.daikinkmm.delete
 import com.mellarix.daikinkmm.deleteAccount
-import com.mellarix.daikinkmm.deleteAccountConfirm
+import com.mellarix.daikinkmm.confirmDeleteAccount
 import com.mellarix.daikinkmm.dismiss
 import com.mellarix.daikinkmm.email
 import com.mellarix.daikinkmm.error
@@ -402,7 +402,7 @@ fun ProfileScreen(navController: NavHostController, model: ProfileViewModel) {
                     }
                 },
                 title = { Text(text = deleteAccount(L.profile.title)) },
-                text = { Text(text = deleteAccountConfirm(L.profile.message)) },
+                text = { Text(text = confirmDeleteAccount(L.general.message)) },
             )
         }
         Spacer(modifier = Modifier.height(30.dp))

@@ -26,11 +26,11 @@ class ProfileViewModel : PeldarelViewModel() {
         // Countries are cached on AppViewModel and fetched only when absent or empty; a failed
         // fetch leaves countryData unset.
         if (AppViewModel.countries == null || AppViewModel.countries!!.isEmpty()) {
-            CoreAPI().countryList(successListener = { response, _ ->
+            CoreAPI().countryList(onSuccess = { response, _ ->
                 AppViewModel.countries = response
                 onProfileChange(Profile::countryData, response.firstOrNull { it.isoCode == profile.country })
             },
-                failureListener = { }
+                onFailure = { }
             )
         } else {
             AppViewModel.countries?.let { countries ->
@@ -52,16 +52,16 @@ class ProfileViewModel : PeldarelViewModel() {
     fun changePassword(newPassword: String, onSuccess: () -> Unit, onFailure: (Exception) -> Unit) {
         CoreAPI().changePassword(
             newPassword,
-            successListener = onSuccess,
-            failureListener = onFailure
+            onSuccess = onSuccess,
+            onFailure = onFailure
         )
     }
 
     fun updateProfile(onSuccess: () -> Unit, onFailure: (Exception) -> Unit) {
         CoreAPI().updateProfile(
             profile,
-            successListener = { onSuccess() },
-            failureListener = onFailure
+            onSuccess = { onSuccess() },
+            onFailure = onFailure
         )
 
     }
@@ -71,8 +71,8 @@ class ProfileViewModel : PeldarelViewModel() {
      */
     fun getLatestProfile(onSuccess: (Profile?) -> Unit) {
         CoreAPI().getLatestProfile(
-            successListener = { onSuccess(it.userProfile) },
-            failureListener = { }
+            onSuccess = { onSuccess(it.userProfile) },
+            onFailure = { }
         )
     }
     /**
@@ -92,8 +92,8 @@ class ProfileViewModel : PeldarelViewModel() {
 
     fun deleteAccount(onSuccess: () -> Unit, onFailure: (Exception) -> Unit) {
         CoreAPI().deleteUser(
-            successListener = { onSuccess() },
-            failureListener = { onFailure(it) }
+            onSuccess = { onSuccess() },
+            onFailure = { onFailure(it) }
         )
     }
 

@@ -40,7 +40,7 @@ class RefrigerantPropertyViewModel: PeldarelViewModel() {
             }
             scrollablesData.clear()
             scrollablesData.addAll(scrollablesDataBySelectedCategory())
-        }, onError = {})
+        }, onFailure = {})
     }
 
     fun refreshScrollables() {

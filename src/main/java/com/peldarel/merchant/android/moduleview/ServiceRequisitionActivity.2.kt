@@ -346,13 +346,13 @@ fun ServiceRequisitionMainScreen(
         ) {
 
             Text(
-                text = fillInForm(L.General.message),
+                text = fillInForm(L.general.message),
                 style = MaterialTheme.typography.h1,
             )
 
             Spacer(androidx.compose.ui.Modifier.height(spacerDefaultHeight))
             Text(
-                formSubmittedRemark(L.ServiceRequisition.message),
+                formSubmittedRemark(L.serviceRequisition.message),
                 textAlign = TextAlign.Center,
                 style = MaterialTheme.typography.caption,
                 modifier = androidx.compose.ui.Modifier.padding(30.dp, 0.dp),
@@ -362,7 +362,7 @@ fun ServiceRequisitionMainScreen(
 
             SectionHeader(
                 customerDetails(
-                    L.ServiceRequisition.title,
+                    L.serviceRequisition.title,
                 ),
             )
             Spacer(androidx.compose.ui.Modifier.height(spacerDefaultHeight))
@@ -373,13 +373,13 @@ fun ServiceRequisitionMainScreen(
             // Each field's error appears only after the user edits or clears it. The submit button
             // recomputes all errors at once.
             FormTextField(
-                label = customerName(L.ServiceRequisition.title),
+                label = customerName(L.serviceRequisition.title),
                 value = model.name.value,
                 onValueChange = {
                     model.name.value = it
                     nameErrorMessage = if (it.isBlank()) {
                         required(
-                            L.General.placeholder,
+                            L.general.placeholder,
                         )
                     } else {
                         ""
@@ -389,7 +389,7 @@ fun ServiceRequisitionMainScreen(
 
                 onClear = {
                     model.name.value = ""
-                    nameErrorMessage = required(L.General.placeholder)
+                    nameErrorMessage = required(L.general.placeholder)
                 },
             )
             /*
@@ -397,13 +397,13 @@ fun ServiceRequisitionMainScreen(
              * */
             var addressErrorMessage by remember { mutableStateOf("") }
             FormBaseTextField(
-                label = siteAddress(L.ServiceRequisition.title),
+                label = siteAddress(L.serviceRequisition.title),
                 value = model.address.value,
                 onValueChange = {
                     model.address.value = it
                     addressErrorMessage = if (it.isBlank()) {
                         required(
-                            L.General.placeholder,
+                            L.general.placeholder,
                         )
                     } else {
                         ""
@@ -412,7 +412,7 @@ fun ServiceRequisitionMainScreen(
                 errorMessage = addressErrorMessage,
             )
             FormTextField(
-                label = unitNumber(L.ServiceRequisition.title),
+                label = unitNumber(L.serviceRequisition.title),
                 value = model.unitNumber.value,
                 onValueChange = {
                     model.unitNumber.value = it
@@ -420,7 +420,7 @@ fun ServiceRequisitionMainScreen(
                 onClear = {
                     model.unitNumber.value = ""
                 },
-                placeHolder = optional(L.General.placeholder),
+                placeHolder = optional(L.general.placeholder),
                 errorMessage = "",
             )
             /*
@@ -429,13 +429,13 @@ fun ServiceRequisitionMainScreen(
 
             var contactPersonErrorMessage by remember { mutableStateOf("") }
             FormTextField(
-                label = contactPerson(L.ServiceRequisition.title),
+                label = contactPerson(L.serviceRequisition.title),
                 value = model.contactPerson.value,
                 onValueChange = {
                     model.contactPerson.value = it
                     contactPersonErrorMessage = if (it.isBlank()) {
                         required(
-                            L.General.placeholder,
+                            L.general.placeholder,
                         )
                     } else {
                         ""
@@ -444,7 +444,7 @@ fun ServiceRequisitionMainScreen(
                 errorMessage = contactPersonErrorMessage,
                 onClear = {
                     model.contactPerson.value = ""
-                    contactPersonErrorMessage = required(L.General.placeholder)
+                    contactPersonErrorMessage = required(L.general.placeholder)
                 },
             )
             /*
@@ -453,13 +453,13 @@ fun ServiceRequisitionMainScreen(
 
             var contactNumberErrorMessage by remember { mutableStateOf("") }
             FormTextField(
-                label = contactNumber(L.ServiceRequisition.title),
+                label = contactNumber(L.serviceRequisition.title),
                 value = model.contactNumber.value,
                 onValueChange = {
                     model.contactNumber.value = it
                     contactNumberErrorMessage = if (it.isBlank()) {
                         required(
-                            L.General.placeholder,
+                            L.general.placeholder,
                         )
                     } else {
                         ""
@@ -469,7 +469,7 @@ fun ServiceRequisitionMainScreen(
                 keyboardType = KeyboardType.Phone,
                 onClear = {
                     model.contactNumber.value = ""
-                    contactNumberErrorMessage = required(L.General.placeholder)
+                    contactNumberErrorMessage = required(L.general.placeholder)
                 },
             )
 
@@ -477,7 +477,7 @@ fun ServiceRequisitionMainScreen(
 
             SectionHeader(
                 problemNature(
-                    L.ServiceRequisition.title,
+                    L.serviceRequisition.title,
                 ),
             )
 
@@ -488,9 +488,9 @@ fun ServiceRequisitionMainScreen(
             Spacer(androidx.compose.ui.Modifier.height(spacerDefaultHeight))
 
             FormButtonRow(
-                label = natureComplaints(L.ServiceRequisition.title),
+                label = natureComplaints(L.serviceRequisition.title),
                 value = model.natureComplaint.value,
-                placeHolder = optional(L.General.placeholder),
+                placeHolder = optional(L.general.placeholder),
                 onClick = {
                     navController.navigate(Routes.SRNatureComplaints.getRoute())
                 },
@@ -501,9 +501,9 @@ fun ServiceRequisitionMainScreen(
              * */
 
             FormButtonRow(
-                label = errorCode(L.ServiceRequisition.title),
+                label = errorCode(L.serviceRequisition.title),
                 value = model.errorCode.value,
-                placeHolder = optional(L.General.placeholder),
+                placeHolder = optional(L.general.placeholder),
                 onClick = {
                     navController.navigate(Routes.SRErrorCode.getRoute())
                 },
@@ -519,9 +519,9 @@ fun ServiceRequisitionMainScreen(
                 equipmentErrorMessage = ""
             }
             FormButtonRow(
-                label = equipment(L.ServiceRequisition.title),
+                label = equipment(L.serviceRequisition.title),
                 value = model.equipment.value,
-                placeHolder = selectHere(L.General.placeholder),
+                placeHolder = selectHere(L.general.placeholder),
                 onClick = {
                     navController.navigate(Routes.SREquipment.getRoute())
                 },
@@ -532,9 +532,9 @@ fun ServiceRequisitionMainScreen(
              * TextField change for Warranty
              * */
             FormButtonRow(
-                label = warranty(L.ServiceRequisition.title),
+                label = warranty(L.serviceRequisition.title),
                 value = model.warranty.value,
-                placeHolder = optional(L.General.placeholder),
+                placeHolder = optional(L.general.placeholder),
                 onClick = {
                     navController.navigate(Routes.SRWarranty.getRoute())
                 },
@@ -547,7 +547,7 @@ fun ServiceRequisitionMainScreen(
 
             SectionHeader(
                 additionalEquipInfo(
-                    L.ServiceRequisition.title,
+                    L.serviceRequisition.title,
                 ),
             )
             Spacer(androidx.compose.ui.Modifier.height(spacerDefaultHeight))
@@ -558,7 +558,7 @@ fun ServiceRequisitionMainScreen(
                 onValueChange = {
                     model.additionalEquipInfo.value = it
                 },
-                placeHolder = optional(L.General.placeholder),
+                placeHolder = optional(L.general.placeholder),
                 errorMessage = "",
             )
 
@@ -568,7 +568,7 @@ fun ServiceRequisitionMainScreen(
              * Upload Photo & Video
              * */
 
-            SectionHeader(attachPhotoVideo(L.ServiceRequisition.title))
+            SectionHeader(attachPhotoVideo(L.serviceRequisition.title))
             Spacer(androidx.compose.ui.Modifier.height(spacerDefaultHeight))
             // The dialog flags and messages use remember, not rememberSaveable, so they reset if
             // this destination's composition is recreated.
@@ -654,7 +654,7 @@ fun ServiceRequisitionMainScreen(
                     // show their error. A field counts as blank if it is empty or whitespace only.
                     Button(
                         onClick = {
-                            val requiredMessage = required(L.General.placeholder)
+                            val requiredMessage = required(L.general.placeholder)
                             contactNumberErrorMessage =
                                 if (model.contactNumber.value.isBlank()) requiredMessage else ""
                             contactPersonErrorMessage =
@@ -689,7 +689,7 @@ fun ServiceRequisitionMainScreen(
                         shape = RoundedCornerShape(50),
                     ) {
                         Text(
-                            text = submit(L.General.button),
+                            text = submit(L.general.button),
                             style = PeldarelTypography.action,
                         )
                     }
@@ -699,7 +699,7 @@ fun ServiceRequisitionMainScreen(
             Spacer(androidx.compose.ui.Modifier.height(spacerDefaultHeight))
 
             Text(
-                text = incompleteFormRemark(L.ServiceRequisition.message),
+                text = incompleteFormRemark(L.serviceRequisition.message),
                 style = MaterialTheme.typography.caption,
             )
 
@@ -923,7 +923,7 @@ fun NatureComplaintsScreen(
             onSearchQueryChanged = {
                 searchTerm = it
             },
-            placeHolder = search(L.General.placeholder),
+            placeHolder = search(L.general.placeholder),
         )
         DataList(
             itemsList = viewModel.complaintList.filter {

@@ -117,12 +117,12 @@ fun SignInNavigation(navController: NavHostController) {
                     isLoading = true
 
                     CoreAPI().forgotPassword( username = email,
-                                                callback = { forgotPassword ->
+                                                onSuccess = { forgotPassword ->
 
                                                     messageDialog = L.general.message.forgotPasswordSent()
                                                     isLoading = false
                                                 },
-                                                errorForgotPassword = { error ->
+                                                onFailure = { error ->
 
                                                     errorDialog = error.message.toString()
                                                     isLoading = false

@@ -201,7 +201,7 @@ fun TechSpecModelSearchScreen(category: TechSpecCategory, onItemClick: (TechSpec
             onValueChange = {
                 searchTerm = it
             },
-            placeholder = searchModel(L.model.Placeholder)
+            placeholder = searchModel(L.model.placeholder)
         )
 
         // Filtering and grouping happen inside the LazyColumn builder, so they rerun whenever
@@ -248,9 +248,9 @@ fun TechSpecMainScreen(navController: NavHostController, viewModel: TechSpecView
     ) {
         Spacer(Modifier.height(spacerDefaultHeight))
         FormButtonRow(
-            title = selectModel(L.model.Title),
+            title = selectModel(L.model.title),
             value = quickViewModel.selectedCategory.name,
-            placeHolder = selectHere(L.general.Placeholder),
+            placeHolder = selectHere(L.general.placeholder),
             onClick = {
                 navController.navigate(route = Routes.SearchCategory.route)
             }
@@ -343,20 +343,20 @@ fun TechSpecScreen(
             Pair(first = "BTU/h", second = model.capacityBtuPerHour),
             Pair(first = "kW", second = model.capacityKw),
         )
-        SingleBox(title = coolingCapacityRated(L.techSpec.Title), valuePairs = capacityDetails, paddingValues = paddings)
+        SingleBox(title = coolingCapacityRated(L.techSpec.title), valuePairs = capacityDetails, paddingValues = paddings)
 
         // The unit is passed as an argument so the localized title can place it, for example
         // "(mm)".
-        SingleBox(title = dimensionUnit(L.techSpec.Title,"mm"),
+        SingleBox(title = dimensionUnit(L.techSpec.title,"mm"),
             valuePairs = listOf(
                 Pair(first = "H x W x D", second = model.dimensionMm),
             ),
             paddingValues = paddings)
 
-        SingleBox(title = pipeSizeUnit(L.techSpec.Title,"Inch"),
+        SingleBox(title = pipeSizeUnit(L.techSpec.title,"Inch"),
             valuePairs = listOf(
-                Pair(first = pipeLiquid(L.techSpec.Title), second = model.pipeSizeLiquidInch),
-                Pair(first = pipeGas(L.techSpec.Title), second = model.pipeSizeGasInch),
+                Pair(first = pipeLiquid(L.techSpec.title), second = model.pipeSizeLiquidInch),
+                Pair(first = pipeGas(L.techSpec.title), second = model.pipeSizeGasInch),
             ),
             paddingValues = paddings)
 
@@ -367,14 +367,14 @@ fun TechSpecScreen(
 
             // pipe length details
             outdoorPipeDetails.addAll(listOf(
-                Pair(first = maxPipeLength(L.techSpec.Title), second = model.pipingLengthMaxLengthM),
-                Pair(first = pipeLengthMaxHeightDiff(L.techSpec.Title), second = model.pipingLengthMaxHeightM),
-                Pair(first = pipeLengthOneRoom(L.techSpec.Title), second = model.pipingLengthForOneRoomM),
-                Pair(first = pipeLengthEquivLength(L.techSpec.Title), second = model.pipingLengthEquivLengthM),
+                Pair(first = maxPipeLength(L.techSpec.title), second = model.pipingLengthMaxLengthM),
+                Pair(first = pipeLengthMaxHeightDiff(L.techSpec.title), second = model.pipingLengthMaxHeightM),
+                Pair(first = pipeLengthOneRoom(L.techSpec.title), second = model.pipingLengthForOneRoomM),
+                Pair(first = pipeLengthEquivLength(L.techSpec.title), second = model.pipingLengthEquivLengthM),
             ))
 
             // piping length PDF entry
-            val pdfTitle = pdfForDetails(L.general.Message)
+            val pdfTitle = pdfForDetails(L.general.message)
             // The PDF row is added only when a URL is present, and it always comes after the four
             // length rows.
             if (model.pipingLengthPdf.isNotEmpty()) {
@@ -383,7 +383,7 @@ fun TechSpecScreen(
 
             // Clicks are matched by the row's label text, not its position. Any row whose first
             // value equals pdfTitle opens the PDF, and every other row does nothing.
-            GroupBox(title = pipeLengthUnit(L.techSpec.Title,"m"), outdoorPipeDetails, paddingValues = paddings, onItemClick = {_, it ->
+            GroupBox(title = pipeLengthUnit(L.techSpec.title,"m"), outdoorPipeDetails, paddingValues = paddings, onItemClick = {_, it ->
                 when(it.first){
                     // PDF
                     pdfTitle -> {
@@ -395,7 +395,7 @@ fun TechSpecScreen(
                             model.name,
                             LogAction.PDF
                         )
-                        val title = pipeLength(L.techSpec.Title)
+                        val title = pipeLength(L.techSpec.title)
                         val url = model.pipingLengthPdf
                         // The viewer is set to save downloaded PDFs to the Downloads folder.
                         val defaultSaveTo = saveTo.DOWNLOADS
@@ -417,14 +417,14 @@ fun TechSpecScreen(
         // Insulation thickness is shown only for indoor models.
         if(currentModelType == TechSpecModelType.Indoor) {
             SingleBox(
-                title = minInsulationThicknessUnit(L.techSpec.Title,"Inch"),
+                title = minInsulationThicknessUnit(L.techSpec.title,"Inch"),
                 valuePairs = listOf(
                     Pair(
-                        first = minInsulationThicknessLiquidIn(L.techSpec.Title),
+                        first = minInsulationThicknessLiquidIn(L.techSpec.title),
                         second = model.minInsulationThicknessLiquidIn
                     ),
                     Pair(
-                        first = minInsulationThicknessGasIn(L.techSpec.Title),
+                        first = minInsulationThicknessGasIn(L.techSpec.title),
                         second = model.minInsulationThicknessGasIn
                     ),
                 ),
@@ -434,14 +434,14 @@ fun TechSpecScreen(
 
         if(isVRV){
             SingleBox(
-                title = compressorInfo(L.techSpec.Title),
+                title = compressorInfo(L.techSpec.title),
                 valuePairs = listOf(
                     Pair(
-                        first = compressorInverter(L.techSpec.Title),
+                        first = compressorInverter(L.techSpec.title),
                         second = model.compressorInverter
                     ),
                     Pair(
-                        first = compressorStd(L.techSpec.Title),
+                        first = compressorStd(L.techSpec.title),
                         second = model.compressorStandard
                     ),
                 ),
@@ -453,42 +453,42 @@ fun TechSpecScreen(
         var typeTitle = ""
         // For Unknown, typeTitle stays empty, and the Type row is still listed with a blank value.
         when(currentModelType){
-            TechSpecModelType.Outdoor -> typeTitle = outdoor(L.model.Title)
-            TechSpecModelType.Indoor -> typeTitle = indoor(L.model.Title)
+            TechSpecModelType.Outdoor -> typeTitle = outdoor(L.model.title)
+            TechSpecModelType.Indoor -> typeTitle = indoor(L.model.title)
             TechSpecModelType.Unknown -> {}
         }
         val othersDetails = mutableListOf(
-            Pair(first = type(L.techSpec.Title), second = typeTitle),
-            Pair(first = pipeThicknessUnit(L.techSpec.Title,"cm"), second = model.pipeThicknessCm),
-            Pair(first = airflowRateHiLo(L.techSpec.Title), second = model.otherAirflowRateCfm),
-            Pair(first = runningCurrent(L.techSpec.Title), second = model.otherRunningCurrent),
-            Pair(first = powerSupply(L.techSpec.Title), second = model.powerSupply),
-            Pair(first = weightUnit(L.techSpec.Title, "kg"), second = model.weight),
-            Pair(first = mcbSize(L.techSpec.Title), second = model.otherMcbSize),
-            Pair(first = efficiencyRating(L.techSpec.Title), second = model.efficiencyRating),
-            Pair(first = equipmentType(L.techSpec.Title), second = model.equipmentType),
+            Pair(first = type(L.techSpec.title), second = typeTitle),
+            Pair(first = pipeThicknessUnit(L.techSpec.title,"cm"), second = model.pipeThicknessCm),
+            Pair(first = airflowRateHiLo(L.techSpec.title), second = model.otherAirflowRateCfm),
+            Pair(first = runningCurrent(L.techSpec.title), second = model.otherRunningCurrent),
+            Pair(first = powerSupply(L.techSpec.title), second = model.powerSupply),
+            Pair(first = weightUnit(L.techSpec.title, "kg"), second = model.weight),
+            Pair(first = mcbSize(L.techSpec.title), second = model.otherMcbSize),
+            Pair(first = efficiencyRating(L.techSpec.title), second = model.efficiencyRating),
+            Pair(first = equipmentType(L.techSpec.title), second = model.equipmentType),
         )
 
         // Type-specific rows are appended after the nine shared rows. Indoor adds pump head,
         // Outdoor adds two refrigerant rows, and Unknown adds none.
         if(currentModelType == TechSpecModelType.Indoor) {
             othersDetails.add(
-                Pair(first = pumpHeadUnit(L.techSpec.Title, "mm"), second = model.pumpHead)
+                Pair(first = pumpHeadUnit(L.techSpec.title, "mm"), second = model.pumpHead)
             )
         }
         else if(currentModelType == TechSpecModelType.Outdoor) {
             // refrigerant type
             othersDetails.add(
-                Pair(first = refrigerantType(L.techSpec.Title), second = model.gasType)
+                Pair(first = refrigerantType(L.techSpec.title), second = model.gasType)
             )
 
             // refrigerant charge.gas
             othersDetails.add(
-                Pair(first = refrigerantCharge(L.techSpec.Title, "kg"), second = model.otherGasChargeKg)
+                Pair(first = refrigerantCharge(L.techSpec.title, "kg"), second = model.otherGasChargeKg)
             )
         }
 
-        GroupBox(title = groupOthers(L.techSpec.Title), othersDetails, paddingValues = paddings)
+        GroupBox(title = groupOthers(L.techSpec.title), othersDetails, paddingValues = paddings)
     }
 }
 

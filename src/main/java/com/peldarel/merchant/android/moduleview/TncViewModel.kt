@@ -22,10 +22,10 @@ class TncViewModel : PeldarelViewModel() {
         coreAPI.termsAndConditions(
             countryCode,
             AppViewModel.currentSelectedLanguageCode(),
-            onComplete = {
+            onSuccess = {
                 tnc = it
             },
-            onError = {
+            onFailure = {
                 tnc = L.error.message.contentUnavailable()
             }
         )

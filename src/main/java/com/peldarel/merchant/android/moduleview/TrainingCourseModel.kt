@@ -18,10 +18,10 @@ class TrainingCourseModel : PeldarelViewModel() {
 
     init {
         // On failure the list is left empty, so the lookups below return false or null.
-        CoreAPI().trainingCourse(success = { course ->
+        CoreAPI().trainingCourse(onSuccess = { course ->
             listCourse.clear()
             listCourse.addAll(course)
-        }, failure = {
+        }, onFailure = {
             listCourse.clear()
         })
     }
