@@ -1,6 +1,7 @@
 package com.priritec.peldarel.receiver;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -19,6 +20,7 @@ import com.peldarel.merchant.android.R;
 public class C2DMMessageReceiver extends BroadcastReceiver {
 	private static final String C2DM_MESSAGE_EXTRA = "message";
 	private static final String C2DM_ACCOUNT_EXTRA = "account_name";
+	private static final String CHANNEL_ID = "messages";
 
 	SharedPrefHelper prefs;
 
@@ -52,15 +54,18 @@ public class C2DMMessageReceiver extends BroadcastReceiver {
 		String title = "New Message";
 		NotificationManager notificationManager = (NotificationManager) context
 				.getSystemService(Context.NOTIFICATION_SERVICE);
+		// From API 26 a notification shows only on a channel.
+		notificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
+				title, NotificationManager.IMPORTANCE_DEFAULT));
 		// CLEAR_TOP brings an existing MainActivity forward and clears activities above it.
 		Intent notifyIntent = new Intent(context, MainActivity.class);
 		notifyIntent.putExtra("message", msg);
 		notifyIntent
 				.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		PendingIntent contentIntent = PendingIntent.getActivity(context,
-				0, notifyIntent, 0);
+				0, notifyIntent, PendingIntent.FLAG_IMMUTABLE);
 		NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(
-				context).setSmallIcon(icon).setTicker("Message Received")
+				context, CHANNEL_ID).setSmallIcon(icon).setTicker("Message Received")
 				.setWhen(System.currentTimeMillis()).setAutoCancel(true)
 				.setContentTitle(title).setContentText(msg)
 				.setContentIntent(contentIntent);
