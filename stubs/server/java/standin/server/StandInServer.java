@@ -479,16 +479,23 @@ public final class StandInServer {
         for (Map.Entry<String, Object> e : data.entrySet()) {
             if (GATES.containsKey(e.getKey()) && !allowed(user, GATES.get(e.getKey()))) e.setValue(new ArrayList<>());
         }
-        alias(data, map(db.get("old-aliases")));
+        Map<String, Object> aliases = map(db.get("old-aliases"));
+        data.forEach((section, value) -> {
+            alias(value, map(aliases.get("*")));
+            alias(value, map(aliases.get(section)));
+        });
         return data;
     }
 
+    /** Adds, beside each key named in the map, the same value under its older name(s) (a name or a list). */
     private static void alias(Object o, Map<String, Object> names) {
         if (o instanceof List) for (Object x : list(o)) alias(x, names);
         if (!(o instanceof Map)) return;
         Map<String, Object> m = map(o);
         for (Object v : m.values()) alias(v, names);
-        names.forEach((from, to) -> { if (m.containsKey(from)) m.putIfAbsent((String) to, m.get(from)); });
+        names.forEach((from, to) -> {
+            if (m.containsKey(from)) for (Object t : to instanceof List ? list(to) : List.of(to)) m.putIfAbsent((String) t, m.get(from));
+        });
     }
 
     // ------------------------------------------------------------------ accounts and sessions
@@ -511,6 +518,7 @@ public final class StandInServer {
         Session s = sessions.get(id);
         Map<String, Object> user = s == null || s.expired ? null : find(users(), "_id", s.userId);
         if (user == null) throw new Fail(102, "Session expired, please log in again");
+        if (!active(user)) throw new Fail(403, "User account inactive");
         return user;
     }
 
@@ -522,15 +530,20 @@ public final class StandInServer {
             if (login.equalsIgnoreCase(str(map(o), "login_id"))) user = map(o);
         }
         if (user == null || !password.equals(user.get("password"))) throw new Fail(401, "Invalid login ID or password");
-        if (Boolean.FALSE.equals(user.get("_active"))) throw new Fail(403, "User account inactive");
+        if (r.old && !active(user)) throw new Fail(403, "User account inactive");
         String id = UUID.randomUUID().toString().replace("-", "");
         sessions.put(id, new Session(uid(user)));
         return loginData(id, user, r.old);
     }
 
+    /** The new API lets an inactive account log in and says so in is_active; its session then serves nothing. */
     private Map<String, Object> loginData(String sessionId, Map<String, Object> user, boolean old) {
-        return obj("session_id", sessionId, "language_supported", languages(old), "user_profile", profile(user));
+        Map<String, Object> data = obj("session_id", sessionId, "language_supported", languages(old), "user_profile", profile(user));
+        if (!old) data.put("is_active", active(user));
+        return data;
     }
+
+    private static boolean active(Map<String, Object> user) { return !Boolean.FALSE.equals(user.get("_active")); }
 
     private List<Object> languages(boolean old) {
         List<Object> out = new ArrayList<>();
