@@ -8,7 +8,7 @@ internal class MemberCouponSettingsOnLogin(
   private val showAll: Boolean,
   private val onSuccess: (data: List<MemberCouponSetting>) -> Unit,
   private val onFailure: (error: Exception) -> Unit,
-) : (data: LoginData) -> Unit {
+) : (LoginData) -> Unit {
   override fun invoke(it: LoginData) {
     api.memberCouponSettings(showAll, onSuccess, onFailure)
   }

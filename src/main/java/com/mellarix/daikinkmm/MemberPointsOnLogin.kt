@@ -12,7 +12,7 @@ internal class MemberPointsOnLogin(
     endorsedByCode: String,
   ) -> Unit,
   private val onFailure: (error: Exception) -> Unit,
-) : (data: LoginData) -> Unit {
+) : (LoginData) -> Unit {
   override fun invoke(it: LoginData) {
     api.memberPoints(onSuccess, onFailure)
   }

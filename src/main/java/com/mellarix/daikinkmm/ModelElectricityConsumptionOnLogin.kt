@@ -7,7 +7,7 @@ internal class ModelElectricityConsumptionOnLogin(
   private val api: CoreAPI,
   private val onSuccess: (List<ElectricalComsumption>) -> Unit,
   private val onFailure: (error: Exception) -> Unit,
-) : (data: LoginData) -> Unit {
+) : (LoginData) -> Unit {
   override fun invoke(it: LoginData) {
     api.modelElectricityConsumption(onSuccess, onFailure)
   }

@@ -7,7 +7,7 @@ internal class ModelListOnLogin(
   private val api: CoreAPI,
   private val onSuccess: (data: List<TechSpecCategory>) -> Unit,
   private val onFailure: (error: Exception) -> Unit,
-) : (data: LoginData) -> Unit {
+) : (LoginData) -> Unit {
   override fun invoke(it: LoginData) {
     api.modelList(onSuccess, onFailure)
   }

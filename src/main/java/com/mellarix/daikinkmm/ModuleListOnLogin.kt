@@ -7,7 +7,7 @@ internal class ModuleListOnLogin(
   private val api: CoreAPI,
   private val onSuccess: (data: GetModuleListData) -> Unit,
   private val onFailure: (error: Exception) -> Unit,
-) : (data: LoginData) -> Unit {
+) : (LoginData) -> Unit {
   override fun invoke(it: LoginData) {
     api.moduleList(onSuccess, onFailure)
   }

@@ -8,7 +8,7 @@ internal class ModulePasswordRequestOnLogin(
   private val moduleId: String,
   private val onSuccess: () -> Unit,
   private val onFailure: (error: Exception) -> Unit,
-) : (data: LoginData) -> Unit {
+) : (LoginData) -> Unit {
   override fun invoke(it: LoginData) {
     api.modulePasswordRequest(moduleId, onSuccess, onFailure)
   }

@@ -7,7 +7,7 @@ internal class NewsCenterOnLogin(
   private val api: CoreAPI,
   private val onSuccess: (List<News>) -> Unit,
   private val onFailure: (error: Exception) -> Unit,
-) : (data: LoginData) -> Unit {
+) : (LoginData) -> Unit {
   override fun invoke(it: LoginData) {
     api.newsCenter(onSuccess, onFailure)
   }

@@ -7,7 +7,7 @@ internal class PressureSensorOnLogin(
   private val api: CoreAPI,
   private val onSuccess: (data: List<PressureSensor>) -> Unit,
   private val onFailure: (error: Exception) -> Unit,
-) : (data: LoginData) -> Unit {
+) : (LoginData) -> Unit {
   override fun invoke(it: LoginData) {
     api.pressureSensor(onSuccess, onFailure)
   }

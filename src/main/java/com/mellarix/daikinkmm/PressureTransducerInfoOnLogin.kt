@@ -7,7 +7,7 @@ internal class PressureTransducerInfoOnLogin(
   private val api: CoreAPI,
   private val onSuccess: (data: List<PressureTransducer>) -> Unit,
   private val onFailure: (error: Exception) -> Unit,
-) : (data: LoginData) -> Unit {
+) : (LoginData) -> Unit {
   override fun invoke(it: LoginData) {
     api.pressureTransducerInfo(onSuccess, onFailure)
   }

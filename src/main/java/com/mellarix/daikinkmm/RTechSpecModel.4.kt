@@ -3,7 +3,7 @@ package com.mellarix.daikinkmm
 import io.realm.kotlin.types.RealmObject
 
 // Realm-persisted technical specification values, stored as text.
-open class RTechSpecModel : RealmObject {
+open class RPipingTechSpecModel : RealmObject {
 
     /**
      * Every property needs a default so Realm can build the object with no arguments; an unset

@@ -8,7 +8,7 @@ internal class RedeemCouponClaimedOnLogin(
   private val data: RedeemCouponFormData,
   private val onSuccess: (data: MemberCouponClaimed) -> Unit,
   private val onFailure: (error: Exception) -> Unit,
-) : (data: LoginData) -> Unit {
+) : (LoginData) -> Unit {
   override fun invoke(it: LoginData) {
     api.redeemCouponClaimed(data, onSuccess, onFailure)
   }

@@ -7,7 +7,7 @@ internal class RefrigerantGasInfoOnLogin(
   private val api: CoreAPI,
   private val onSuccess: (data: List<RefrigerantGas>) -> Unit,
   private val onFailure: (error: Exception) -> Unit,
-) : (data: LoginData) -> Unit {
+) : (LoginData) -> Unit {
   override fun invoke(it: LoginData) {
     api.refrigerantGasInfo(onSuccess, onFailure)
   }
