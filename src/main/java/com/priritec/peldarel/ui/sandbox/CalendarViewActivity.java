@@ -69,7 +69,7 @@ public class CalendarViewActivity extends BaseSessionActivity implements
         sAdapter = new SimpleCursorAdapter(this, 
                 R.layout.sp_states, null,
                 new String[] { "c_state", "c_state" },
-                new int[] {com.google.android.gms.R.id.text1, com.helpshift.R.id.text2}, 
+                new int[] {R.id.text1, R.id.text2}, 
                 CursorAdapter.FLAG_REGISTER_CONTENT_OBSERVER);
         sAdapter.setDropDownViewResource(R.layout.sp_dropdown);
         mSpinner.setAdapter(sAdapter);
@@ -236,7 +236,7 @@ public class CalendarViewActivity extends BaseSessionActivity implements
     @Override
     public void onItemSelected(AdapterView<?> parent, View view,
                                int position, long id) {
-        String state = ((TextView) view.findViewById(com.helpshift.R.id.text2)).getText().toString();
+        String state = ((TextView) view.findViewById(R.id.text2)).getText().toString();
 
         Bundle bnd = new Bundle();
         bnd.putString("extra_c_state", state);

@@ -43,7 +43,7 @@ public class UsefulLinkActivity extends BaseAclListActivity implements
 		String[] from = new String[] { "ln_title", "ln_desc",
 				"ln_url" };
 
-		int[] to = new int[] { com.google.android.gms.R.id.text1, com.helpshift.R.id.text2, R.id.text3 };
+		int[] to = new int[] { R.id.text1, R.id.text2, R.id.text3 };
 
 		// The cursor stays null until the loader delivers one. Flag 0 turns off the adapter's own
 		// requery.
@@ -61,7 +61,7 @@ public class UsefulLinkActivity extends BaseAclListActivity implements
 
 	@Override
 	public void onListItemClick(ListView l, View v, int position, long id) {
-		TextView text = (TextView) v.findViewById(com.google.android.gms.R.id.text1);
+		TextView text = (TextView) v.findViewById(R.id.text1);
 		TextView url = (TextView) v.findViewById(R.id.text3);
 		
 		Uri uri = Uri.parse(url.getText().toString());

@@ -40,8 +40,8 @@ public class PeldarelDirectoryDetailsActivity extends BaseContextDialogActivity 
 	/**
 	 * These are row positions in the details list. Rows at other positions do nothing when tapped.
 	 */
-	private static final int PHONE = 0;
-	private static final int EMAIL = 2;
+	private static final int PHONE = 1;
+	private static final int EMAIL = 3;
 
 	
 	@Override
@@ -61,6 +61,7 @@ public class PeldarelDirectoryDetailsActivity extends BaseContextDialogActivity 
 			mSelectedTitle = bundle.getString("da_title");
 			
 			mCl.setSelectedId(mSelectedId);
+			mCl.setArguments(bundle);
 		}
 		
 		mCommHelper = CommHelper.createInstance(this);

@@ -408,7 +408,9 @@ public class SparePartsCartActivity extends BaseSessionActivity implements BaseL
                     // The builder-level listener closes the dialog on dismiss here. Validation
                     // failures only show a toast and move focus.
                     dialog.dismiss();
-                    new QuotationDataTask().execute();
+                    etEmail.setText(etOrderEmail.getText());
+                    etRecEmail.setText(etOrderRecEmail.getText());
+                    new OrderDataTask().execute();
                 }
             }
         };
