@@ -357,6 +357,7 @@ def main():
     if not (os.path.exists(mark) and open(mark).read() == s and os.path.exists(os.path.join(OUT, 'android-libs.jar'))):
         files = collect()
         jars, res = unpack(files)
+        res.sort(key=lambda r: (r[0] or '').startswith('androidx.'))  # androidx res over the support library's same-named res
         classes = link(res)
         merge(jars, classes)
         test_config()
