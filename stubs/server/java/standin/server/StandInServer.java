@@ -182,7 +182,7 @@ public final class StandInServer {
         Req r = request(ex);
         if (path.equals("/__reset") || path.equals("/__expire")) {
             if (path.equals("/__reset")) reset(); else sessions.values().forEach(s -> s.expired = true);
-            json(ex, 200, obj("code", 200, "description", path.substring(2), "data", obj()), r.base);
+            json(ex, 200, obj("code", 200, "description", path.substring(3), "data", obj()), r.base);
         } else if (path.startsWith("/files/")) {
             byte[] b = resource("files/" + path.substring(7));
             send(ex, b == null ? 404 : 200, type(path), b == null ? new byte[0] : b);
