@@ -15,6 +15,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.paging.PagedList
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharedFlow
 
 /**
  * The items of the latest [PagedList] collected; reading them in composition follows their loading.
@@ -87,9 +88,16 @@ class ItemSnapshotList<T : Any>(private val all: List<T?>) : AbstractList<T?>() 
     override fun get(index: Int): T? = all[index]
 }
 
+/**
+ * A flow that replays its latest list (a shared flow) shows that list from the first composition on.
+ */
 @Composable
 fun <T : Any> Flow<PagedList<T>>.collectAsLazyPagingItems(): LazyPagingItems<T> {
-    val lazyPagingItems = remember(this) { LazyPagingItems<T>() }
+    val lazyPagingItems = remember(this) {
+        LazyPagingItems<T>().apply {
+            (this@collectAsLazyPagingItems as? SharedFlow<PagedList<T>>)?.replayCache?.lastOrNull()?.let(::submit)
+        }
+    }
     LaunchedEffect(lazyPagingItems) {
         collect { lazyPagingItems.submit(it) }
     }

@@ -39,9 +39,11 @@ class ContentViewModel(application: Application) : AndroidViewModel(application)
         CollectionFlow(viewModelScope, application, it.collectionId, it.config)
     }
 
+    // Loaded as soon as a screen sets the query, so the preview opened from that screen finds
+    // the list ready.
     val contentListFlow: Flow<PagedList<Content>> = query.filterNotNull().flatMapLatest {
         pagedContentFlow(application, it.contentConfig()) { content -> content }
-    }.shareIn(viewModelScope, SharingStarted.Lazily, replay = 1)
+    }.shareIn(viewModelScope, SharingStarted.Eagerly, replay = 1)
 
     val contentItemFlow: Flow<PagedList<LazyListItem<Content>>> = query.filterNotNull().flatMapLatest {
         pagedContentFlow<LazyListItem<Content>>(application, it.contentConfig()) { content -> LazyListItem.Data(content) }

@@ -4,6 +4,7 @@ import androidx.compose.animation.core.animateDp
 import androidx.compose.animation.core.updateTransition
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.DrawerState
 import androidx.compose.material3.DrawerValue
 import androidx.compose.material3.MaterialTheme
@@ -73,7 +74,7 @@ fun PickerAppLayout(
         ) { paddingValues ->
             PickerAppContent(
                 paddingValues = paddingValues,
-                modifier = Modifier,
+                modifier = Modifier.padding(paddingValues),
                 navColor = MaterialTheme.colorScheme.surfaceVariant,
                 windowSize = windowSize,
                 drawerState = appDrawerState,

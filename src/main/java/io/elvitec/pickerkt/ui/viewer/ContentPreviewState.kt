@@ -85,14 +85,14 @@ fun Scrim(modifier: Modifier = Modifier) = Box(
 
 /**
  * The viewer of the content's kind: images zoom, pan and rotate; video, audio and other files
- * show their icon and name.
+ * show their icon and name. The viewers take taps themselves and hand them to [onClick].
  */
 @Composable
-fun ContentPreviewer(content: Content, modifier: Modifier = Modifier) {
+fun ContentPreviewer(content: Content, modifier: Modifier = Modifier, onClick: () -> Unit = {}) {
     when (content.mimeType.group) {
-        MimeType.Group.Image -> ImageContentViewer(modifier, content.uri, ContentPreviewConfig(), onClick = {})
-        MimeType.Group.Video -> VideoContentViewer(modifier = modifier, onClick = {}, title = { Text(content.name) })
-        MimeType.Group.Audio -> AudioContentViewer(modifier = modifier, onClick = {}, title = { Text(content.name) })
+        MimeType.Group.Image -> ImageContentViewer(modifier, content.uri, ContentPreviewConfig(), onClick = onClick)
+        MimeType.Group.Video -> VideoContentViewer(modifier = modifier, onClick = onClick, title = { Text(content.name) })
+        MimeType.Group.Audio -> AudioContentViewer(modifier = modifier, onClick = onClick, title = { Text(content.name) })
         MimeType.Group.Document -> CircularHeroIconPlaceholder(
             headerIcon = Icons.Outlined.Description,
             modifier = modifier,

@@ -344,6 +344,7 @@ fun ContentPreviewScreenBody(
                 // controls without a ripple.
                 ContentPreviewer(
                     content = currentItem,
+                    onClick = { state.toggleControls() },
                     modifier = Modifier.clickable(
                         interactionSource = interactionSource,
                         indication = null

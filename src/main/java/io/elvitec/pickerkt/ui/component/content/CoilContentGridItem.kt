@@ -14,6 +14,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import coil.compose.SubcomposeAsyncImage
 import io.elvitec.pickerkt.content.model.Content
@@ -41,13 +43,13 @@ fun CoilContentGridItem(
         modifier
             .aspectRatio(1f)
             .background(MaterialTheme.colorScheme.surfaceVariant)
+            .clickable(onClick = onItemClick)
+            .semantics { contentDescription = item.name }
     ) {
         SubcomposeAsyncImage(
             model = item.uri,
-            contentDescription = item.name,
-            modifier = Modifier
-                .fillMaxSize()
-                .clickable(onClick = onItemClick),
+            contentDescription = null,
+            modifier = Modifier.fillMaxSize(),
             contentScale = ContentScale.Crop,
             loading = { Box(Modifier.fillMaxSize().shimmerPlaceholder(true)) },
             error = {
