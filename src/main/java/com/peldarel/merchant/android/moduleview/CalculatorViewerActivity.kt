@@ -3,17 +3,62 @@ package com.peldarel.merchant.android.moduleview
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.tooling.preview.Preview
+import com.peldarel.merchant.android.moduleview.ui.common.FormButtonRow
 import com.peldarel.merchant.android.moduleview.ui.common.TitleAppBarScaffold
+import com.peldarel.merchant.android.moduleview.ui.theme.PeldarelKMMTheme
+import com.peldarel.merchant.android.moduleview.ui.theme.viewPaddingX
+import com.peldarel.merchant.android.moduleview.ui.theme.viewPaddingY
 
 class CalculatorViewerActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
-            TitleAppBarScaffold {
-                    // The scaffold's subtitle is ignored; only the title and state are passed to
-                    // the web view.
-                    title, _,state ->  CalculatorWebView(title, state)
+            CalculatorViewerLambda1()
+        }
+    }
+}
+
+@Composable
+fun CalculatorViewerScreen(viewModel: CalculatorViewModel) {
+    // LocalContext can only be read during composition, so it is captured here for the click
+    // lambda below, which runs later.
+    val context = LocalContext.current
+
+    LaunchedEffect(Unit){
+    }
+
+    // The bar title comes from the view model, not from the intent.
+    TitleAppBarScaffold(viewModel.pageTitle){ setTitle, setSubtitle ->
+        Column(Modifier
+            .background(MaterialTheme.colors.background.copy(alpha = 0.9f))
+            .padding(horizontal= viewPaddingX, vertical= viewPaddingY),
+            verticalArrangement = Arrangement.Top,horizontalAlignment= Alignment.Start) {
+
+            // One row per calculator in list order; an empty list leaves the column blank.
+            for(part in viewModel.calculators){
+                FormButtonRow("", part.displayName, ""){
+                    openModule(part, context)
+                }
             }
         }
+    }
+
+}
+
+@Preview(showBackground = true)
+@Composable
+fun DefaultPreview11() {
+    PeldarelKMMTheme(false) {
     }
 }

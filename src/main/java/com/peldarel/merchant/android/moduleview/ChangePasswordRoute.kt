@@ -17,14 +17,14 @@ import com.mellarix.daikinkmm.passwordUpdated
 import com.mellarix.daikinkmm.success
 import com.mellarix.daikinkmm.unknownError
 
-private class ChangePasswordRoute(
+internal class ChangePasswordRoute(
   private val titleChange: (String) -> Unit,
   private val subtitleChange: (String) -> Unit,
   private val pageTitle: String,
   private val viewModel: ProfileViewModel,
   private val navController: NavHostController,
 ) : @Composable
-    AnimatedVisibilityScope.(NavBackStackEntry) -> Unit {
+    (AnimatedVisibilityScope, NavBackStackEntry) -> Unit {
   @Composable
   override fun invoke(animatedVisibilityScope: AnimatedVisibilityScope, backStackEntry: NavBackStackEntry) {
     titleChange(changePassword(L.profile.title))

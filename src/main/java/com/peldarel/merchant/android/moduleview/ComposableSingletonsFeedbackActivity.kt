@@ -8,7 +8,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.mellarix.daikinkmm.L
 import com.mellarix.daikinkmm.send
 
-internal object `ComposableSingletons$FeedbackActivityKt` {
+internal object ComposableSingletonsFeedbackActivity {
 
     internal val lambda_1: @Composable RowScope.() -> Unit = {
         Text(L.general.button.send(), style = MaterialTheme.typography.button)

@@ -5,4 +5,4 @@ import androidx.compose.runtime.Composable
 /**
  * homepage
  */
-internal val lambda1 = @Composable {HomeNavigation()}
+internal val homeActivityLambda1 = @Composable {HomeNavigation()}

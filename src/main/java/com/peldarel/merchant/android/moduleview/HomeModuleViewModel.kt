@@ -65,6 +65,17 @@ class HomeModuleViewModel : PeldarelViewModel() {
         )
     }
 
+    // The names the home navigation reads the module tree by.
+    fun getRootModuleArray(): List<Module> = nextLevelModules() ?: listOf()
+
+    fun containNextLevel(module: Module): Boolean = !nextLevelModules(module).isNullOrEmpty()
+
+    fun findModuleWithItemID(itemId: String): Module? = listModule.firstOrNull { it.itemId == itemId }
+
+    fun subModulesOf(module: Module): List<Module>? = nextLevelModules(module)
+
+    fun loadData() = refreshModules()
+
     fun moduleOf(name: String): Module? {
         val results = listModule.filter { it.name == name }
         // When several modules share a name, the last one in orderId order wins.

@@ -32,7 +32,7 @@ internal class ModelSearchDestination(
         subtitleChange.invoke("$pageTitle > ${category.name}")
         // On selection the model is stored first; results then replace, not extend, the earlier
         // list, and searchTerm is set only after they arrive.
-        TechSpecModelSearchScreen(category = category, onModelSelectedWithDetailCallback = {
+        TechSpecModelSearchScreen(category = category, onItemClick = {
             viewModel.selectedModel.value = it
             viewModel.searchModelInfo(it.name) { result ->
                 viewModel.searchResult.clear()

@@ -43,7 +43,7 @@ class ModelSectionsBuilder(
                             // renders nothing; otherwise it shows the group count, e.g. three
                             // results read "Name (3)".
                             module.displayName?.let { displayName ->
-                                SectionHeader(title = "$displayName (${group.size})")
+                                SectionHeader(text = "$displayName (${group.size})")
                             }
                         }
 
@@ -58,10 +58,10 @@ class ModelSectionsBuilder(
                                         // A missing itemId is passed as an empty string rather
                                         // than omitting the "itemID" parameter.
                                         checkPermissionOpenModule(
-                                            moduleModel = moduleModel,
+                                            viewModel = moduleModel,
                                             module = module,
                                             context = context,
-                                            bundleParams = listOf("itemID" to (item.itemId ?: ""))
+                                            keyValues = listOf("itemID" to (item.itemId ?: ""))
                                         )
                                     },
                                 shape = shape,

@@ -30,7 +30,7 @@ class ModelsNavigationContent(
         subtitleChange(pageTitle)
         CategorySearchScreen(
             placeholder = searchCategory(L.model.placeholder),
-            onCategorySelect = {
+            onItemClick = {
                 if (it is TechSpecCategory) {
                     // The selected category is stored before navigating; selections that are not
                     // TechSpecCategory do nothing. The route appends the item id, e.g. itemId 42
@@ -41,7 +41,7 @@ class ModelsNavigationContent(
                     )
                 }
             },
-            categories = viewModel.categories
+            list = viewModel.categories
         )
     }
 

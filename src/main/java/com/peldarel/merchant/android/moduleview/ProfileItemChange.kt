@@ -5,6 +5,6 @@ package com.peldarel.merchant.android.moduleview
  */
 class ProfileItemChange(private val model: ProfileViewModel, private val item: String) : () -> Unit {
     override fun invoke() {
-        model.onProfileChange(ProfileItemProperty, item)
+        model.onProfileChange(SalutationProperty, item)
     }
 }

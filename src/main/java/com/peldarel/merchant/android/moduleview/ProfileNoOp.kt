@@ -5,9 +5,9 @@ import com.mellarix.daikinkmm.Profile
 /**
  * A single shared instance for callers that ignore the refreshed profile.
  */
-object ProfileNoOp : (Profile) -> Unit{
+object ProfileNoOp : (Profile?) -> Unit{
 
-    override fun invoke(p1: Profile) {
+    override fun invoke(p1: Profile?) {
         // the refreshed profile is not needed here
     }
 }

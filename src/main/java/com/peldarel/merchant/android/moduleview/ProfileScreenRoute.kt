@@ -5,14 +5,14 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
-private class ProfileScreenRoute(
+internal class ProfileScreenRoute(
   private val titleChange: (String) -> Unit,
   private val pageTitle: String,
   private val subtitleChange: (String) -> Unit,
   private val navController: NavHostController,
   private val viewModel: ProfileViewModel,
 ) : @Composable
-    AnimatedVisibilityScope.(NavBackStackEntry) -> Unit {
+    (AnimatedVisibilityScope, NavBackStackEntry) -> Unit {
   @Composable
   override fun invoke(animatedVisibilityScope: AnimatedVisibilityScope, backStackEntry: NavBackStackEntry) {
     titleChange(pageTitle)

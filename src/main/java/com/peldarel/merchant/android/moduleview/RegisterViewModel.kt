@@ -9,6 +9,7 @@ import com.peldarel.merchant.android.moduleview.ui.common.PeldarelViewModel
 import com.mellarix.daikinkmm.CoreAPI
 import com.mellarix.daikinkmm.Country
 import com.mellarix.daikinkmm.CountryState
+import com.mellarix.daikinkmm.Preference
 import com.mellarix.daikinkmm.Profile
 import kotlin.reflect.KMutableProperty1
 
@@ -58,6 +59,20 @@ class RegisterViewModel : PeldarelViewModel() {
      */
     fun registerProfile(profile: Profile, onSuccess: (token:String, name:String)->Unit, onFailure: (Exception)->Unit = {}) {
         CoreAPI().signUp(profile, onSuccess, onFailure)
+    }
+
+    /**
+     * Signs up the held profile. On success the new login is remembered (so the app can sign in
+     * with it) and onSuccess gets the message to show; on failure onFailure gets the server's.
+     */
+    fun register(onSuccess: (String) -> Unit, onFailure: (String) -> Unit) {
+        val password = profile.newPassword
+        registerProfile(profile, { _, email ->
+            Preference().rememberLogin(email, password)
+            onSuccess("Register successfully.  Proceed to login now.")
+        }, {
+            onFailure(it.message ?: "Register failed.")
+        })
     }
 
     /**

@@ -5,4 +5,4 @@ import com.mellarix.daikinkmm.Profile
 /**
  * Unbound reference: call it with a Profile to read its salutation.
  */
-private val SalutationProperty = Profile::salutation
+internal val SalutationProperty = Profile::salutation

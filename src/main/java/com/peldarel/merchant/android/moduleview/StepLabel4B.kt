@@ -3,6 +3,6 @@ package com.peldarel.merchant.android.moduleview
 /**
  * Returns the step text unchanged; the index plays no part.
  */
-object StepLabel4B: (index: Int, item: String) -> String {
+object StepLabel4B: (Int, String) -> String {
     override operator fun invoke(index: Int, item: String) = item
 }

@@ -10,10 +10,10 @@ import com.mellarix.daikinkmm.BaseItem
  */
 private class StickyHeaderContent(
     private val entry: Map.Entry<String, List<BaseItem>>
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         // The map key is the section title, so each distinct key gets its own header.
-        SectionHeader(title = entry.key)
+        SectionHeader(text = entry.key)
     }
 }

@@ -13,8 +13,8 @@ class UpdateProfileAction(
         // runs can clear it.
         setLoading(isLoading, true)
         model.updateProfile(
-            UpdateProfileSuccess(model, isLoading, successDialog),
-            UpdateProfileError(isLoading, errorDialog)
+            ProfileSaveSuccess(model, isLoading, successDialog),
+            ProfileSaveFailure(isLoading, errorDialog)
         )
     }
 }

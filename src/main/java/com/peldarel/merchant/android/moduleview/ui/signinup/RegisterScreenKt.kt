@@ -129,45 +129,45 @@ fun RegisterScreen(
         FormTextField(
             "Family Name",
             model.profile.lastName,
-            onClickClear = {
+            onClearClick = {
                 model.profile.lastName = ""
                 familyName.value = "Required"
             },
-            onChange = {
+            onValueChange = {
                 model.profile.lastName = it
                 familyName.value = if (it.isBlank()) "Required" else ""
             },
-            errorMsg = familyName.value
+            errorMessage = familyName.value
         )
 
         val givenName = remember { mutableStateOf("") }
         FormTextField(
             "Given Name",
             model.profile.firstName,
-            onClickClear = {
+            onClearClick = {
                 model.profile.firstName = ""
                 givenName.value = "Required"
             },
-            onChange = {
+            onValueChange = {
                 model.profile.firstName = it
                 givenName.value = if (it.isBlank()) "Required" else ""
             },
-            errorMsg = givenName.value
+            errorMessage = givenName.value
         )
 
         val email = remember { mutableStateOf("") }
         FormTextField(
             "Email",
             model.profile.email,
-            onClickClear = {
+            onClearClick = {
                 model.profile.email = ""
                 email.value = "Required"
             },
-            onChange = {
+            onValueChange = {
                 model.profile.email = it
                 email.value = if (it.isBlank()) "Required" else ""
             },
-            errorMsg = email.value,
+            errorMessage = email.value,
             keyboardType = KeyboardType.Email
         )
 
@@ -182,39 +182,39 @@ fun RegisterScreen(
         FormSecureTextField(
             "Password",
             model.profile.newPassword,
-            onChange = {
+            onValueChange = {
                 model.profile.newPassword = it
                 password.value = if (it.isBlank()) "Required" else ""
                 errorPwd.value = if (confirmPwd.value.isNotEmpty() && confirmPwd.value != it) "Password mismatched" else ""
             },
-            errorMsg = password.value
+            errorMessage = password.value
         )
         // A blank confirm value shows "Required" ahead of any mismatch; the mismatch check runs
         // only when a password has been entered.
         FormSecureTextField(
             "Confirm Password",
             confirmPwd.value,
-            onChange = {
+            onValueChange = {
                 confirmPwd.value = it
                 val pwd = model.profile.newPassword
                 errorPwd.value = if (it.isBlank()) "Required" else if (pwd.isNotEmpty() && it != pwd) "Password mismatched" else ""
             },
-            errorMsg = errorPwd.value
+            errorMessage = errorPwd.value
         )
 
         val mobile = remember { mutableStateOf("") }
         FormTextField(
             "Mobile Number",
             model.profile.mobileNumber,
-            onClickClear = {
+            onClearClick = {
                 model.profile.mobileNumber = ""
                 mobile.value = "Required"
             },
-            onChange = {
+            onValueChange = {
                 model.profile.mobileNumber = it
                 mobile.value = if (it.isBlank()) "Required" else ""
             },
-            errorMsg = mobile.value,
+            errorMessage = mobile.value,
             keyboardType = KeyboardType.Phone
         )
 
@@ -222,50 +222,50 @@ fun RegisterScreen(
         FormTextField(
             "Company Name",
             model.profile.companyName,
-            onClickClear = {
+            onClearClick = {
                 model.profile.companyName = ""
                 companyName.value = "Required"
             },
-            onChange = {
+            onValueChange = {
                 model.profile.companyName = it
                 companyName.value = if (it.isBlank()) "Required" else ""
             },
-            errorMsg = companyName.value
+            errorMessage = companyName.value
         )
 
         val companyAddress = remember { mutableStateOf("") }
         FormTextField(
             "Company Address",
             model.profile.companyAddress,
-            onClickClear = {
+            onClearClick = {
                 model.profile.companyAddress = ""
                 companyAddress.value = "Required"
             },
-            onChange = {
+            onValueChange = {
                 model.profile.companyAddress = it
                 companyAddress.value = if (it.isBlank()) "Required" else ""
             },
-            errorMsg = companyAddress.value
+            errorMessage = companyAddress.value
         )
 
         // Optional field: the error is always empty and clearing sets no "Required".
         FormTextField(
             "Office Number",
             model.profile.officeNumber,
-            onClickClear = { model.profile.officeNumber = "" },
-            onChange = { model.profile.officeNumber = it },
-            errorMsg = "",
-            helperText = "Optional",
+            onClearClick = { model.profile.officeNumber = "" },
+            onValueChange = { model.profile.officeNumber = it },
+            errorMessage = "",
+            placeholder = "Optional",
             keyboardType = KeyboardType.Phone
         )
 
         FormTextField(
             "Fax",
             model.profile.fax,
-            onClickClear = { model.profile.fax = "" },
-            onChange = { model.profile.fax = it },
-            errorMsg = "",
-            helperText = "Optional",
+            onClearClick = { model.profile.fax = "" },
+            onValueChange = { model.profile.fax = it },
+            errorMessage = "",
+            placeholder = "Optional",
             keyboardType = KeyboardType.Phone
         )
 
@@ -273,10 +273,10 @@ fun RegisterScreen(
         FormTextField(
             "License No.",
             model.profile.licenseNo,
-            onClickClear = { model.profile.licenseNo = "" },
-            onChange = { model.profile.licenseNo = it },
-            errorMsg = "",
-            helperText = "Optional"
+            onClearClick = { model.profile.licenseNo = "" },
+            onValueChange = { model.profile.licenseNo = it },
+            errorMessage = "",
+            placeholder = "Optional"
         )
 
         // Country

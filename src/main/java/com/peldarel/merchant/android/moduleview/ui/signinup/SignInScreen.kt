@@ -75,9 +75,9 @@ fun SignInScreen(navController:NavHostController,onSignInClick: (email: String, 
         val emailErrorState = rememberSaveable{ mutableStateOf("") }
         // Clearing sets "Required" at once, so the button stays disabled without waiting for
         // another keystroke.
-        FormTextField(label="Email",
+        FormTextField(title="Email",
             value =emailValue.value,
-            onClearIcon ={ emailValue.value=""; emailErrorState.value="Required"},
+            onClearClick ={ emailValue.value=""; emailErrorState.value="Required"},
             onValueChange = { emailValue.value=it
                 emailErrorState.value = when(true){
                     // Blank is checked before format so an empty field reads "Required" rather
@@ -92,14 +92,14 @@ fun SignInScreen(navController:NavHostController,onSignInClick: (email: String, 
         val pwdValue = rememberSaveable { mutableStateOf("") }
         // The password is only checked for blankness; any non-blank text clears the error.
         val pwdErrorState = rememberSaveable{ mutableStateOf("") }
-        FormSecureTextField(label="Password",
+        FormSecureTextField(title="Password",
             value =pwdValue.value,
             onValueChange = { pwdValue.value=it
                                pwdErrorState.value = if(it.isBlank()) "Required" else ""
                               },
             errorMessage = pwdErrorState.value,
-            imeAction = ImeAction.Done,
-            keyboardActionHandler = { onSignInClick(emailValue.value, pwdValue.value) })
+            keyboardAction = ImeAction.Done,
+            onKeyboardAction = { onSignInClick(emailValue.value, pwdValue.value) })
 
 
         Row(Modifier.align(Alignment.End) ,Arrangement.Start,Alignment.Top) {
@@ -153,20 +153,20 @@ fun ForgotPasswordScreen(onProceedNext: (email: String) -> Unit, isLoading: Bool
         // typed, since the error state is also empty at first.
         val emailValue = rememberSaveable { mutableStateOf("")}
         val emailErrorState = rememberSaveable{ mutableStateOf("") }
-        FormTextField(label="Email",
+        FormTextField(title="Email",
             value =emailValue.value,
-            onClearIcon ={ emailValue.value=""; emailErrorState.value="Required"},
+            onClearClick ={ emailValue.value=""; emailErrorState.value="Required"},
             onValueChange = { emailValue.value=it
                 emailErrorState.value = when(true){
                     it.isBlank() -> "Required"
                     !it.isValidEmail() -> "Invalid email"
                     else -> ""
                 }
-            },errorMessage = emailErrorState.value,hintLabel="Email to reset password")
+            },errorMessage = emailErrorState.value,placeholder="Email to reset password")
 
         Spacer(Modifier.height(40.dp))
         // isLoading comes from the caller, so the spinner state is owned outside this screen.
-        LoadingScreen(text = "Processing", displaySpinner = isLoading) {
+        LoadingScreen(text = "Processing", isLoading = isLoading) {
             Column(Modifier.fillMaxWidth(),Arrangement.Top, Alignment.CenterHorizontally) {
                 Button(
                     onClick = {
