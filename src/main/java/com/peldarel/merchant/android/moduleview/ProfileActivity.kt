@@ -64,7 +64,8 @@ import com.google.accompanist.navigation.animation.composable
 import com.mellarix.daikinkmm.L
 import com.mellarix.daikinkmm.Preference
 import com.mellarix.daikinkmm.Profile
-import com.mellarix.daikinkmm.cancel
+import com.mellarix.daikinkmm.confirmDeleteAccount
+import com.mellarix.daikinkmm.dismiss
 import com.mellarix.daikinkmm.changePassword
 import com.mellarix.daikinkmm.companyAddress
 import com.mellarix.daikinkmm.companyName
@@ -422,11 +423,11 @@ fun ProfileScreen(navController: NavHostController, model: ProfileViewModel) {
                     TextButton(
                         onClick = { showDeleteConfirm.value = false }
                     ) {
-                        Text(text = cancel(L.general.button))
+                        Text(text = dismiss(L.general.title))
                     }
                 },
                 title = { Text(text = deleteAccount(L.profile.title)) },
-                text = { Text(text = deleteAccountConfirm(L.profile.message)) },
+                text = { Text(text = confirmDeleteAccount(L.general.message)) },
             )
         }
         Spacer(modifier = Modifier.height(30.dp))
@@ -576,7 +577,3 @@ internal fun MutableState<Boolean>.setIsLoading(value: Boolean) { this.value = v
 internal fun MutableState<String>.setSuccessDialog(value: String) { this.value = value }
 @JvmName("setErrorDialogOf")
 internal fun MutableState<String>.setErrorDialog(value: String) { this.value = value }
-
-// The delete confirmation's text, which the shared module's strings do not hold.
-private fun deleteAccountConfirm(group: L.Profile.Message): String =
-    "Are you sure you want to delete your account? This cannot be undone."
