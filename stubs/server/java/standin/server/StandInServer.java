@@ -47,14 +47,23 @@ import java.util.regex.Pattern;
 public final class StandInServer {
     public static final int PORT = 8100;
     private static final String HOST = "127.0.0.1";
+    private static final String OWN = "standin.server.own", FOREIGN = "standin.server.foreign"; // JVM-wide marks
 
-    /** Serves 127.0.0.1:8100 in this process, unless something there already accepts connections. */
+    /**
+     * Serves 127.0.0.1:8100 in this process, unless it already does (from any class loader: Robolectric sandboxes
+     * load this class again). Another program holding the port (a start by hand, a test run of another checkout on
+     * the same machine) is given two minutes to go, so that this process serves its own state; after that it is used.
+     */
     public static synchronized void ensureRunning() {
-        if (accepts()) return;
+        if ((Boolean.getBoolean(OWN) || Boolean.getBoolean(FOREIGN)) && accepts()) return;
+        for (int i = 0; i < 600 && accepts(); i++) {
+            try { Thread.sleep(200); } catch (InterruptedException e) { Thread.currentThread().interrupt(); return; }
+        }
         try {
             start(null);
+            System.setProperty(OWN, "true");
         } catch (BindException e) {
-            // another class loader of this process (a Robolectric sandbox) started it meanwhile
+            System.setProperty(FOREIGN, "true");
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
