@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -68,7 +69,7 @@ fun CategorySearchScreen(
             if (filteredList.isNotEmpty()) stickyHeader { }
 
             itemsIndexed(filteredList) { _, item ->
-                SelectionTextListItem(itemText = item.name, onClick = {
+                SelectionTextListItem(item = item.name, onItemClick = {
                     onItemClick(item)
                 })
             }
@@ -108,7 +109,7 @@ fun CategorySearchScreen(
                 if (modelList.isNotEmpty()) {
                     stickyHeader { }
                     itemsIndexed(modelList) { _, categoryModel ->
-                        SelectionTextListItem(itemText = categoryModel.name, onClick = {
+                        SelectionTextListItem(item = categoryModel.name, onItemClick = {
                             onItemClick(categoryModel)
                         })
                     }
@@ -202,7 +203,7 @@ fun DemoCategoryModelList(
         }
 
         itemsIndexed(filteredList) { index, item ->
-            SelectionTextListItem(itemText = item, onClick = {
+            SelectionTextListItem(item = item, onItemClick = {
                 onItemClick(item)
             })
         }
@@ -230,13 +231,14 @@ fun DemoModelList(
 
         // Passes on the value supplied by the item's click callback rather than the captured item.
         itemsIndexed(filteredList) { index, item ->
-            SelectionTextListItem(itemText = item, onClick = {
+            SelectionTextListItem(item = item, onItemClick = {
                 onItemClick(it)
             })
         }
     }
 }
 
+@OptIn(ExperimentalAnimationApi::class)
 @Preview(showBackground = true)
 @Composable
 fun ModelSearchPreview() {

@@ -8,10 +8,10 @@ import kotlinx.serialization.Serializable
  * every value is text and a missing key decodes as "".
  */
 @Serializable
-class TechSpecModel {
+class TechSpecModel : BaseItem {
     @SerialName("id")
-    var itemId: String = ""
-    var name: String = ""
+    override var itemId: String = ""
+    override var name: String = ""
     var capacityBtuPerHour: String = ""
     var type: String = ""
     var tag: String = ""
@@ -83,6 +83,8 @@ class TechSpecModel {
     var hspf: String = ""
     var cop17: String = ""
     var soundLevel: String = ""
+    var soundDb: String = ""
+    var gasCharge: String = ""
     var operatingRangeCoolingOf: String = ""
     var operatingRangeCoolingOc: String = ""
     var operatingRangeHeatingOf: String = ""

@@ -1,7 +1,10 @@
 package com.peldarel.merchant.android.moduleview
 
 import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Refresh
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavBackStackEntry
@@ -41,7 +44,15 @@ internal class CategorySearchComposable(
             onItemClick = CategorySearchItemClick(
                 viewModel, navController
             ),
-            categories = viewModel.categories,
+            list = viewModel.categories,
         )
     }
+}
+
+/**
+ * The app bar's reset mark on the category search page.
+ */
+internal object Icon2 {
+    @Composable
+    fun Reset() = Icon(Icons.Filled.Refresh, contentDescription = null)
 }

@@ -27,7 +27,7 @@ class ErrorCodeViewModel : PeldarelViewModel() {
     init {
         // Both the completion and the errorNotifier clear apiLoading, so loading ends whether the
         // request succeeds or fails.
-        apiLoading = true
+        isApiLoading = true
         CoreAPI().errorCodes(
             onSuccess = {errorCodes: List<ErrorCode>, helpDocs: List<ErrorCodeHelpDocumentData> ->
                 codes.clear()
@@ -40,10 +40,10 @@ class ErrorCodeViewModel : PeldarelViewModel() {
                     // loading can only be matched here.
                     linkTargetId()
                 }
-                apiLoading = false
+                isApiLoading = false
             },
             onFailure = {
-                apiLoading = false
+                isApiLoading = false
             }
         )
     }

@@ -1,7 +1,10 @@
 package com.peldarel.merchant.android.moduleview
 
 import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ViewList
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavBackStackEntry
@@ -49,4 +52,12 @@ internal class ModelSearchComposable(
             ),
         )
     }
+}
+
+/**
+ * The app bar's model-list mark on the model search page.
+ */
+internal object Icon1 {
+    @Composable
+    fun Model() = Icon(Icons.Filled.ViewList, contentDescription = null)
 }

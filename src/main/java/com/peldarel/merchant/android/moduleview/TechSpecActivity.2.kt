@@ -48,6 +48,7 @@ import com.peldarel.merchant.android.moduleview.ui.common.AppBarState
 import com.peldarel.merchant.android.moduleview.ui.common.FormButtonRow
 import com.peldarel.merchant.android.moduleview.ui.common.LoadingScreen
 import com.peldarel.merchant.android.moduleview.ui.common.SearchTextField
+import com.peldarel.merchant.android.moduleview.ui.common.SectionHeader
 import com.peldarel.merchant.android.moduleview.ui.theme.PeldarelKMMTheme
 import com.peldarel.merchant.android.moduleview.ui.theme.cardElevation
 import com.peldarel.merchant.android.moduleview.ui.theme.lightGray
@@ -122,56 +123,56 @@ fun TechSpecNavigation(
     NavHost(navController = navController, startDestination = Routes.TechSpec.route) {
 
         composable(Routes.SearchCategory.route) {
-            TechSpecCategoryContent(
+            CategorySearchComposable(
                 titleChange = titleChange,
-                title = title,
+                pageTitle = title,
                 subtitleChange = subtitleChange,
                 appBarState = appBarState,
                 viewModel = viewModel,
                 navController = navController,
-            )
+            )(this, it)
         }
 
         // The categoryNo argument is in the route but not read. The content takes its category
         // from the shared view model.
         composable(Routes.SearchModel.route + "/{categoryNo}") { backStackEntry ->
-            TechSpecModelContent(
+            ModelSearchComposable(
                 viewModel = viewModel,
                 titleChange = titleChange,
                 subtitleChange = subtitleChange,
-                title = title,
+                pageTitle = title,
                 appBarState = appBarState,
                 navController = navController,
-            )
+            )(this, backStackEntry)
         }
 
 
         composable(Routes.TechSpec.route) { backStackEntry ->
-            TechSpecMainContent(
+            TechSpecShareRoute(
                 titleChange = titleChange,
-                title = title,
+                pageTitle = title,
                 subtitleChange = subtitleChange,
                 appBarState = appBarState,
                 navController = navController,
                 viewModel = viewModel,
                 context = context,
                 shareIntent = shareIntent
-            )
+            ).Route(backStackEntry)
         }
 
 
         // Both path arguments are ignored. The detail screen shows whatever the view model has
         // selected.
         composable(Routes.TechSpec.route + "/{categoryNo}/{modelNo}") { backStackEntry ->
-            TechSpecDetailContent(
+            TechSpecDetailRoute(
                 viewModel = viewModel,
                 titleChange = titleChange,
                 subtitleChange = subtitleChange,
                 appBarState = appBarState,
-                title = title,
+                pageTitle = title,
                 context = context,
                 shareIntent = shareIntent
-            )
+            ).Route(backStackEntry)
         }
 
     }
@@ -197,7 +198,7 @@ fun TechSpecModelSearchScreen(category: TechSpecCategory, onItemClick: (TechSpec
 
     Column (modifier = Modifier.fillMaxWidth()) {
         SearchTextField(
-            value = searchTerm,
+            searchTerm = searchTerm,
             onValueChange = {
                 searchTerm = it
             },
@@ -232,6 +233,11 @@ fun TechSpecModelSearchScreen(category: TechSpecCategory, onItemClick: (TechSpec
 }
 
 @Composable
+fun TechSpecModelTypeHeader(type: TechSpecModelType) {
+    SectionHeader(text = TechSpecTypeToString(type))
+}
+
+@Composable
 fun TechSpecMainScreen(navController: NavHostController, viewModel: TechSpecViewModel){
     val quickViewModel = viewModel
 
@@ -250,7 +256,7 @@ fun TechSpecMainScreen(navController: NavHostController, viewModel: TechSpecView
         FormButtonRow(
             title = selectModel(L.model.title),
             value = quickViewModel.selectedCategory.name,
-            placeHolder = selectHere(L.general.placeholder),
+            placeholder = selectHere(L.general.placeholder),
             onClick = {
                 navController.navigate(route = Routes.SearchCategory.route)
             }
@@ -720,36 +726,37 @@ fun GroupBox(
 fun TechSpecPreview(){
     PeldarelKMMTheme(){
         TechSpecScreen(
-            model = TechSpecModel(
-                itemId = "none",
-                name = "RXYQ4AY1",
-                pipeThicknessCm = "ZZZ",
-                powerSupply = "1PH 50Hz 220-240 V",
-                weight = "-",
-                equipmentType = "REHQA",
-                capacityBtuPerHour = "xxx,xxx",
-                capacityKw = "XXX",
-                pipeSizeLiquidInch = "\"",
-                pipeSizeGasInch = "\"",
-                minInsulationThicknessLiquidIn = "YYY",
-                minInsulationThicknessGasIn = "ZZZ",
-                gasType = "YYY",
-                gasCharge = "0",
-                dimensionMm = "ZZZ x YYY x XXX",
-                pipingLengthMaxLengthM = "1,000",
-                pipingLengthMaxHeightM = "400",
-                pipingLengthForOneRoomM = "230",
-                pipingLengthEquivLengthM = "YYY",
-                pipingLengthPdf = "https://raw.githubusercontent.com/mozilla/pdf.js/ba2edeae/web/compressed.tracemonkey-pldi-09.pdf",
-                compressorInverter = "ZZZ bar",
-                compressorStandard = "YYY,YYY bar",
-                efficiencyRating = "ZZZ",
-                otherAirflowRateCfm = "Hi YYY / Mid WW / Lo ZZZCFM",
-                otherRunningCurrent = "XXXA",
-                otherMcbSize = "XXA",
-                soundDb = "SS",
+            category = TechSpecCategory(),
+            model = TechSpecModel().apply {
+                itemId = "none"
+                name = "RXYQ4AY1"
+                pipeThicknessCm = "ZZZ"
+                powerSupply = "1PH 50Hz 220-240 V"
+                weight = "-"
+                equipmentType = "REHQA"
+                capacityBtuPerHour = "xxx,xxx"
+                capacityKw = "XXX"
+                pipeSizeLiquidInch = "\""
+                pipeSizeGasInch = "\""
+                minInsulationThicknessLiquidIn = "YYY"
+                minInsulationThicknessGasIn = "ZZZ"
+                gasType = "YYY"
+                gasCharge = "0"
+                dimensionMm = "ZZZ x YYY x XXX"
+                pipingLengthMaxLengthM = "1,000"
+                pipingLengthMaxHeightM = "400"
+                pipingLengthForOneRoomM = "230"
+                pipingLengthEquivLengthM = "YYY"
+                pipingLengthPdf = "https://raw.githubusercontent.com/mozilla/pdf.js/ba2edeae/web/compressed.tracemonkey-pldi-09.pdf"
+                compressorInverter = "ZZZ bar"
+                compressorStandard = "YYY,YYY bar"
+                efficiencyRating = "ZZZ"
+                otherAirflowRateCfm = "Hi YYY / Mid WW / Lo ZZZCFM"
+                otherRunningCurrent = "XXXA"
+                otherMcbSize = "XXA"
+                soundDb = "SS"
                 otherGasChargeKg = "XXXkg"
-            )
+            }
         )
     }
 }

@@ -67,7 +67,7 @@ class TechSpecViewModel : PeldarelViewModel() {
             preloadData()
             // The loading flag is raised only when the cache produced nothing, so cached data
             // shows without a spinner.
-            if (categories.isEmpty()) apiLoading = true
+            if (categories.isEmpty()) isApiLoading = true
         }
         CoreAPI().techSpec({ list ->
             categories.clear()
@@ -75,7 +75,7 @@ class TechSpecViewModel : PeldarelViewModel() {
             // Sort by order, breaking ties by name, which matches preloadData so cached and fresh
             // lists display in the same order.
             categories.sortWith(compareBy({ it.order }, { it.name }))
-            apiLoading = false
+            isApiLoading = false
 
             // The cache is replaced in full, so categories dropped by the server are not kept
             // locally.
@@ -85,7 +85,7 @@ class TechSpecViewModel : PeldarelViewModel() {
             }
         }) {
             // On failure only the flag is cleared; whatever categories are already shown stay.
-            apiLoading = false
+            isApiLoading = false
         }
     }
 
@@ -98,7 +98,7 @@ class TechSpecViewModel : PeldarelViewModel() {
         // Case-insensitive prefix test, so a category named "VRV X" or "vrv x" gets the compressor
         // section.
         val isVrv = selectedCategory.name.startsWith("vrv", true)
-        val modelType = modelType(selectedModel)
+        val modelType = selectedModel.modelType()
         val isOutdoor = modelType == TechSpecModelType.Outdoor
         val isIndoor = modelType == TechSpecModelType.Indoor
 
