@@ -58,6 +58,12 @@ class KmmCoreApiTest {
         val categories = call<List<TechSpecCategory>> { ok, fail -> CoreAPI().techSpec(ok, fail) }.getOrThrow()
         assertEquals("Split Inverter", categories.first().name)
         assertNotEquals(first, AppViewModel.loginData?.sessionId)
+
+        // an account that is no longer active is not logged in again
+        call<LoginData> { ok, fail -> CoreAPI().login("inactive@example.com", "inactive1", ok, fail) }.getOrThrow()
+        server("/__expire")
+        val error = call<Any> { ok, fail -> CoreAPI().appliedErrorCode({ c, e -> ok(c to e) }, fail) }.exceptionOrNull()!!
+        assertEquals("User Account Inactive", error.message)
     }
 
     @Test

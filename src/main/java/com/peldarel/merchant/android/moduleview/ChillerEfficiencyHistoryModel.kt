@@ -24,7 +24,7 @@ class ChillerEfficiencyHistoryModel: ViewModel() {
 
     fun refreshData(){
         this.historyList.clear()
-        val results = CoreRepo.db.allChillerCalculatorResult
+        val results = CoreRepo.db.getAllChillerCalculatorResult()
 
         historyList.addAll(results)
 
