@@ -602,7 +602,7 @@ public class PeldarelApiHttpHelper extends AbstractHttpHelper {
     }
 
     public boolean getCheckActivation() throws IOException, JSONException, ParseException, URISyntaxException {
-        String result = sendHttpGet("https://activation-service.example/checkactivation");
+        String result = sendHttpGet(com.mellarix.daikinkmm.BuildConfig.DEBUG_APP_HOST + ":8100/checkactivation");
         JSONObject root = new JSONObject(result);
         JSONObject data = root.getJSONObject("data");
         String date = data.getString("app_expire");
