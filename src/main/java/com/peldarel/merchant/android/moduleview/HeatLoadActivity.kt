@@ -1,5 +1,10 @@
 package com.peldarel.merchant.android.moduleview
 
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.compose.rememberNavController
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.gestures.detectTapGestures
@@ -45,6 +50,7 @@ import com.peldarel.merchant.android.moduleview.ui.common.AppBarState
 import com.peldarel.merchant.android.moduleview.ui.common.FormDropdownMenu
 import com.peldarel.merchant.android.moduleview.ui.common.FormTextField
 import com.peldarel.merchant.android.moduleview.ui.common.FormButtonRow
+import com.peldarel.merchant.android.moduleview.ui.common.TitleAppBarScaffold
 import com.peldarel.merchant.android.moduleview.ui.theme.cardElevation
 import com.peldarel.merchant.android.moduleview.ui.theme.roundedCornerRadius
 import com.peldarel.merchant.android.moduleview.ui.theme.spacerDefaultHeight
@@ -63,6 +69,27 @@ import com.mellarix.daikinkmm.roomSize
 import com.mellarix.daikinkmm.roomType
 import com.mellarix.daikinkmm.select
 import com.mellarix.daikinkmm.window
+
+
+/**
+ * Hosts the heat load screens, opened from the module list with the displayName and moduleID
+ * extras.
+ */
+class HeatLoadActivity : ComponentActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent {
+            val navController = rememberNavController()
+            val viewModel: HeatLoadViewModel = viewModel()
+            viewModel.populateIntent(intent)
+
+            TitleAppBarScaffold(viewModel.pageTitle) { setTitle, setSubtitle, appBarState ->
+                appBarState.moduleName = viewModel.moduleName
+                HeatLoadNavigation(navController, viewModel, setTitle, setSubtitle, appBarState)
+            }
+        }
+    }
+}
 
 @Composable
 fun HeatLoadNavigation(
