@@ -15,7 +15,7 @@ class ShareActionIconContent(private val viewModel: ElectricalConsumptionViewMod
     override operator fun invoke(scope: RowScope) {
         // The click re-checks the current share text, but the intent carries the text captured
         // when the detail screen composed it.
-        IconButton(onClick = ShareAction(viewModel, context, shareIntent), content = { Icon(Icons.Filled.Share, contentDescription = null) })
+        IconButton(onClick = EConsumptionShareAction(viewModel, context, shareIntent), content = { Icon(Icons.Filled.Share, contentDescription = null) })
 
     }
 }

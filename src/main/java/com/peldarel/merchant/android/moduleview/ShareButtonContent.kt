@@ -21,7 +21,7 @@ internal class ShareButtonContent(
     operator fun invoke(scope: RowScope) {
         // A new ShareAction is built on each recomposition and reads the share text at click time.
         IconButton(
-            onClick = ShareAction(viewModel, context, shareIntent),
+            onClick = ChillerShareAction(viewModel, context, shareIntent),
             content = { Icon(Icons.Filled.Share, contentDescription = null) }
         )                        }
 }

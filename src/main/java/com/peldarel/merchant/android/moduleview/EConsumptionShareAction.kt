@@ -6,7 +6,7 @@ import com.mellarix.daikinkmm.CoreAPI
 import com.mellarix.daikinkmm.ECModel
 import com.mellarix.daikinkmm.LogAction
 
-class ShareAction(private val viewModel: ElectricalConsumptionViewModel, private val context: Context, private val shareIntent: Intent): ()-> Unit {
+class EConsumptionShareAction(private val viewModel: ElectricalConsumptionViewModel, private val context: Context, private val shareIntent: Intent): ()-> Unit {
 
     override operator fun invoke() {
         // Sharing and its log entry happen only when the share text is non-empty; otherwise the

@@ -5,7 +5,7 @@ import android.content.Intent
 import com.mellarix.daikinkmm.CoreAPI
 import com.mellarix.daikinkmm.LogAction
 
-internal class ShareAction(
+internal class ChillerShareAction(
     private val viewModel: ChillerEfficiencyViewModel,
     private val context: Context,
     private val shareIntent: Intent) : () -> Unit {

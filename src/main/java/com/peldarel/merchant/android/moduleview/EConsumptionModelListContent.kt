@@ -8,7 +8,7 @@ import com.peldarel.merchant.android.moduleview.ui.common.DataList
 import com.mellarix.daikinkmm.L
 import com.mellarix.daikinkmm.selectModel
 
-class ModelListContent(private val titleChange: (title: String) -> Unit, private val subtitleChange: (subtitle: String) -> Unit, private val pageTitle: String, private val viewModel: ElectricalConsumptionViewModel, private val navController: NavHostController): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+class EConsumptionModelListContent(private val titleChange: (title: String) -> Unit, private val subtitleChange: (subtitle: String) -> Unit, private val pageTitle: String, private val viewModel: ElectricalConsumptionViewModel, private val navController: NavHostController): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
 
     @Composable
     override operator fun invoke(animatedContentScope: AnimatedContentScope, navBackStackEntry: NavBackStackEntry) {

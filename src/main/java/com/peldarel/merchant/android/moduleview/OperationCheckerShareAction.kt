@@ -5,7 +5,7 @@ import android.content.Intent
 import com.mellarix.daikinkmm.CoreAPI
 import com.mellarix.daikinkmm.LogAction
 
-class  ShareAction (
+class OperationCheckerShareAction(
     private val viewModel: OperationCheckerViewModel,
     private val context : Context,
     private val shareIntent : Intent): () -> Unit
