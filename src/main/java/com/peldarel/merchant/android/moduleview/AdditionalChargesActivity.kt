@@ -129,7 +129,7 @@ class AdditionalChargesActivity : ComponentActivity() {
             viewModel.loadData(applicationContext)
 
             TitleAppBarScaffold{ setTitle, setSubtitle, appBarState ->
-                viewModel.getModuleName().also { appBarState.setModuleName(it) }
+                viewModel.moduleName.also { appBarState.moduleName = it }
 
                 AdditionalChargesNavigation(
                     navController, viewModel,
@@ -156,18 +156,22 @@ fun AdditionalChargesNavigation(
     ) {
 
         composable(Routes.AdditionalCharges.route) {
+            CalculatorListContent(titleChange, viewModel, subtitleChange, appBarState, navController)(this, it)
         }
 
         // Calculator Screen
         composable("${Routes.AdditionalChargesCalculator.route}/{calcId}") { backStackEntry ->
+            CalculatorDetailContent(viewModel, subtitleChange, titleChange, navController, appBarState, context)(this, backStackEntry)
         }
 
         // Select Models Screen
         composable("${Routes.AdditionalChargesSelectModel.route}/{calcId}") { backStackEntry ->
+            ModelListContent(viewModel, titleChange, subtitleChange, appBarState, navController)(this, backStackEntry)
         }
 
         // Select Capacity Screen
         composable("${Routes.AdditionalChargesSelectCapacity.route}/{calcId}") { backStackEntry ->
+            AdditionalChargesNavigationComposable(viewModel, subtitleChange, titleChange, appBarState, navController)(this, backStackEntry)
         }
     }
 }
@@ -446,8 +450,9 @@ fun VRVCalculatorScreen(
     // rememberSaveable keeps the unit across configuration changes. When both lookups exist, the
     // model refrigerant lookup's unit overwrites the add-up table's, because it is assigned later
     // in the same pass.
+    val feet = stringResource(id = R.string.feet)
     var resultMetric by rememberSaveable {
-        mutableStateOf(R.string.feet.toString())
+        mutableStateOf(feet)
     }
 
     // remember keeps the entries across recompositions but not across configuration changes.
@@ -467,7 +472,7 @@ fun VRVCalculatorScreen(
     }
 
     val context = LocalContext.current
-    appBarState.setActions {
+    appBarState.actions = {
         IconButton(
             onClick = {
                 onActionClick(
@@ -649,317 +654,6 @@ fun VRVCalculatorScreen(
 }
 
 @Composable
-fun VRVCalculatorApp(calculator: AddChargeCalculator?) {
-    val locale = LocalContext.current.getLocale()
-    ContextExt.setAppLanguageConfig(locale)
-    MaterialTheme {
-        Column(modifier = Modifier
-            .background(color = White)
-            .fillMaxSize()) {
-            DashboardHeaderCompose(showBackButton = true)
-
-            Scaffold(
-                bottomBar = { BottomBarPlaceholder() },
-                modifier = Modifier.fillMaxSize().padding(vertical = 10.dp)
-            ) { innerPadding ->
-                PageScrollView(modifier = Modifier.padding(innerPadding), content = {
-                    VRVCalculatorScreen(calculator)
-                })
-            }
-        }
-    }
-}
-
-@Composable
-fun PageScrollView(
-    modifier: Modifier = Modifier,
-    content: @Composable () -> Unit
-) {
-
-    Box(
-        modifier = modifier
-            .fillMaxSize()
-            .verticalScroll(rememberScrollState())
-            .padding(16.dp),
-        contentAlignment = Alignment.TopCenter
-    ) {
-        content()
-    }
-}
-@Composable
-fun BottomBarPlaceholder() {
-    // Selection is local to this composable and resets to the first item when it leaves
-    // composition.
-    var selectedItem by remember { mutableStateOf(0) }
-    val items = listOf(
-        ShopItem("Shop Now", R.drawable.ic_shop_now, BottomNavigation.ShopNow.route),
-        ShopItem("Prod Comp", R.drawable.ic_prod_comp, BottomNavigation.ProdComp.route),
-        ShopItem("Subscription", R.drawable.ic_subscription, BottomNavigation.Subscription.route),
-    )
-    Box {
-        NavigationBar(
-            modifier = Modifier.heightIn(min = 60.dp),
-            containerColor = colorResource(id = R.color.redshade),
-            contentColor = colorResource(id = R.color.white)
-        ) {
-            items.forEachIndexed { index, item ->
-                NavigationBarItem(
-                    icon = { Image(
-                        modifier = Modifier.size(36.dp),
-                        painter = painterResource(id = item.imageRes),
-                        contentDescription = null
-                    ) },
-                    label = {},
-                    selected = selectedItem == index,
-                    onClick = {
-                        selectedItem = index
-                    }
-                )
-            }
-        }
-    }
-}
-@Composable
-fun VRVCalculatorScreen(calculator: AddChargeCalculator?) {
-    // Starts as the localized model label. Picking a model in the refrigerant section replaces it,
-    // and the share text uses it.
-    var selectedModelTextId by remember { mutableStateOf(model(L.additionalCharges.title)) }
-    var modelExpanded by remember { mutableStateOf(false) }
-
-    // Builds the plain-text summary that is shared; stores the calculator's result unit in resultMetric
-    fun shareText(
-        selectedModel: String,
-        calculator: AddChargeCalculator,
-        pipeRows: SnapshotStateList<Pair<String, String>>,
-        modelRefrigerantAmount: Ref.DoubleRef,
-        modelCapacityRefrigerantAmount: Ref.DoubleRef,
-        capacityIndex: Int,
-        capacityAmount: Ref.DoubleRef,
-        decimalFormatter: DecimalFormat,
-        resultMetric: MutableState<String>
-    ): String {
-        // An empty selected model produces an empty share text. The initial selection is the
-        // localized model label, so it is non-empty before any model is picked.
-        if (selectedModel.isNotEmpty()) {
-            val builder = StringBuilder()
-            builder.append(calculator.name + "\n\n")
-            if (calculator.addUpTable != null) {
-                val addUpTable: AddChargeAddUpTable = calculator.addUpTable!!
-                // resultMetric is overwritten by each lookup that is present. The model
-                // refrigerant lookup's unit wins over the add-up table's. The capacity lookup
-                // never sets it, so otherwise the unit passed in stays.
-                resultMetric.value = addUpTable.resultMetric
-                builder.append(vrvPipeRefrigerant(L.additionalCharges.title) + "\n")
-                // Rows are listed only when both lists have the same length. pipeRows is read at
-                // the same indices, so it must hold at least rowCount entries.
-                if (addUpTable.liquidPipeSize.size == addUpTable.refrigerantAmount.size) {
-                    val rowCount = addUpTable.liquidPipeSize.size
-                    for (index in 0 until rowCount) {
-                        builder.append(addUpTable.liquidPipeSize[index] + " "
-                                + addUpTable.refrigerantAmount[index] + " "
-                                + addUpTable.refrigerantAmountMetric + " : " + pipeRows[index].first
-                                + addUpTable.liquidPipeSizeMetric + "\n")
-                    }
-                    builder.append("\n")
-                }
-            }
-            if (calculator.modelRefrigerantLookup != null) {
-                val modelRefrigerantLookup: ModelRefrigerantLookup = calculator.modelRefrigerantLookup!!
-                resultMetric.value = modelRefrigerantLookup.resultMetric
-                builder.append(model(L.additionalCharges.title) + " : " + selectedModel + "\n")
-                if (selectedModel.isNotEmpty()) {
-                    val matches: List<ModelRefrigerantData> =
-                        modelRefrigerantLookup.modelRefrigerant.filter { it.modelName == selectedModel }
-                    // With no matching model, the ref keeps the value left from an earlier pass,
-                    // because it is remembered across compositions.
-                    if (matches.isNotEmpty()) {
-                        modelRefrigerantAmount.element = matches.first().refrigerant
-                    }
-                    builder.append(weightUnit(L.additionalCharges.title, modelRefrigerantLookup.refrigerantAmountMetric)
-                            + " : " + modelRefrigerantAmount.element + "\n\n")
-                }
-            }
-            if (calculator.modelCapacityLookup != null) {
-                val modelCapacityLookup: ModelCapacityLookup = calculator.modelCapacityLookup!!
-                builder.append(systemCorrection(L.additionalCharges.title) + "\n")
-                builder.append(model(L.additionalCharges.title) + " : " + selectedModel + "\n")
-                if (selectedModel.isNotEmpty()) {
-                    val matches: List<ModelCapacityData> =
-                        modelCapacityLookup.modelCapacity.filter { it.modelName == selectedModel }
-                    if (matches.isNotEmpty()) {
-                        modelCapacityRefrigerantAmount.element = matches.first().refrigerant
-                    }
-                    builder.append(weightUnit(L.additionalCharges.title, modelCapacityLookup.refrigerantAmountMetric)
-                            + " : " + modelCapacityRefrigerantAmount.element + "\n")
-                    // A capacityIndex of -1 means no capacity is chosen. The label and capacity
-                    // charge lines are then left out.
-                    if (capacityIndex > -1 && modelCapacityLookup.capacityLabels.size > capacityIndex) {
-                        val capacityLabel = modelCapacityLookup.capacityLabels[capacityIndex]
-                        builder.append(capIndexCorrection(L.additionalCharges.title) + " : " + capacityLabel + "\n")
-                        if (capacityIndex > -1 && modelCapacityLookup.capacityLabels.size > capacityIndex) {
-                            val capacityMatches: List<ModelCapacityData> =
-                                modelCapacityLookup.modelCapacity.filter { it.modelName == selectedModel }
-                            if (capacityMatches.isNotEmpty()) {
-                                val data = capacityMatches.first()
-                                // A model whose capacity list is shorter than the label list
-                                // leaves capacityAmount unchanged.
-                                if (data.capacity.size > capacityIndex) {
-                                    capacityAmount.element = data.capacity[capacityIndex].toDouble()
-                                }
-                            }
-                            builder.append(chargeUnit(L.additionalCharges.title, modelCapacityLookup.refrigerantAmountMetric)
-                                    + " : " + capacityAmount.element + "\n\n")
-                        }
-                    }
-                }
-            }
-            var pipeTotal = 0.0
-            for (pair in pipeRows) {
-                try {
-                    pipeTotal += pair.first.toDouble() * pair.second.toDouble()
-                } catch (e: NumberFormatException) {
-                    // Rows that are not valid numbers add nothing
-                }
-            }
-            // For example, a pipe total of 2.5 plus amounts 1.2, 0.0 and 0.3 gives 4.0. This
-            // prints as "4" through decimalFormatter.
-            val total = pipeTotal + modelRefrigerantAmount.element + modelCapacityRefrigerantAmount.element + capacityAmount.element
-            return builder.append(additionalChargeAmount(L.additionalCharges.title) + " : "
-                    + decimalFormatter.format(total) + " " + resultMetric.value + "\n\n")
-                .append("\nhttps://link.example/additional-charges").toString()
-        }
-        return ""
-    }
-
-    // A null calculator renders nothing below the header.
-    calculator?.let { calc  ->
-        // Model header
-        Column (modifier =  Modifier.fillMaxWidth().wrapContentHeight().background(color = VeryLightSkyBlue, RoundedCornerShape(10.dp)).padding(10.dp)){
-            Row(modifier = Modifier.fillMaxWidth().wrapContentHeight().padding(bottom = 10.dp)) {
-                Image(
-                    modifier = Modifier
-                        .size(40.dp)
-                        .padding(end = 5.dp),
-                    painter = painterResource(id = R.drawable.ic_vrv),
-                    contentDescription = models(L.additionalCharges.title)
-                )
-                Text(text = models(L.additionalCharges.title), fontSize = 15.sp, fontWeight = FontWeight.Bold, color = DarkBlue, modifier = Modifier.padding(top = 12.dp))
-            }
-            Text(text = selectedModelTextId, fontSize = 15.sp, color = Color.Gray, modifier = Modifier.fillMaxWidth().background(color = White,
-                RoundedCornerShape(10.dp)
-            ).padding(10.dp), fontWeight = FontWeight.SemiBold, textAlign = TextAlign.Justify)
-        }
-        Spacer(modifier = Modifier.height(6.dp))
-        // Main Card
-        Card(
-            modifier = Modifier.fillMaxWidth(),
-            shape = RoundedCornerShape(10.dp),
-            colors = CardDefaults.cardColors(containerColor = White),
-            elevation = CardDefaults.cardElevation(defaultElevation = 1.dp)
-        ) {
-            Column(Modifier.padding(16.dp)) {
-                // --- VRV Pipe / RBC Refrigerant section ---
-                calc.getAddUpTableWithAmount(null)?.let { addUp ->
-                    val pipeRows = remember(calc.name) {
-                        // One blank pair per pipe size, so row indices line up with addUp's rows.
-                        mutableStateListOf<Pair<String, String>>().apply {
-                            repeat(addUp.liquidPipeSize.size) { add("" to "") }
-                        }
-                    }
-                    StyledVRVPipeSection(
-                        title = vrvPipeRefrigerant(L.additionalCharges.title),
-                        addUp = addUp,
-                        pipeRows = pipeRows
-                    )
-                    Spacer(Modifier.height(20.dp))
-                }
-
-                // --- Model Refrigerant section ---
-                calc.getModelRefrigerantListWithAmount(null)?.let { ml ->
-                    // Initial amount taken from the first model in the list
-                    val modelRefAmount = remember(calc.name) {
-                        mutableStateOf(
-                            ml.modelRefrigerant.firstOrNull()?.refrigerant ?: 0.0
-                        )
-                    }
-                    StyledModelRefrigerantSection(
-                        title = model(L.additionalCharges.title),
-                        modelList = ml,
-                        amount = modelRefAmount.value,
-                        selectedModel = selectedModelTextId,
-                        onModelChange = {
-                            selectedModelTextId = it
-                        }
-                    )
-                    Spacer(Modifier.height(20.dp))
-                }
-
-                // --- Cap Index Correction (System Correction) ---
-                calc.getModelCapacityListWithAmount(null)?.let { mc ->
-                    val cap = mc.capacityLabels.firstOrNull() ?: ""
-                    StyledSystemCorrectionSection(
-                        modelCapacity = mc,
-                        capacity = cap,
-                        onCapacityChange = { newCap ->
-                            mc.onCapacityChanged?.invoke(newCap)
-                        }
-                    )
-                }
-            }
-        }
-        // Summary card
-        val pipeRows = remember { mutableStateListOf<Pair<String, String>>() }
-        // When the table's pipe sizes or amounts change, the list is refilled with one blank pair
-        // per pipe size. This keeps its length equal to the table's row count.
-        calc.getAddUpTableWithAmount(null)?.let { addUp ->
-            LaunchedEffect(addUp.liquidPipeSize, addUp.refrigerantAmount) {
-                pipeRows.clear()
-                repeat(addUp.liquidPipeSize.size) { pipeRows.add("" to "") }
-            }
-        }
-        // These refs are not snapshot state. shareText writes them during composition without
-        // triggering recomposition. The summary card reads them before shareText runs, so in a
-        // given pass it shows the values from the previous one.
-        var modelRefrigerantAmount = remember(calc.name) { Ref.DoubleRef().apply { element = 0.0 } }
-        var modelCapacityRefrigerantAmount = remember(calc.name) { Ref.DoubleRef().apply { element = 0.0 } }
-        // Starts at -1 (no capacity chosen) and resets whenever the calculator name changes.
-        var capacityIndex by remember(calc.name) { mutableIntStateOf(-1) }
-        var capacityAmount = remember(calc.name) { Ref.DoubleRef().apply { element = 0.0 } }
-        // Prints up to twelve fraction digits and drops trailing zeros, so 2.50 prints "2.5". The
-        // decimal separator follows the default locale.
-        val decimalFormatter = remember { DecimalFormat("#.############") }
-        Spacer(modifier = Modifier.height(6.dp))
-        AdditionalChargesSummaryCard(calc,
-            pipeRows,
-            modelRefrigerantAmount.element,
-            modelCapacityRefrigerantAmount.element,
-            capacityIndex,
-            capacityAmount.element,
-            calc.getModelListWithAmount(calc.getAllModels().firstOrNull())!!.first().refrigerantAmountMetric.getChargeUnit(
-                context = LocalContext.current)
-        )
-        Spacer(modifier = Modifier.height(6.dp))
-        ShareCard(
-            bitmapProvider = {
-                // No image is attached to the share
-                null
-            },
-            shareText = shareText(
-                selectedModelTextId,
-                calc,
-                pipeRows,
-                modelRefrigerantAmount,
-                modelCapacityRefrigerantAmount,
-                capacityIndex,
-                capacityAmount,
-                decimalFormatter,
-                mutableStateOf(calc.getModelListWithAmount(calc.getAllModels().firstOrNull())!!.first().refrigerantAmountMetric.getChargeUnit(
-                    context = LocalContext.current)))
-        )
-    }
-}
-
-@Composable
 fun RMKDCalculatorScreen(calculator: AddChargeCalculator, appBarState: AppBarState) {
     val context = LocalContext.current
     // Formats with the default locale's pattern, keeping at most 3 decimals and 15 integer digits;
@@ -1077,7 +771,7 @@ fun RMKDCalculatorScreen(calculator: AddChargeCalculator, appBarState: AppBarSta
 
     // The app bar share action is registered from this screen, so it always acts on this
     // calculator's inputs.
-    appBarState.setActions {
+    appBarState.actions = {
         IconButton(onClick = {
             shareResult(
                 context,

@@ -497,8 +497,8 @@ fun VRV4CalculatorScreen(viewModel: Vrv4ViewModel) {
                 // from the new value.
                 FormDropdownMenu(
                     expanded = vrvSystemTypeExpanded,
-                    options = viewModel.vrvSystemTypes(),
-                    onSelectOption = { index, optionText ->
+                    items = viewModel.vrvSystemTypes(),
+                    onClick = { index, optionText ->
                         viewModel.selectedVrvType = optionText
                         viewModel.updatedVrvType()
 
@@ -513,7 +513,7 @@ fun VRV4CalculatorScreen(viewModel: Vrv4ViewModel) {
         // The header and summary card sit outside the scrolling column below, so they stay in
         // place while the inputs under them scroll.
         SectionHeader(
-            title = result(L.additionalCharges.title)
+            text = result(L.additionalCharges.title)
         )
 
         Spacer(modifier = Modifier.height(spacerDefaultHeight))
@@ -660,7 +660,7 @@ fun VRV4CalculatorScreen(viewModel: Vrv4ViewModel) {
 
             Spacer(modifier = Modifier.height(spacerDefaultHeight))
             SectionHeader(
-                title = fcuModel(L.additionalCharges.title)
+                text = fcuModel(L.additionalCharges.title)
             )
             Spacer(modifier = Modifier.height(spacerDefaultHeight))
 
@@ -697,8 +697,8 @@ fun VRV4CalculatorScreen(viewModel: Vrv4ViewModel) {
                             // accepting puts through the MutableMap cast.
                             FormDropdownMenu(
                                 expanded = countExpanded,
-                                options = options,
-                                onSelectOption = { index, optionText ->
+                                items = options,
+                                onClick = { index, optionText ->
                                     (viewModel.fcuModelsInput as MutableMap<String, String>)[key] = optionText
                                     viewModel.updatedHp()
                                 },
@@ -747,8 +747,8 @@ fun VRV4CalculatorScreen(viewModel: Vrv4ViewModel) {
                     // type.
                     FormDropdownMenu(
                         expanded = systemTypeExpanded,
-                        options = viewModel.systemTypes(),
-                        onSelectOption = { index, optionText ->
+                        items = viewModel.systemTypes(),
+                        onClick = { index, optionText ->
                             viewModel.selectedSystemType = optionText
                             viewModel.updatedSystemType()
                         },
@@ -781,8 +781,8 @@ fun VRV4CalculatorScreen(viewModel: Vrv4ViewModel) {
                     // so after a system type change the list matches the new type.
                     FormDropdownMenu(
                         expanded = hpExpanded,
-                        options = viewModel.hpForCurrentSystem(),
-                        onSelectOption = { index, optionText ->
+                        items = viewModel.hpForCurrentSystem(),
+                        onClick = { index, optionText ->
                             viewModel.selectedHp = optionText
                             viewModel.updatedHp()
                         },
@@ -939,7 +939,7 @@ fun VRV4CalculatorScreen(viewModel: Vrv4ViewModel) {
             Spacer(modifier = Modifier.height(spacerDefaultHeight * 2))
 
             SectionHeader(
-                title = piping(L.additionalCharges.title)
+                text = piping(L.additionalCharges.title)
             )
             Spacer(modifier = Modifier.height(spacerDefaultHeight))
 
@@ -969,8 +969,8 @@ fun VRV4CalculatorScreen(viewModel: Vrv4ViewModel) {
                 // new selection.
                 FormDropdownMenu(
                     expanded = equivPipeLengthExpanded,
-                    options = viewModel.equivPipeLengths(),
-                    onSelectOption = { index, optionText ->
+                    items = viewModel.equivPipeLengths(),
+                    onClick = { index, optionText ->
                         viewModel.selectedEqPipeLength = optionText
                         viewModel.updatedEqPipeLength()
                     },
@@ -994,7 +994,7 @@ fun VRV4CalculatorScreen(viewModel: Vrv4ViewModel) {
                 }.forEach { (key, value) ->
 
                     SectionText(
-                        title = liquidPipeDiameterValue(
+                        text = liquidPipeDiameterValue(
                             L.additionalCharges.title, key
                         )
                     )
@@ -1042,10 +1042,10 @@ fun FcuDropDown(title: String, value: String, menuList: List<String>, onValueCha
         }
         FormDropdownMenu(
             expanded = expanded,
-            dropDownList = menuList,
-            onItemClick = { _, c -> onValueChange(c) },
+            items = menuList,
+            onClick = { _, c -> onValueChange(c) },
             onDismissRequest = { setExpanded(false) },
-            workItem = { _, item -> item })
+            itemString = { _, item -> item })
     }
 }
 

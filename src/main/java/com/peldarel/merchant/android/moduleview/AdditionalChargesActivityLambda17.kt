@@ -16,7 +16,7 @@ internal object AdditionalChargesActivityLambda17 {
     @JvmField
     val `lambda-9`: @Composable LazyItemScope.() -> Unit = {
         SectionHeader(
-            title = vrvPipeRefrigerant(L.additionalCharges.title)
+            text = vrvPipeRefrigerant(L.additionalCharges.title)
         )
     }
 }

@@ -16,7 +16,7 @@ internal object AdditionalChargesActivityLambda2 {
     @JvmField
     val `lambda-10`: @Composable LazyItemScope.() -> Unit = {
         SectionHeader(
-            title = systemCorrection(L.additionalCharges.title)
+            text = systemCorrection(L.additionalCharges.title)
         )
     }
 }

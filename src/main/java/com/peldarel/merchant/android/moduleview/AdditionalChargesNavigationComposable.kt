@@ -20,7 +20,7 @@ internal class AdditionalChargesNavigationComposable(
     private val titleChange: (String) -> Unit,
     private val appBarState: AppBarState,
     private val navController: NavHostController,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedContentScope, navBackStack: NavBackStackEntry) {
         // A missing argument becomes an empty id, so the lookup below decides instead of this line
@@ -38,8 +38,8 @@ internal class AdditionalChargesNavigationComposable(
             appBarState.actions = {}
             DataList(
                 items,
-                AdditionalChargesCapacityItem(viewModel, navController),
-                AdditionalChargesCapacityHeader
+                CapacitySelected(viewModel, navController),
+                CapacityLabel
             )
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.Toast
 
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
@@ -23,17 +23,11 @@ internal class CalculatorDetailContent(
     private val navController: NavHostController,
     private val appBarState: AppBarState,
     private val context: Context
-) : (
-        @JvmSuppressWildcards AnimatedContentScope,
-        @JvmSuppressWildcards NavBackStackEntry,
-        @JvmSuppressWildcards Composer,
-        Int
-) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+    @Composable
     override fun invoke(
         p1: AnimatedContentScope,
-        navBackStack: NavBackStackEntry,
-        p3: Composer,
-        p4: Int
+        navBackStack: NavBackStackEntry
     ) {
         // A missing argument becomes an empty id and goes through the same lookup as any other id.
         val calcId = navBackStack.arguments?.getString("calcId")
@@ -45,7 +39,7 @@ internal class CalculatorDetailContent(
             subtitleChange(viewModel.pageTitle)
             titleChange(calculator.name)
 
-            viewModel.setSelectedCalc(calculator)
+            viewModel.selectedCalc = calculator
 
             TrackPageView(viewModel.moduleName, calculator.name)
 
@@ -56,8 +50,8 @@ internal class CalculatorDetailContent(
                 appBarState = appBarState,
                 selectedModel = viewModel.selectedModel,
                 selectedCapacityIndex = viewModel.selectedCapacityIndex,
-                openModelSelection = OpenModelSelection(navController, calcId),
-                openCapacitySelection = OpenCapacitySelection(navController, calcId)
+                onModelChangeClick = OpenModelSelection(navController, calcId),
+                onCapacityChangeClick = OpenCapacitySelection(navController, calcId)
             )
         } else {
             // Unknown id: show an error toast and leave the screen instead of rendering it.

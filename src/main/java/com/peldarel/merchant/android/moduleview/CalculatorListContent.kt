@@ -1,7 +1,7 @@
 package com.peldarel.merchant.android.moduleview
 
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
@@ -18,17 +18,11 @@ internal class CalculatorListContent(
     private val subtitleChange: (String) -> Unit,
     private val appBarState: AppBarState,
     private val navController: NavHostController
-) : (
-        @JvmSuppressWildcards AnimatedContentScope,
-        @JvmSuppressWildcards NavBackStackEntry,
-        @JvmSuppressWildcards Composer,
-        Int
-) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+    @Composable
     override fun invoke(
         p1: AnimatedContentScope,
-        p2: NavBackStackEntry,
-        p3: Composer,
-        p4: Int
+        p2: NavBackStackEntry
     ) {
         titleChange(viewModel.pageTitle)
         // Clears any subtitle left by a detail or selection screen.
@@ -38,7 +32,7 @@ internal class CalculatorListContent(
         // again.
         viewModel.resetState()
 
-        appBarState.setActions(`ComposableSingletons$AdditionalChargesActivityKt`.`lambda-1`)
+        appBarState.actions = AdditionalChargesActivityLambda1.`lambda-1`
         DataList(
             viewModel.calculators,
             CalculatorItemClick(navController),

@@ -10,7 +10,7 @@ internal class CapacitySelected(
     private val navController: NavHostController
 ) : (Int, String) -> Unit {
     override fun invoke(index: Int, label: String) {
-        viewModel.setSelectedCapacityIndex(index)
+        viewModel.selectedCapacityIndex = index
         navController.navigateUp()
     }
 }

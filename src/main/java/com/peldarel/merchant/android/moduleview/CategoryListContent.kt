@@ -8,7 +8,7 @@ import com.peldarel.merchant.android.moduleview.ui.common.DataList
 import com.mellarix.daikinkmm.L
 import com.mellarix.daikinkmm.selectCategory
 
-class CategoryListContent(private val titleChange: (title: String) -> Unit, private val subtitleChange: (subtitle: String) -> Unit, private val pageTitle: String, private val viewModel: ElectricalConsumptionViewModel, private val navController: NavHostController): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+class CategoryListContent(private val titleChange: (title: String) -> Unit, private val subtitleChange: (subtitle: String) -> Unit, private val pageTitle: String, private val viewModel: ElectricalConsumptionViewModel, private val navController: NavHostController): @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
 
     @Composable
     override operator fun invoke(animatedContentScope: AnimatedContentScope, navBackStackEntry: NavBackStackEntry) {
@@ -17,6 +17,6 @@ class CategoryListContent(private val titleChange: (title: String) -> Unit, priv
         titleChange((L.electricalConsumption.title.selectCategory))
         subtitleChange(pageTitle)
         // Tapping an item stores that category and pops back.
-        DataList(items = viewModel.categoryList(), onClick = CategorySelectedAction(viewModel, navController), label = CategoryItemLabel)
+        DataList(list = viewModel.categoryList(), onItemClick = CategorySelectedAction(viewModel, navController), itemString = CategoryItemLabel)
     }
 }

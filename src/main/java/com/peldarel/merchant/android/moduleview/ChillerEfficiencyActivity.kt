@@ -112,40 +112,38 @@ fun ChillerEfficiencyNavigation(
         startDestination = Routes.ChillerEfficiency.route
     ) {
         composable(route = Routes.ChillerEfficiency.route) {
-            ChillerEfficiencyRoute(
-                viewModel = viewModel,
-                activity = context,
-                navController = navController
-            )
+            with(ShareScreenContent(viewModel = viewModel, context = context, navController = navController)) {
+                invoke(it)
+            }
         }
 
         composable(route = Routes.ChillerEfficiencyHistory.route) {
-            ChillerEfficiencyHistoryRoute(
+            ChillerEfficiencyDestinationContent(
                 viewModelStoreOwner = viewModelStoreOwner,
-                pageTitle = pageTitle,
-                parentViewModel = viewModel,
-                parentNavController = navController
-            )
+                moduleTitle = pageTitle,
+                viewModel = viewModel,
+                navController = navController
+            ).Content(this, it)
         }
 
         composable(route = Routes.ChillerEfficiencyHistoryCompare.route) {
-            ChillerEfficiencyHistoryCompareRoute(
+            ChillerEfficiencyCompareDestinationContent(
                 viewModelStoreOwner = viewModelStoreOwner,
-                pageTitle = pageTitle,
-                parentViewModel = viewModel
-            )
+                moduleTitle = pageTitle,
+                viewModel = viewModel
+            ).Content(this, it)
         }
 
         // The {itemId} placeholder makes this destination match only routes with one more path
         // segment, so callers must navigate to the review route plus "/" and an id, such as "/42".
         // The bare review route matches no destination.
         composable(route = Routes.ChillerEfficiencyHistoryReview.route + "/{itemId}") {
-            ChillerEfficiencyHistoryReviewRoute(
+            ResultRouteContent(
                 viewModel = viewModel,
-                activity = context,
+                context = context,
                 navController = navController,
-                pageTitle = pageTitle
-            )
+                moduleTitle = pageTitle
+            )(this, it)
         }
     }
 }
@@ -207,14 +205,14 @@ fun EfficiencyCalculatorScreen(viewModel: ChillerEfficiencyViewModel, navControl
                 TitleDetailListItem(
                     title = "COP",
                     detail = "$copTxt   kW/kW",
-                    horizontalPadding = 0.dp
+                    textPaddingStart = 0.dp
                 )
                 // The last row has no divider beneath it.
                 TitleDetailListItem(
                     title = "kW/Ton",
                     detail = "$kwTonTxt   kW/Ton",
                     showDivider = false,
-                    horizontalPadding = 0.dp
+                    textPaddingStart = 0.dp
                 )
             }
         }
@@ -245,7 +243,7 @@ fun EfficiencyHistoryScreen(navController: NavHostController, viewModel: Chiller
                 .weight(0.8f)
         ) {
             itemsIndexed(viewModel.historyList) { index, item ->
-                EfficiencyHistoryItem(index, item, viewModel, navController, formatter)
+                EfficiencyHistoryItem(viewModel.historyList, viewModel, navController, formatter)(this, index)
             }
         }
 
@@ -345,7 +343,7 @@ fun ColumnScope.ChillerPowerInput(viewModel: ChillerEfficiencyViewModel) {
             if (isVoltage) calculateVoltage() else { voltage },
             { voltage = it },
             ChillerEfficiency.PowerUnit.Voltage,
-            enabled = isVoltage,
+            selected = isVoltage,
         ) { powerInputMode = ChillerEfficiency.PowerInputMode.Voltage }
         // Same pattern as the voltage row. At most one of the four flags is true, so at most one
         // row shows a computed value.
@@ -354,21 +352,21 @@ fun ColumnScope.ChillerPowerInput(viewModel: ChillerEfficiencyViewModel) {
             if (isCurrent) calculateCurrent() else current,
             { current = it },
             ChillerEfficiency.PowerUnit.Current,
-            enabled = isCurrent,
+            selected = isCurrent,
         ) { powerInputMode = ChillerEfficiency.PowerInputMode.Current }
         ParamInputRow(
             powerFactor(L.chillerEfficiency.title),
             if (isPowerFactor) calculatePowerFactor() else powerFactor,
             { powerFactor = it },
             ChillerEfficiency.PowerUnit.PowerFactor,
-            enabled = isPowerFactor,
+            selected = isPowerFactor,
         ) { powerInputMode = ChillerEfficiency.PowerInputMode.PowerFactor }
         ParamInputRow(
             powerInput(L.chillerEfficiency.title),
             if (isPowerInput) calculatePowerInput() else powerInput,
             { powerInput = it },
             ChillerEfficiency.PowerUnit.PowerInput,
-            enabled = isPowerInput,
+            selected = isPowerInput,
         ) { powerInputMode = ChillerEfficiency.PowerInputMode.PowerInput }
     }
 }

@@ -146,7 +146,7 @@ fun EfficiencyHistoryCompareScreen(viewModel: ChillerEfficiencyHistoryModel) {
                 // The entry is read here, outside the item lambda, so each item keeps its own
                 // entry.
                 item {
-                    EfficiencyHistoryCompareItem(selectedData, formatter)
+                    HistoryCompareItem(selectedData, formatter)(this)
                 }
             }
          }
@@ -210,8 +210,8 @@ fun ColumnScope.ChillerDataInput(viewModel: ChillerEfficiencyViewModel) {
             CalcTextField(
                 value = if (isInputTemp) viewModel.calculateTemperature() else viewModel.temperature,
                 onValueChange = { viewModel.temperature = it },
-                containerColor = bgColor,
-                isReadOnly = enabled
+                background = bgColor,
+                readOnly = enabled
             )
         }
 
@@ -230,14 +230,14 @@ fun ColumnScope.ChillerDataInput(viewModel: ChillerEfficiencyViewModel) {
         ) {
             UnitButton(
                 onClick = { tempUnitSelectionExpanded = true },
-                s = viewModel.tempUnit.symbol,
+                text = viewModel.tempUnit.symbol,
             )
             FormDropdownMenu(
                 expanded = tempUnitSelectionExpanded,
                 items = units,
-                onItemSelected = { _, item -> viewModel.tempUnit = item },
+                onClick = { _, item -> viewModel.tempUnit = item },
                 onDismissRequest = { tempUnitSelectionExpanded = false },
-                content = { _, item -> item.symbol },
+                itemString = { _, item -> item.symbol },
             )
         }
         Column(
@@ -273,7 +273,7 @@ fun ColumnScope.ChillerDataInput(viewModel: ChillerEfficiencyViewModel) {
                     horizontalAlignment = Alignment.Start
                 ) {
                     FormBaseTextField(
-                        label = enterTemp(L.chillerEfficiency.title),
+                        title = enterTemp(L.chillerEfficiency.title),
                         value = viewModel.tempEnter,
                         placeholder = "0",
                         onValueChange =
@@ -288,7 +288,7 @@ fun ColumnScope.ChillerDataInput(viewModel: ChillerEfficiencyViewModel) {
                     horizontalAlignment = Alignment.Start
                 ) {
                     FormBaseTextField(
-                        label = leaveTemp(L.chillerEfficiency.title),
+                        title = leaveTemp(L.chillerEfficiency.title),
                         value = viewModel.tempLeave,
                         placeholder = "0",
                         onValueChange =
@@ -334,31 +334,31 @@ fun ColumnScope.ChillerDataInput(viewModel: ChillerEfficiencyViewModel) {
         }
     }
     ParamInputRow(
-        label = chilledWaterFlow(L.chillerEfficiency.title),
+        title = chilledWaterFlow(L.chillerEfficiency.title),
         value = if (isInFlow) viewModel.calculateWaterFlow() else viewModel.flow,
-        valueString = { viewModel.flow = it },
+        onValueChange = { viewModel.flow = it },
         unit = viewModel.flowUnit,
-        units = listOf(
+        unitOptions = listOf(
             ChillerEfficiency.FlowRateUnit.LiterPerSec.apply { this.symbol = "l/s" },
             ChillerEfficiency.FlowRateUnit.CMH.apply { this.symbol = "CMH" },
             ChillerEfficiency.FlowRateUnit.USGalPerMin.apply { this.symbol = "GPM" },
         ),
-        unitOnSelected = { viewModel.flowUnit = it as ChillerEfficiency.FlowRateUnit },
-        isRadioSelected = isInFlow,
-        onRadioSelected = { viewModel.dataInputMode = ChillerEfficiency.DataInputMode.FlowRate }
+        onUnitChange = { viewModel.flowUnit = it as ChillerEfficiency.FlowRateUnit },
+        selected = isInFlow,
+        onSelected = { viewModel.dataInputMode = ChillerEfficiency.DataInputMode.FlowRate }
     )
     ParamInputRow(
-        label = coolingCapacity(L.chillerEfficiency.title),
+        title = coolingCapacity(L.chillerEfficiency.title),
         value = if (isInCapacity) viewModel.calculateCapacity() else viewModel.capacity,
-        valueString = { viewModel.capacity = it },
+        onValueChange = { viewModel.capacity = it },
         unit = viewModel.capacityUnit,
-        units = listOf(
+        unitOptions = listOf(
             ChillerEfficiency.CapacityUnit.KW,
             ChillerEfficiency.CapacityUnit.RefrigerantTonne.apply { this.symbol = "Ton" }
         ),
-        unitOnSelected = { viewModel.capacityUnit = it as ChillerEfficiency.CapacityUnit },
-        isRadioSelected = isInCapacity,
-        onRadioSelected = { viewModel.dataInputMode = ChillerEfficiency.DataInputMode.Capacity }
+        onUnitChange = { viewModel.capacityUnit = it as ChillerEfficiency.CapacityUnit },
+        selected = isInCapacity,
+        onSelected = { viewModel.dataInputMode = ChillerEfficiency.DataInputMode.Capacity }
     )
 }
 
@@ -375,13 +375,13 @@ fun SiteDetails(
     val context = LocalContext.current
     val focusManager = LocalFocusManager.current
 
-    SectionHeader(title = siteDetails(L.chillerEfficiency.title))
+    SectionHeader(text = siteDetails(L.chillerEfficiency.title))
 
     // The "required" placeholder matches the check on save, but that check applies only outside
     // history mode.
     FormTextField(
         title = siteName(L.chillerEfficiency.title),
-        userInput = viewModel.siteName,
+        value = viewModel.siteName,
         placeholder = required(L.general.placeholder),
         onClearClick = { viewModel.siteName = "" },
         onValueChange = { viewModel.siteName = it },
@@ -390,7 +390,7 @@ fun SiteDetails(
 
     FormTextField(
         title = chillerModel(L.chillerEfficiency.title),
-        userInput = viewModel.chillerModel,
+        value = viewModel.chillerModel,
         placeholder = "",
         onClearClick = { viewModel.chillerModel = "" },
         onValueChange = { viewModel.chillerModel = it },
@@ -399,10 +399,9 @@ fun SiteDetails(
 
     FormBaseTextField(
         title = remark(L.chillerEfficiency.title),
-        userInput = viewModel.remark,
+        value = viewModel.remark,
         placeholder = remark(L.chillerEfficiency.placeholder),
         onValueChange = { viewModel.remark = it },
-        unit = "",
         singleLine = false
     )
 
@@ -430,7 +429,7 @@ fun SiteDetails(
                     // The save runs in GlobalScope, so it is not cancelled when this composable
                     // leaves the composition. The returned Deferred is not kept or awaited.
                     GlobalScope.async {
-                        saveChillerHistory(result, context)
+                        saveChillerResult(result, context)
                     }
                 } else {
                         // Saving a new result requires a site name. The check is only for
@@ -473,8 +472,8 @@ fun SiteDetails(
 }
 
 /**
- * One parameter row: title, number field, unit button with dropdown and radio button. Only the row
- * whose radio button is selected accepts input.
+ * One parameter row: title, number field, unit button with dropdown and radio button. The row whose
+ * radio button is selected shows the calculated value and takes no input.
  */
 @Composable fun ColumnScope.ParamInputRow(title:String,value:String,onValueChange:(String)->Unit,unit:UnitConversion.Unit=UnitConversion.Unknown.Nothing,unitOptions:List<UnitConversion.Unit> = emptyList(),onUnitChange:(UnitConversion.Unit)->Unit={},selected:Boolean,onSelected:()->Unit){
     // rememberSaveable keeps the dropdown open or closed across configuration changes.
@@ -490,20 +489,20 @@ fun SiteDetails(
             CalcTextField(
                 value = value,
                 onValueChange = { onValueChange(it.toValidNumberValue()) },
-                backgroundColor = if(selected) Color.Transparent else MaterialTheme.colors.surface,
-                enabled = selected
+                background = if(selected) Color.Transparent else MaterialTheme.colors.surface,
+                readOnly = selected
             )
         }
         Column(modifier = Modifier.weight(0.2f), horizontalAlignment = Alignment.CenterHorizontally) {
-            UnitButton(onClick = { unitExpanded.value = true },symbol = unit.symbol,enabled = unitOptions.isEmpty())
+            UnitButton(onClick = { unitExpanded.value = true },text = unit.symbol,readOnly = unitOptions.isEmpty())
             FormDropdownMenu(
                 expanded = unitExpanded.value,
                 items = unitOptions,
-                onItemSelected = { _, item ->
+                onClick = { _, item ->
                     onUnitChange(item)
                 },
                 onDismissRequest = { unitExpanded.value = false },
-                itemLabel = { _, item -> item.symbol }
+                itemString = { _, item -> item.symbol }
             )
         }
         Column(modifier = Modifier.weight(0.1f)) {

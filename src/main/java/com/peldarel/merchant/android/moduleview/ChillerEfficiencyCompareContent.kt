@@ -23,6 +23,6 @@ internal class ChillerEfficiencyCompareContent(
         )
 
         // Only the shared history model reaches the compare screen.
-        EfficiencyHistoryCompareScreen(vm = vm)
+        EfficiencyHistoryCompareScreen(viewModel = vm)
     }
 }

@@ -29,7 +29,7 @@ internal class ChillerEfficiencyCompareScaffoldContent(
         // callbacks go to the compare content.
         TitleAppBarScaffold(
             title = history(L.chillerEfficiency.title) + " > " + compare(L.chillerEfficiency.title),
-            moduleTitle = moduleTitle,
+            subtitle = moduleTitle,
         ) { first, second ->
             ChillerEfficiencyCompareContent(viewModel, vm).Content(first, second)
         }

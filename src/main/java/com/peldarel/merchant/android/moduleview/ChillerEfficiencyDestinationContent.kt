@@ -30,11 +30,11 @@ internal class ChillerEfficiencyDestinationContent(
             vm.loadEffect()
         }
         TitleAppBarScaffold(
-            title = {
-                ChillerEfficiencyTitleContent(
+            topBar = {
+                HistoryTitleBarContent(
                     moduleTitle = moduleTitle,
                     vm = vm,
-                )
+                )()
             },
         ) {
             ChillerEfficiencyHistoryScreenContent(

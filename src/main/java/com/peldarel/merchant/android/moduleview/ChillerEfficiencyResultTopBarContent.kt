@@ -27,7 +27,7 @@ internal class ChillerEfficiencyResultTopBarContent(
         // "<history title> > Plant A".
         NavTopAppBar(
             title = history(L.chillerEfficiency.title) + " > " + result.siteName,
-            moduleTitle = moduleTitle,
+            subtitle = moduleTitle,
             actions = {
                 ChillerEfficiencyNavActions(
                     viewModel = viewModel,

@@ -139,7 +139,7 @@ fun DuctulatorScreen(
 fun RowScope.LabelValueCell(
     label: String,
     value: String,
-    valueTextAlign: TextAlign = TextAlign.Center,
+    textAlign: TextAlign = TextAlign.Center,
     labelRatio: Float = 0.7f,
     valueColor: Color = MaterialTheme.colors.onSurface
 ) {
@@ -162,7 +162,7 @@ fun RowScope.LabelValueCell(
         text = value,
         modifier = Modifier.weight(1 - labelRatioUpdated).align(Alignment.CenterVertically),
         color = valueColor,
-        textAlign = valueTextAlign,
+        textAlign = textAlign,
         style = MaterialTheme.typography.body1
     )
 }

@@ -10,7 +10,7 @@ import com.peldarel.merchant.android.common.Helper
 import com.peldarel.merchant.android.moduleview.ui.common.AppBarState
 import com.mellarix.daikinkmm.ECModel
 
-class EConsumptionDetailContent(private val titleChange: (title: String) -> Unit, private val pageTitle: String, private val subtitleChange: (subtitle: String) -> Unit, private val viewModel: ElectricalConsumptionViewModel, private val appBarState: AppBarState, private val navController: NavHostController): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+class EConsumptionDetailContent(private val titleChange: (title: String) -> Unit, private val pageTitle: String, private val subtitleChange: (subtitle: String) -> Unit, private val viewModel: ElectricalConsumptionViewModel, private val appBarState: AppBarState, private val navController: NavHostController): @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override operator fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         titleChange(pageTitle)

@@ -8,7 +8,7 @@ import com.peldarel.merchant.android.moduleview.ui.common.DataList
 import com.mellarix.daikinkmm.L
 import com.mellarix.daikinkmm.selectModel
 
-class EConsumptionModelListContent(private val titleChange: (title: String) -> Unit, private val subtitleChange: (subtitle: String) -> Unit, private val pageTitle: String, private val viewModel: ElectricalConsumptionViewModel, private val navController: NavHostController): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+class EConsumptionModelListContent(private val titleChange: (title: String) -> Unit, private val subtitleChange: (subtitle: String) -> Unit, private val pageTitle: String, private val viewModel: ElectricalConsumptionViewModel, private val navController: NavHostController): @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
 
     @Composable
     override operator fun invoke(animatedContentScope: AnimatedContentScope, navBackStackEntry: NavBackStackEntry) {
@@ -20,7 +20,7 @@ class EConsumptionModelListContent(private val titleChange: (title: String) -> U
         // With no models for the current selection no list is drawn, leaving only the title and
         // subtitle.
         if (items.isNotEmpty()) {
-            DataList(items = items, onClick = ModelSelectedAction(viewModel, navController), label = ModelItemLabel )
+            DataList(list = items, onItemClick = ModelSelectedAction(viewModel, navController), itemString = ModelItemLabel )
         }
     }
 }

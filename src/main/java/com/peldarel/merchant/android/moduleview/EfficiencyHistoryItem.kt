@@ -23,10 +23,10 @@ class EfficiencyHistoryItem(
     private val viewModel: ChillerEfficiencyHistoryModel,
     private val navController: NavHostController,
     private val df: DateTimeFormatter,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
 
     @Composable
-    override operator fun LazyItemScope.invoke(i: Int) {
+    override operator fun invoke(scope: LazyItemScope, i: Int) {
         val item = items[i]
         Row(
             horizontalArrangement = Arrangement.Start,
@@ -37,16 +37,16 @@ class EfficiencyHistoryItem(
                 // cast throws.
                 Checkbox(
                     checked = viewModel.selectedList[i] as Boolean,
-                    onCheckedChange = EfficiencyToggle(viewModel, i),
+                    onCheckedChange = ToggleSelection(viewModel, i),
                     colors = CheckboxDefaults.colors(checkedColor = MaterialTheme.colors.primary),
                 )
             }
             // Enabled only outside edit mode, while checkboxes are not shown.
             TextListItem(
-                enabled = !viewModel.appBarEditing,
-                block = EfficiencyNavigate(viewModel, i, navController, item),
-                descriptionLines = 10,
-                titleContent = EfficiencyResultContent(item, df),
+                clickable = !viewModel.appBarEditing,
+                onItemClick = HistoryItemClick(viewModel, i, navController, item),
+                maxLines = 10,
+                content = EfficiencyResultContent(item, df),
             )
         }
     }

@@ -84,17 +84,17 @@ class ElectricalConsumptionActivity : ComponentActivity() {
             var viewModel = viewModel<ElectricalConsumptionViewModel>()
             var displayName = intent.getStringExtra("displayName")
             // A missing "displayName" extra yields an empty title instead of null.
-            viewModel.setPageTitle(displayName?:"")
+            viewModel.pageTitle = displayName?:""
             viewModel.populateIntent(intent)
 
             TitleAppBarScaffold { setTitle, setSubTitle, appbarState ->
-                appbarState.setModuleName(viewModel.moduleName)
+                appbarState.moduleName = viewModel.moduleName
 
                 EConsumptionNavigation(
                     navController = navController ,
                     viewModel= viewModel ,
-                    setTitle =setTitle,
-                    setSubTitle = setSubTitle,
+                    titleChange =setTitle,
+                    subtitleChange = setSubTitle,
                     appBarState =appbarState )
             }
 
@@ -122,26 +122,26 @@ fun EConsumptionNavigation(
     // of it from the buttons in ElectricalConsumptionScreen.
     NavHost(navController = navController, startDestination = Routes.ElectricalConsumption.route) {
         composable(Routes.ElectricalConsumption.route) {
-            ElectricalConsumptionRoute(
+            EConsumptionDetailContent(
                 titleChange,
                 pageTitle,
                 subtitleChange,
                 viewModel,
                 appBarState,
                 navController
-            )
+            )(this, it)
         }
         composable(route = Routes.ECSelectCategory.route) {
-            ECSelectCategoryRoute(
+            CategoryListContent(
                 titleChange,
                 subtitleChange,
                 pageTitle,
                 viewModel,
                 navController
-            )
+            )(this, it)
         }
         composable(route = Routes.ECSelectModel.route) {
-            ECSelectModelRoute(titleChange, subtitleChange, pageTitle, viewModel, navController)
+            EConsumptionModelListContent(titleChange, subtitleChange, pageTitle, viewModel, navController)(this, it)
         }
     }
 }
@@ -210,10 +210,10 @@ fun ElectricalConsumptionScreen(
                         // The index is ignored and each item is shown as its own text. Picking an
                         // item updates the view model but does not set expand to false.
                         FormDropdownMenu(expand, currentInputLimits,
-                            onItemSelected = { index, it ->
+                            onClick = { index, it ->
                                 viewModel.updateSelectedLimit(it)
                             },
-                            onDismiss = { expand = false }, itemContent = { _, item -> item },
+                            onDismissRequest = { expand = false }, itemString = { _, item -> item },
                             width = Dp(constraints.width)
                         )
                     }
@@ -231,10 +231,10 @@ fun ElectricalConsumptionScreen(
 
 
                         FormDropdownMenu(fl, viewModel.currentIndoorUnitCombination(),
-                            onItemSelected = { index, it ->
+                            onClick = { index, it ->
                                 viewModel.updateSelectedIndoorCombination(it)
                             },
-                            onDismiss = { fl = false }, itemContent = { _, item -> item },
+                            onDismissRequest = { fl = false }, itemString = { _, item -> item },
                             width = Dp(constraints.width))
                     }
 
@@ -263,10 +263,10 @@ fun ElectricalConsumptionScreen(
                                 expand = true; },
                             trailingIcon = { Icon(Icons.Filled.ArrowDropDown, contentDescription = null) });
                         FormDropdownMenu(expand, currentModels,
-                            onItemSelected = { index, it ->
+                            onClick = { index, it ->
                                 viewModel.updateSelectedCompressorModel(it)
                             },
-                            onDismiss = { expand = false }, itemContent = { _, item -> item },
+                            onDismissRequest = { expand = false }, itemString = { _, item -> item },
                             width = Dp(constraints.width)
                         )
                     }
@@ -298,10 +298,10 @@ fun ElectricalConsumptionScreen(
 
 
                             FormDropdownMenu(fl, currentCompressorInputs,
-                                onItemSelected = { index, it ->
+                                onClick = { index, it ->
                                     viewModel.updateSelectedCompressorInput(it)
                                 },
-                                onDismiss = { fl = false }, itemContent = { _, item -> item },
+                                onDismissRequest = { fl = false }, itemString = { _, item -> item },
                                 width = Dp(constraints.width))
                         }
                     }
@@ -318,7 +318,7 @@ fun ElectricalConsumptionScreen(
                     modifier = Modifier.weight(2f)
                 ) {
                     FormBaseTextField(
-                        label = tariff(L.electricalConsumption.title),
+                        title = tariff(L.electricalConsumption.title),
                         value = viewModel.tariff.value,
                         keyboardType = KeyboardType.Number,
                         placeholder = inputValue(L.general.placeholder),
@@ -338,10 +338,10 @@ fun ElectricalConsumptionScreen(
                         trailingIcon = { Icon(Icons.Filled.ArrowDropDown, contentDescription = null) });
                     FormDropdownMenu(expand,
                         (1..24).toList(),
-                        onItemSelected = { index, it ->
+                        onClick = { index, it ->
                             viewModel.updateSelectedHours(it.toString())
                         },
-                        onDismiss = { expand = false }, itemContent = { _, item -> item.toString() },
+                        onDismissRequest = { expand = false }, itemString = { _, item -> item.toString() },
                         width = Dp(constraints.width)
                     )
                 }

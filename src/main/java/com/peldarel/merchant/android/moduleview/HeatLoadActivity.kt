@@ -106,13 +106,13 @@ fun HeatLoadNavigation(
         // value.
         val pageTitle = viewModel.pageTitle
         composable(Routes.HeatLoadMain.route) {
-            HeatLoadRouteContent(
+            HeatLoadNavigationContent(
                     titleChange,
                     pageTitle,
                     subtitleChange,
                     viewModel,
                     appBarState
-            )
+            )(this, it)
         }
     }
 }
@@ -160,8 +160,7 @@ fun HeatLoadMainScreen(vm: HeatLoadViewModel) {
                         calculationType(L.heatload.title),
                         HeatLoadCalculator().calcTypeLocalized(vm.selectedCalcType),
                         select(L.general.placeholder),
-                        onClick = { callTypeMenuState.value = true },
-                        placeHolderVisible = vm.selectedCalcType.isEmpty()
+                        onClick = { callTypeMenuState.value = true }
                 ) {
                     Icon(Icons.Filled.ArrowDropDown, contentDescription = null)
                 }
@@ -169,9 +168,9 @@ fun HeatLoadMainScreen(vm: HeatLoadViewModel) {
                 FormDropdownMenu(
                         expanded = callTypeMenuState.value,
                         items = vm.calcTypes(),
-                        dropdownMenuWidthDp = dropdownSize.width.dp,
-                        keyExtractor = { _, item -> HeatLoadCalculator().calcTypeLocalized(item) },
-                        onSelect = { _, value -> vm.updateSelectedCalcType(value) },
+                        width = dropdownSize.width.dp,
+                        itemString = { _, item -> HeatLoadCalculator().calcTypeLocalized(item) },
+                        onClick = { _, value -> vm.updateSelectedCalcType(value) },
                         onDismissRequest = { callTypeMenuState.value = false }
                 )
             }
@@ -190,17 +189,16 @@ fun HeatLoadMainScreen(vm: HeatLoadViewModel) {
                             roomType(L.heatload.title),
                             HeatLoadCalculator().roomTypeLocalized(vm.selectedRoomType),
                             select(L.general.placeholder),
-                            onClick = { roomTypeMenuState.value = true },
-                            placeHolderVisible = vm.selectedRoomType.isEmpty()
+                            onClick = { roomTypeMenuState.value = true }
                     ) {
                         Icon(Icons.Filled.ArrowDropDown, contentDescription = null)
                     }
                     FormDropdownMenu(
                             expanded = roomTypeMenuState.value,
                             items = vm.roomTypes(),
-                            dropdownMenuWidthDp = dropdownSize.width.dp,
-                            keyExtractor = { _, item -> HeatLoadCalculator().roomTypeLocalized(item) },
-                            onSelect = { _, value -> vm.updateSelectedRoomType(value) },
+                            width = dropdownSize.width.dp,
+                            itemString = { _, item -> HeatLoadCalculator().roomTypeLocalized(item) },
+                            onClick = { _, value -> vm.updateSelectedRoomType(value) },
                             onDismissRequest = { roomTypeMenuState.value = false }
                     )
                 }
@@ -215,17 +213,16 @@ fun HeatLoadMainScreen(vm: HeatLoadViewModel) {
                                 floor(L.heatload.title),
                                 HeatLoadCalculator().floorTypeLocalized(vm.selectedRoomFloor),
                                 select(L.general.placeholder),
-                                onClick = { roomFloorMenuState.value = true },
-                                placeHolderVisible = vm.selectedRoomFloor.isEmpty()
+                                onClick = { roomFloorMenuState.value = true }
                         ) {
                             Icon(Icons.Filled.ArrowDropDown, contentDescription = null)
                         }
                         FormDropdownMenu(
                                 expanded = roomFloorMenuState.value,
                                 items = vm.currentRoomFloor(),
-                                dropdownMenuWidthDp = dropdownSize.width.dp,
-                                keyExtractor = { _, item -> HeatLoadCalculator().floorTypeLocalized(item) },
-                                onSelect = { _, value -> vm.selectedRoomFloor = value },
+                                width = dropdownSize.width.dp,
+                                itemString = { _, item -> HeatLoadCalculator().floorTypeLocalized(item) },
+                                onClick = { _, value -> vm.selectedRoomFloor = value },
                                 onDismissRequest = { roomFloorMenuState.value = false }
                         )
                     }
@@ -245,17 +242,16 @@ fun HeatLoadMainScreen(vm: HeatLoadViewModel) {
                                 roomOrientation(L.heatload.title),
                                 HeatLoadCalculator().roomOrientationLocalized(vm.selectedRoomOrientation),
                                 select(L.general.placeholder),
-                                onClick = { roomOrientationMenuState.value = true },
-                                placeHolderVisible = vm.selectedRoomOrientation.isEmpty()
+                                onClick = { roomOrientationMenuState.value = true }
                         ) {
                             Icon(Icons.Filled.ArrowDropDown, contentDescription = null)
                         }
                         FormDropdownMenu(
                                 expanded = roomOrientationMenuState.value,
                                 items = vm.roomOrientation(),
-                                dropdownMenuWidthDp = dropdownSize.width.dp,
-                                keyExtractor = { _, item -> HeatLoadCalculator().roomOrientationLocalized(item) },
-                                onSelect = { _, value -> vm.selectedRoomOrientation = value },
+                                width = dropdownSize.width.dp,
+                                itemString = { _, item -> HeatLoadCalculator().roomOrientationLocalized(item) },
+                                onClick = { _, value -> vm.selectedRoomOrientation = value },
                                 onDismissRequest = { roomOrientationMenuState.value = false }
                         )
                     }
@@ -267,17 +263,16 @@ fun HeatLoadMainScreen(vm: HeatLoadViewModel) {
                                 window(L.heatload.title),
                                 HeatLoadCalculator().windowTypeLocalized(vm.selectedWindowType),
                                 select(L.general.placeholder),
-                                onClick = { windowTypeMenuState.value = true },
-                                placeHolderVisible = vm.selectedWindowType.isEmpty()
+                                onClick = { windowTypeMenuState.value = true }
                         ) {
                             Icon(Icons.Filled.ArrowDropDown, contentDescription = null)
                         }
                         FormDropdownMenu(
                                 expanded = windowTypeMenuState.value,
                                 items = vm.windowType(),
-                                dropdownMenuWidthDp = dropdownSize.width.dp,
-                                keyExtractor = { _, item -> HeatLoadCalculator().windowTypeLocalized(item) },
-                                onSelect = { _, value -> vm.selectedWindowType = value },
+                                width = dropdownSize.width.dp,
+                                itemString = { _, item -> HeatLoadCalculator().windowTypeLocalized(item) },
+                                onClick = { _, value -> vm.selectedWindowType = value },
                                 onDismissRequest = { windowTypeMenuState.value = false }
                         )
                     }
@@ -297,17 +292,16 @@ fun HeatLoadMainScreen(vm: HeatLoadViewModel) {
                                 peopleFlow(L.heatload.title),
                                 HeatLoadCalculator().peopleFlowLocalized(vm.selectedInOutFrequency),
                                 select(L.general.placeholder),
-                                onClick = { humanFlowMenuState.value = true },
-                                placeHolderVisible = vm.selectedInOutFrequency.isEmpty()
+                                onClick = { humanFlowMenuState.value = true }
                         ) {
                             Icon(Icons.Filled.ArrowDropDown, contentDescription = null)
                         }
                         FormDropdownMenu(
                                 expanded = humanFlowMenuState.value,
                                 items = vm.frequencyEnterExitType(),
-                                dropdownMenuWidthDp = dropdownSize.width.dp,
-                                keyExtractor = { _, item -> HeatLoadCalculator().peopleFlowLocalized(item) },
-                                onSelect = { _, value -> vm.selectedInOutFrequency = value },
+                                width = dropdownSize.width.dp,
+                                itemString = { _, item -> HeatLoadCalculator().peopleFlowLocalized(item) },
+                                onClick = { _, value -> vm.selectedInOutFrequency = value },
                                 onDismissRequest = { humanFlowMenuState.value = false }
                         )
                     }
@@ -319,17 +313,16 @@ fun HeatLoadMainScreen(vm: HeatLoadViewModel) {
                                 fan(L.heatload.title),
                                 HeatLoadCalculator().ventilationFanLocalized(vm.selectedVentilationFanType),
                                 select(L.general.placeholder),
-                                onClick = { ventilationMenuState.value = true },
-                                placeHolderVisible = vm.selectedVentilationFanType.isEmpty()
+                                onClick = { ventilationMenuState.value = true }
                         ) {
                             Icon(Icons.Filled.ArrowDropDown, contentDescription = null)
                         }
                         FormDropdownMenu(
                                 expanded = ventilationMenuState.value,
                                 items = vm.ventilationFanType(),
-                                dropdownMenuWidthDp = dropdownSize.width.dp,
-                                keyExtractor = { _, item -> HeatLoadCalculator().ventilationFanLocalized(item) },
-                                onSelect = { _, value -> vm.selectedVentilationFanType = value },
+                                width = dropdownSize.width.dp,
+                                itemString = { _, item -> HeatLoadCalculator().ventilationFanLocalized(item) },
+                                onClick = { _, value -> vm.selectedVentilationFanType = value },
                                 onDismissRequest = { ventilationMenuState.value = false }
                         )
                     }
@@ -352,17 +345,16 @@ fun HeatLoadMainScreen(vm: HeatLoadViewModel) {
                                 vm.loadFactorRangeTitle,
                                 HeatLoadCalculator().factorRangeText(vm.selectedFactorTempRange),
                                 select(L.general.placeholder),
-                                onClick = { loadFactorRangeMenuStated.value = true },
-                                placeHolderVisible = vm.selectedFactorTempRange.isEmpty()
+                                onClick = { loadFactorRangeMenuStated.value = true }
                         ) {
                             Icon(Icons.Filled.ArrowDropDown, contentDescription = null)
                         }
                         FormDropdownMenu(
                                 expanded = loadFactorRangeMenuStated.value,
                                 items = vm.factorRanges(),
-                                dropdownMenuWidthDp = dropdownSize.width.dp,
-                                keyExtractor = { _, item -> HeatLoadCalculator().factorRangeText(item) },
-                                onSelect = { _, value -> vm.selectedFactorTempRange = value },
+                                width = dropdownSize.width.dp,
+                                itemString = { _, item -> HeatLoadCalculator().factorRangeText(item) },
+                                onClick = { _, value -> vm.selectedFactorTempRange = value },
                                 onDismissRequest = { loadFactorRangeMenuStated.value = false }
                         )
                     }
@@ -378,9 +370,9 @@ fun HeatLoadMainScreen(vm: HeatLoadViewModel) {
                     vm.roomSize,
                     inputValue(L.general.placeholder),
                     { vm.roomSize = "" },
-                    doneOnChange = { vm.roomSize = it },
-                    error = if (vm.roomSize.isBlank()) required(L.error.message) else "",
-                    imeAction = ImeAction.Done,
+                    onValueChange = { vm.roomSize = it },
+                    errorMessage = if (vm.roomSize.isBlank()) required(L.error.message) else "",
+                    keyboardAction = ImeAction.Done,
                     keyboardType = KeyboardType.Number,
             )
         }

@@ -15,7 +15,7 @@ import com.mellarix.daikinkmm.CoreAPI
 import com.mellarix.daikinkmm.LogAction
 
 // Content of the heat load navigation destination: sets titles, installs the share action and shows the main screen.
-class HeatLoadNavigationContent(private val titleChange: (String) -> Unit, private val pageTitle : String, private val subtitleChange:(String) -> Unit, private val viewModel: HeatLoadViewModel, private val appBarState :AppBarState) : @Composable  AnimatedContentScope.(NavBackStackEntry) -> Unit{
+class HeatLoadNavigationContent(private val titleChange: (String) -> Unit, private val pageTitle : String, private val subtitleChange:(String) -> Unit, private val viewModel: HeatLoadViewModel, private val appBarState :AppBarState) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit{
     @Composable
     override fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         titleChange(pageTitle)
@@ -28,7 +28,7 @@ class HeatLoadNavigationContent(private val titleChange: (String) -> Unit, priva
             viewModel.pageTitle
         )
         // Replaces the app bar actions each time this destination composes.
-        appBarState.setActions {
+        appBarState.actions = {
             IconButton(
                 onClick = {
                     if(!viewModel.shareText().isNullOrEmpty()){

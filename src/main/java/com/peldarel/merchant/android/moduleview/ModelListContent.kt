@@ -1,7 +1,7 @@
 package com.peldarel.merchant.android.moduleview
 
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
@@ -20,18 +20,11 @@ internal class ModelListContent(
     private val subtitleChange: (String) -> Unit,
     private val appBarState: AppBarState,
     private val navController: NavHostController
-)
-    : (
-    @JvmSuppressWildcards AnimatedContentScope,
-    @JvmSuppressWildcards NavBackStackEntry,
-    @JvmSuppressWildcards Composer,
-    Int
-) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+    @Composable
     override fun invoke(
         p1: AnimatedContentScope,
-        navBackStack: NavBackStackEntry,
-        p3: Composer,
-        p4: Int
+        navBackStack: NavBackStackEntry
     ) {
         // A missing argument falls back to an empty id.
         val calcId = navBackStack.arguments?.getString("calcId")
@@ -43,7 +36,7 @@ internal class ModelListContent(
             titleChange(selectModel(L.additionalCharges.title))
             subtitleChange(calculator.name)
             // Replaces the app bar actions set by the previous screen.
-            appBarState.setActions(`ComposableSingletons$AdditionalChargesActivityKt`.`lambda-2`)
+            appBarState.actions = AdditionalChargesActivityLambda10.`lambda-2`
             DataList(
                 list, ModelSelected(viewModel, calculator, navController),
                 ModelLabel

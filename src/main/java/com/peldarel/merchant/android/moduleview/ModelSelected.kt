@@ -23,7 +23,7 @@ internal class ModelSelected(
             LogAction.SHOW,
             2
         )
-        viewModel.setSelectedModel(model)
+        viewModel.selectedModel = model
         navController.navigateUp()
     }
 }

@@ -8,7 +8,7 @@ class  OpenDiagramAction (
     private val showDiagram : MutableState<Boolean>): () -> Unit {
     override fun invoke() {
         // The ID is set before the flag flips, so the display reads this drawable.
-        viewModel.setDiagramID(R.drawable.opcheckdiagram)
+        viewModel.diagramID = R.drawable.opcheckdiagram
         showDiagram.value = true
     }
 }

@@ -116,8 +116,8 @@ class OperationCheckerActivity : ComponentActivity() {
                 OperationCheckerNavigation(
                     navController = navController,
                     viewModel = operationCheckerViewModel,
-                    setTitle = setTitle,
-                    setSubtitle = setSubtitle,
+                    titleChange = setTitle,
+                    subtitleChange = setSubtitle,
                     appBarState = appBarState,
                 )
             }
@@ -143,26 +143,9 @@ fun OperationCheckerNavigation(
     // here.
     val pageTitle = viewModel.pageTitle
     // This block runs on every recomposition of the destination, so the title, subtitle and app
-    // bar are reset each time. The unit selector writes tempUnit on the view model directly.
+    // bar actions are set again each time.
     composable(Routes.OperationChecker.route) {
-        with(viewModel) {
-            titleChange.invoke(pageTitle)
-            subtitleChange.invoke("")
-            appBarState.reset(
-                showLocationList = false,
-                showCurrencySelector = false,
-                disableAttachAttachmentIcon = false,
-                unitOptions = Helper.enumList(UnitConversion.Temperature.Celcius, UnitConversion.Temperature.Fahrenheit),
-                onUnitOptionChange = {
-                    tempUnit = it
-                },
-                onNavigate = null,
-                currentUnit = viewModel.tempUnit,
-                onCurrencyChange = null,
-                currentCurrency = null,
-            )
-        }
-        OperationCheckerMainScreen(viewModel)
+        OperationCheckerNavigationContent(titleChange, pageTitle, subtitleChange, appBarState, viewModel)(this, it)
     }
 }
 
@@ -247,31 +230,28 @@ fun OperationCheckerMainScreen(vm: OperationCheckerViewModel) {
         ) {
             Column(Modifier.weight(2f), horizontalAlignment = Alignment.Start) {
                 FormButtonRow(
-                    item = operationMode(L.operationChecker.title),
-                    value = vm.mode.toString(),
-                    default = select(L.general.placeholder),
+                    title = operationMode(L.operationChecker.title),
+                    value = if (vm.mode == OperationDataChecker.OperationMode.None) "" else vm.mode.toString(),
+                    placeholder = select(L.general.placeholder),
                     onClick = {
                         expandModes.value = true
                     },
-                    dropdownContent = {
+                    trailingIcon = {
                         Image(
                             modifier = Modifier.size(24.dp),
                             painter = painterResource(id = R.drawable.remix_ic__arrow_drop_down_line),
-                            contentDescription = it
+                            contentDescription = null
                         )
                     },
-                    placeHolder = vm.mode == OperationDataChecker.OperationMode.None,
                 )
                 // Only Cooling and Heating are offered. None stays the placeholder state and
                 // cannot be picked again. Changing the mode also hides the result.
-                FormDropdownMenu(expandModes.value, listOf(OperationDataChecker.OperationMode.Cooling, OperationDataChecker.OperationMode.Heating), onItemSelected = { _, it ->
+                FormDropdownMenu(expandModes.value, listOf(OperationDataChecker.OperationMode.Cooling, OperationDataChecker.OperationMode.Heating), onClick = { _, it ->
                     vm.mode = it
                     vm.showResult = false
                 }, onDismissRequest = {
                     expandModes.value = false
-                }, dropdownContent = {
-                    Text(text = it.toString())
-                }, width = ddSize.value.width.dp)
+                }, itemString = OperationModeLabel(), width = ddSize.value.width.dp)
             }
         }
 
@@ -584,7 +564,7 @@ fun ColumnScope.DataInputRow(
             CalcTextField(value = value,
                 onValueChange = { input ->
                     onValueChange(input.toValidNumberValue())
-                }, backgroundColor = MaterialTheme.colors.surface, readOnly = false, focusRequester = focusRequester)
+                }, background = MaterialTheme.colors.surface, readOnly = false, focusRequester = focusRequester)
         }
         Column(Modifier.weight(0.2f), horizontalAlignment = Alignment.CenterHorizontally) {
             UnitButton(onClick = {
@@ -595,11 +575,9 @@ fun ColumnScope.DataInputRow(
             FormDropdownMenu(
                 expandUnits.value,
                 unitOptions,
-                onItemSelected = { _, u -> onUnitChange(u) },
+                onClick = { _, u -> onUnitChange(u) },
                 onDismissRequest = { expandUnits.value = false },
-                dropdownContent = {
-                    Text(text = it.symbol)
-                },
+                itemString = DataInputRowUnitSymbol(),
             )
         }
     }

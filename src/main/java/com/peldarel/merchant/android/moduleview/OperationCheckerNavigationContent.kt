@@ -12,7 +12,7 @@ class OperationCheckerNavigationContent(
     private val subtitleChange : (String) -> Unit,
     private val appBarState: AppBarState,
     private val viewModel: OperationCheckerViewModel)
-    : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+    : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
 
     @Composable
     override fun invoke(
@@ -24,11 +24,7 @@ class OperationCheckerNavigationContent(
         subtitleChange(" ")
 
         // Replaces the app bar actions with this screen's reset button.
-        appBarState.setActions(
-        {
-            TextButton(onClick = ResetFormAction(viewModel))
-            { ResetFormText() }
-        })
+        appBarState.actions = OperationCheckerTopBarActions(viewModel)
 
         OperationCheckerMainScreen(viewModel)
     }

@@ -19,7 +19,7 @@ class OperationCheckerShareAction(
 
             // Logged after the launch, with both detail strings empty.
             CoreAPI().feedLog(
-                viewModel.getModuleName(),
+                viewModel.moduleName,
                 "", "",
                 LogAction.SHARE)
         }

@@ -5,7 +5,7 @@ import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 
 class OperationCheckerTopBarActions(private val viewModel: OperationCheckerViewModel)
-    : @Composable RowScope.() -> Unit {
+    : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(scope: RowScope) {
         TextButton(onClick = ResetFormAction(viewModel))

@@ -51,9 +51,11 @@ internal class ResultRouteContent(
             )
 
             TitleAppBarScaffold(
-                appBarContent = ResultAppBarContent(
-                    item, moduleTitle, viewModel, context, chooserIntent, vm
-                ),
+                topBar = {
+                    ChillerEfficiencyResultTopBarContent(
+                        item, moduleTitle, viewModel, context, chooserIntent, vm
+                    ).Content()
+                },
                 content = ResultScreenContent(viewModel, vm, navController)
             )
         } else {

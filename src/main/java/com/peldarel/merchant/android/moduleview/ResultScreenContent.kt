@@ -22,7 +22,7 @@ internal class ResultScreenContent(
         EfficiencyCalculatorScreen(
             viewModel = vm,
             navController = navController,
-            isHistoryToResult = true,
+            historyMode = true,
         )
     }
 }

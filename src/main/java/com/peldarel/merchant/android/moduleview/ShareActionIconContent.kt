@@ -9,7 +9,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Share
 import androidx.compose.runtime.Composable
 
-class ShareActionIconContent(private val viewModel: ElectricalConsumptionViewModel, private val context: Context, private val shareIntent: Intent): @Composable RowScope.() -> Unit {
+class ShareActionIconContent(private val viewModel: ElectricalConsumptionViewModel, private val context: Context, private val shareIntent: Intent): @Composable (RowScope) -> Unit {
 
     @Composable
     override operator fun invoke(scope: RowScope) {

@@ -22,7 +22,7 @@ internal class ShareScreenContent(
         val shareIntent =
             Intent.createChooser(intent, viewModel.pageTitle)
         TitleAppBarScaffold(
-            titleBar = { NavShareBarContent(viewModel, context, shareIntent)() },
+            topBar = { NavShareBarContent(viewModel, context, shareIntent)() },
             content = { EfficiencyCalculatorContent(viewModel, navController)() }
         )
     }

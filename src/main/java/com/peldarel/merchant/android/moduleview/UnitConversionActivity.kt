@@ -62,7 +62,7 @@ class UnitConversionActivity : ComponentActivity() {
             // changes; the title and intent are reapplied whenever this content runs.
             val vm: UnitConversionViewModel = viewModel()
             val displayName: String = intent.getStringExtra("displayName").orEmpty()
-            vm.setPageTitle(displayName)
+            vm.pageTitle = displayName
             vm.populateIntent(intent)
 
             TitleAppBarScaffold(displayName) { _, _ ->
@@ -166,12 +166,12 @@ fun UnitConversionScreen(viewModel:UnitConversionViewModel) {
                         Column {
                             SectionText(text = tapSwapUnit(L.unitConversion.title))
                             FormBaseTextField(
-                                label = title,
-                                hint = inputValue(L.general.placeholder),
-                                inputValue = viewModel.inputValue,
+                                title = title,
+                                placeholder = inputValue(L.general.placeholder),
+                                value = viewModel.inputValue,
                                 errorMessage = errorMessage.value,
                                 keyboardType = KeyboardType.Number,
-                                imeAction = ImeAction.Done,
+                                keyboardAction = ImeAction.Done,
                                 onValueChange = {
                                     if (it.length > 16)
                                         errorMessage.value = reachMaxCharacters(L.error.message)
