@@ -16,5 +16,6 @@ data class ModelCapacityLookup(
     var capacityLabels: List<String> = emptyList(),
     var modelCapacity: List<ModelCapacityData> = emptyList(),
     var refrigerantAmount: List<String> = emptyList(),
-    var resultMetric: List<ModelCapacityData> = emptyList()
+    var resultMetric: String = "",
+    var capacityMetric: String = ""
 )

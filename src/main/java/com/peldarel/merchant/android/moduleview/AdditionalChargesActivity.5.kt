@@ -140,110 +140,6 @@ fun VRVCalculatorScreen(calculator: AddChargeCalculator?) {
     var selectedModelTextId by remember { mutableStateOf(model(L.additionalCharges.title)) }
     var modelExpanded by remember { mutableStateOf(false) }
 
-    // Builds the plain-text summary that is shared; stores the calculator's result unit in resultMetric
-    fun shareText(
-        selectedModel: String,
-        calculator: AddChargeCalculator,
-        pipeRows: SnapshotStateList<Pair<String, String>>,
-        modelRefrigerantAmount: Ref.DoubleRef,
-        modelCapacityRefrigerantAmount: Ref.DoubleRef,
-        capacityIndex: Int,
-        capacityAmount: Ref.DoubleRef,
-        decimalFormatter: DecimalFormat,
-        resultMetric: MutableState<String>
-    ): String {
-        // An empty selected model produces an empty share text. The initial selection is the
-        // localized model label, so it is non-empty before any model is picked.
-        if (selectedModel.isNotEmpty()) {
-            val builder = StringBuilder()
-            builder.append(calculator.name + "\n\n")
-            if (calculator.addUpTable != null) {
-                val addUpTable: AddChargeAddUpTable = calculator.addUpTable!!
-                // resultMetric is overwritten by each lookup that is present. The model
-                // refrigerant lookup's unit wins over the add-up table's. The capacity lookup
-                // never sets it, so otherwise the unit passed in stays.
-                resultMetric.value = addUpTable.resultMetric
-                builder.append(vrvPipeRefrigerant(L.additionalCharges.title) + "\n")
-                // Rows are listed only when both lists have the same length. pipeRows is read at
-                // the same indices, so it must hold at least rowCount entries.
-                if (addUpTable.liquidPipeSize.size == addUpTable.refrigerantAmount.size) {
-                    val rowCount = addUpTable.liquidPipeSize.size
-                    for (index in 0 until rowCount) {
-                        builder.append(addUpTable.liquidPipeSize[index] + " "
-                                + addUpTable.refrigerantAmount[index] + " "
-                                + addUpTable.refrigerantAmountMetric + " : " + pipeRows[index].first
-                                + addUpTable.liquidPipeSizeMetric + "\n")
-                    }
-                    builder.append("\n")
-                }
-            }
-            if (calculator.modelRefrigerantLookup != null) {
-                val modelRefrigerantLookup: ModelRefrigerantLookup = calculator.modelRefrigerantLookup!!
-                resultMetric.value = modelRefrigerantLookup.resultMetric
-                builder.append(model(L.additionalCharges.title) + " : " + selectedModel + "\n")
-                if (selectedModel.isNotEmpty()) {
-                    val matches: List<ModelRefrigerantData> =
-                        modelRefrigerantLookup.modelRefrigerant.filter { it.modelName == selectedModel }
-                    // With no matching model, the ref keeps the value left from an earlier pass,
-                    // because it is remembered across compositions.
-                    if (matches.isNotEmpty()) {
-                        modelRefrigerantAmount.element = matches.first().refrigerant
-                    }
-                    builder.append(weightUnit(L.additionalCharges.title, modelRefrigerantLookup.refrigerantAmountMetric)
-                            + " : " + modelRefrigerantAmount.element + "\n\n")
-                }
-            }
-            if (calculator.modelCapacityLookup != null) {
-                val modelCapacityLookup: ModelCapacityLookup = calculator.modelCapacityLookup!!
-                builder.append(systemCorrection(L.additionalCharges.title) + "\n")
-                builder.append(model(L.additionalCharges.title) + " : " + selectedModel + "\n")
-                if (selectedModel.isNotEmpty()) {
-                    val matches: List<ModelCapacityData> =
-                        modelCapacityLookup.modelCapacity.filter { it.modelName == selectedModel }
-                    if (matches.isNotEmpty()) {
-                        modelCapacityRefrigerantAmount.element = matches.first().refrigerant
-                    }
-                    builder.append(weightUnit(L.additionalCharges.title, modelCapacityLookup.refrigerantAmountMetric)
-                            + " : " + modelCapacityRefrigerantAmount.element + "\n")
-                    // A capacityIndex of -1 means no capacity is chosen. The label and capacity
-                    // charge lines are then left out.
-                    if (capacityIndex > -1 && modelCapacityLookup.capacityLabels.size > capacityIndex) {
-                        val capacityLabel = modelCapacityLookup.capacityLabels[capacityIndex]
-                        builder.append(capIndexCorrection(L.additionalCharges.title) + " : " + capacityLabel + "\n")
-                        if (capacityIndex > -1 && modelCapacityLookup.capacityLabels.size > capacityIndex) {
-                            val capacityMatches: List<ModelCapacityData> =
-                                modelCapacityLookup.modelCapacity.filter { it.modelName == selectedModel }
-                            if (capacityMatches.isNotEmpty()) {
-                                val data = capacityMatches.first()
-                                // A model whose capacity list is shorter than the label list
-                                // leaves capacityAmount unchanged.
-                                if (data.capacity.size > capacityIndex) {
-                                    capacityAmount.element = data.capacity[capacityIndex].toDouble()
-                                }
-                            }
-                            builder.append(chargeUnit(L.additionalCharges.title, modelCapacityLookup.refrigerantAmountMetric)
-                                    + " : " + capacityAmount.element + "\n\n")
-                        }
-                    }
-                }
-            }
-            var pipeTotal = 0.0
-            for (pair in pipeRows) {
-                try {
-                    pipeTotal += pair.first.toDouble() * pair.second.toDouble()
-                } catch (e: NumberFormatException) {
-                    // Rows that are not valid numbers add nothing
-                }
-            }
-            // For example, a pipe total of 2.5 plus amounts 1.2, 0.0 and 0.3 gives 4.0. This
-            // prints as "4" through decimalFormatter.
-            val total = pipeTotal + modelRefrigerantAmount.element + modelCapacityRefrigerantAmount.element + capacityAmount.element
-            return builder.append(additionalChargeAmount(L.additionalCharges.title) + " : "
-                    + decimalFormatter.format(total) + " " + resultMetric.value + "\n\n")
-                .append("\nhttps://link.example/additional-charges").toString()
-        }
-        return ""
-    }
 
     // A null calculator renders nothing below the header.
     calculator?.let { calc  ->
@@ -358,7 +254,7 @@ fun VRVCalculatorScreen(calculator: AddChargeCalculator?) {
                 // No image is attached to the share
                 null
             },
-            shareText = shareText(
+            shareText = vrvCalculatorShareText(
                 selectedModelTextId,
                 calc,
                 pipeRows,

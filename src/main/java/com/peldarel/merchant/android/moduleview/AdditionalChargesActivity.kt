@@ -51,9 +51,24 @@ import com.mellarix.daikinkmm.standardChargeUnit
 import com.mellarix.daikinkmm.totalAdditionalChargeAmount
 import com.mellarix.daikinkmm.totalChargeAmount
 import java.text.DecimalFormat
+import com.mellarix.daikinkmm.LogAction
+import com.mellarix.daikinkmm.CoreAPI
+import android.content.Context
+import com.mellarix.daikinkmm.weightUnit
+import com.mellarix.daikinkmm.vrvPipeRefrigerant
+import com.mellarix.daikinkmm.systemCorrection
+import com.mellarix.daikinkmm.chargeUnit
+import com.mellarix.daikinkmm.capIndexCorrection
+import com.mellarix.daikinkmm.ModelRefrigerantLookup
+import com.mellarix.daikinkmm.ModelRefrigerantData
+import com.mellarix.daikinkmm.ModelCapacityLookup
+import com.mellarix.daikinkmm.ModelCapacityData
+import com.mellarix.daikinkmm.AddChargeAddUpTable
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.runtime.MutableState
+import kotlin.jvm.internal.Ref
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Text
+import androidx.compose.material3.MaterialTheme as Material3Theme
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
@@ -62,46 +77,19 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.res.stringResource
 import com.peldarel.merchant.android.moduleview.ui.theme.LocalAppColorPallet
 import com.peldarel.merchant.android.moduleview.ui.theme.spacerDefaultHeight
-import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.heightIn
-import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material3.Card
-import androidx.compose.material3.CardDefaults
-import androidx.compose.material3.NavigationBar
-import androidx.compose.material3.NavigationBarItem
-import androidx.compose.material3.Scaffold
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.mutableIntStateOf
-import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.sp
-import com.mellarix.daikinkmm.AddChargeAddUpTable
-import com.mellarix.daikinkmm.ModelCapacityData
-import com.mellarix.daikinkmm.ModelCapacityLookup
-import com.mellarix.daikinkmm.ModelRefrigerantData
-import com.mellarix.daikinkmm.ModelRefrigerantLookup
 import com.mellarix.daikinkmm.additionalChargeAmount
-import com.mellarix.daikinkmm.capIndexCorrection
-import com.mellarix.daikinkmm.chargeUnit
-import com.mellarix.daikinkmm.systemCorrection
-import com.mellarix.daikinkmm.vrvPipeRefrigerant
-import com.mellarix.daikinkmm.weightUnit
-import kotlin.jvm.internal.Ref
 import androidx.compose.material.Text
 import com.peldarel.merchant.android.R
 import com.peldarel.merchant.android.moduleview.ui.common.ZoomableImage
@@ -186,7 +174,7 @@ fun AddChargeCalculatorScreen(
     onModelChangeClick: () -> Unit,
     onCapacityChangeClick: () -> Unit = {}
 ) {
-    val calculatorType = enumType(calculator)
+    val calculatorType = calculator.enumType()
     
     // Only VRV gets the capacity index and its change callback. Types without a branch render
     // nothing.
@@ -220,7 +208,7 @@ fun AddChargeCalculatorScreen(
                                 // The Save action is removed only when saveData returns non-null.
                                 // A null result leaves the button in place. The action is set
                                 // again on the next recomposition of this branch.
-                                appBarState.actions = null
+                                appBarState.actions = {}
                             }
                     }
                 ) {
@@ -341,6 +329,25 @@ fun StandardAdditionalCalculatorScreen(
 
 }
 
+/**
+ * Opens the chooser with the standard calculator's share text and logs the share; with no model
+ * chosen the text is empty and nothing happens.
+ */
+private fun shareAction(
+    context: Context,
+    sharingIntent: Intent,
+    appBarState: AppBarState,
+    calculator: AddChargeCalculator,
+    selectedModel: String,
+    optionalFormat: DecimalFormat,
+    lengthState: MutableDoubleState
+) {
+    if (shareText(selectedModel, calculator, optionalFormat, lengthState).isNotEmpty()) {
+        context.startActivity(sharingIntent)
+        CoreAPI().feedLog(appBarState.moduleName, calculator.name, selectedModel, LogAction.SHARE)
+    }
+}
+
 private fun lengthValue(value: MutableDoubleState) = value.doubleValue
 
 private fun shareText(
@@ -372,7 +379,7 @@ private fun shareText(
 
 
                 modelData.standardCharges.forEach { data ->
-                    val calculationEnumType = calculationEnumType(data)
+                    val calculationEnumType = data.calculationEnumType()
                     // Range charges show the charge unit and PerMeter charges show charge per
                     // length unit, e.g. unitCharge "X" and unitLength "m" give "X/m". Other types
                     // get no unit.
@@ -391,7 +398,7 @@ private fun shareText(
 
 
                 modelData.additionalCharges.forEach { data ->
-                    val calculationEnumType = calculationEnumType(data)
+                    val calculationEnumType = data.calculationEnumType()
                     val unitText = when (calculationEnumType) {
                         AddChargeCalculation.Range -> modelData.unitCharge
                         AddChargeCalculation.PerMeter -> "${modelData.unitCharge}/${modelData.unitLength}"
@@ -406,8 +413,8 @@ private fun shareText(
 
                 // Both totals use the current length, the same value written in the length line
                 // above.
-                val totalStandardCharge = standardCharge(modelData, lengthValue(lengthState))
-                val totalAdditionalCharge = additionalCharge(modelData, lengthValue(lengthState))
+                val totalStandardCharge = modelData.standardCharge(lengthValue(lengthState))
+                val totalAdditionalCharge = modelData.additionalCharge(lengthValue(lengthState))
 
 
                 // The grand total is the standard and additional totals added together. The
@@ -460,10 +467,13 @@ fun VRVCalculatorScreen(
         mutableStateListOf<Pair<String, String>>()
     }
 
-    // These are plain locals, not remembered state, so each recomposition starts them at 0.0.
-    var modelRefrigerantCharge = 0.0
-    var modelCapacityCharge = 0.0
-    var modelCapacityCorrectionCharge = 0.0
+    // These are plain locals, not remembered state, so each recomposition takes them afresh from
+    // the selected model and capacity (0.0 when nothing matches).
+    val modelCapacityData = calculator.modelCapacityLookup?.modelCapacity?.firstOrNull { it.modelName == selectedModel }
+    var modelRefrigerantCharge = calculator.modelRefrigerantLookup?.modelRefrigerant
+        ?.firstOrNull { it.modelName == selectedModel }?.refrigerant ?: 0.0
+    var modelCapacityCharge = modelCapacityData?.refrigerant ?: 0.0
+    var modelCapacityCorrectionCharge = modelCapacityData?.capacity?.getOrNull(selectedCapacityIndex) ?: 0.0
 
     // At most four fraction digits are printed, so 0.123456 formats as "0.1235".
     val df = DecimalFormat().apply {
@@ -475,24 +485,24 @@ fun VRVCalculatorScreen(
     appBarState.actions = {
         IconButton(
             onClick = {
-                onActionClick(
+                VrvCalculatorShareAction(
                     calculator,
                     context,
                     appBarState,
                     selectedModel,
                     addUpChargeList,
-                    modelRefrigerantCharge,
-                    modelCapacityCharge,
+                    Ref.DoubleRef().apply { element = modelRefrigerantCharge },
+                    Ref.DoubleRef().apply { element = modelCapacityCharge },
                     selectedCapacityIndex,
-                    modelCapacityCorrectionCharge,
+                    Ref.DoubleRef().apply { element = modelCapacityCorrectionCharge },
                     df,
-                    resultMetric
-                )
+                    mutableStateOf(resultMetric)
+                )()
             }
         ) {
             Text(
                 text = stringResource(id = R.string.reset),
-                style = MaterialTheme.typography.labelMedium,
+                style = Material3Theme.typography.labelMedium,
                 color = LocalAppColorPallet.current.titleColorDark
             )
         }
@@ -529,14 +539,16 @@ fun VRVCalculatorScreen(
             // appears.
             if (table.liquidPipeSize.size == table.refrigerantAmount.size) {
                 // One empty pair per refrigerant amount gives the add-up list one slot per table
-                // row. The list is cleared and refilled every time this block runs.
+                // row. The list is refilled only when its size differs, so entered lengths stay.
                 val temp = table.refrigerantAmount.map {
                     "" to ""
                 }.toTypedArray()
-                addUpChargeList.clear()
-                addUpChargeList.addAll(
-                    temp
-                )
+                if (addUpChargeList.size != temp.size) {
+                    addUpChargeList.clear()
+                    addUpChargeList.addAll(
+                        temp
+                    )
+                }
 
                 item {
                     AddUpTable(
@@ -555,7 +567,7 @@ fun VRVCalculatorScreen(
                     title = stringResource(id = R.string.model_and_refrigerant),
                     subTitle = stringResource(
                         id = R.string.f_m,
-                        modelRefrigerantLookup.additionalChargeTitle
+                        modelRefrigerantLookup.localizedTableTitle
                     )
                 )
                 ActionTextField(
@@ -599,16 +611,16 @@ fun VRVCalculatorScreen(
                             // the selected capacity and correction charge are shown rather than
                             // the single-entry form.
                             when (modelCapacityLookup.refrigerantAmount.size) {
-                                modelCapacityLookup.capacity.size -> {
+                                modelCapacityLookup.capacityLabels.size -> {
                                     "${
-                                        modelCapacityLookup.capacity.getOrNull(selectedCapacityIndex)
+                                        modelCapacityLookup.capacityLabels.getOrNull(selectedCapacityIndex)
                                     } ${modelCapacityLookup.capacityMetric}, ${modelCapacityCorrectionCharge.createDoubleString()} ${modelCapacityLookup.resultMetric}"
                                 }
 
                                 // A single refrigerant amount means a fixed capacity, so the first
                                 // capacity is shown without a charge.
                                 1 -> {
-                                    "${modelCapacityLookup.capacity.getOrNull(0)} ${
+                                    "${modelCapacityLookup.capacityLabels.getOrNull(0)} ${
                                         modelCapacityLookup.capacityMetric
                                     }"
                                 }
@@ -651,6 +663,111 @@ fun VRVCalculatorScreen(
             )
         }
     }
+}
+
+// Builds the plain-text summary that is shared; stores the calculator's result unit in resultMetric
+fun vrvCalculatorShareText(
+    selectedModel: String,
+    calculator: AddChargeCalculator,
+    pipeRows: SnapshotStateList<Pair<String, String>>,
+    modelRefrigerantAmount: Ref.DoubleRef,
+    modelCapacityRefrigerantAmount: Ref.DoubleRef,
+    capacityIndex: Int,
+    capacityAmount: Ref.DoubleRef,
+    decimalFormatter: DecimalFormat,
+    resultMetric: MutableState<String>
+): String {
+    // An empty selected model produces an empty share text. The initial selection is the
+    // localized model label, so it is non-empty before any model is picked.
+    if (selectedModel.isNotEmpty()) {
+        val builder = StringBuilder()
+        builder.append(calculator.name + "\n\n")
+        if (calculator.addUpTable != null) {
+            val addUpTable: AddChargeAddUpTable = calculator.addUpTable!!
+            // resultMetric is overwritten by each lookup that is present. The model
+            // refrigerant lookup's unit wins over the add-up table's. The capacity lookup
+            // never sets it, so otherwise the unit passed in stays.
+            resultMetric.value = addUpTable.resultMetric
+            builder.append(vrvPipeRefrigerant(L.additionalCharges.title) + "\n")
+            // Rows are listed only when both lists have the same length. pipeRows is read at
+            // the same indices, so it must hold at least rowCount entries.
+            if (addUpTable.liquidPipeSize.size == addUpTable.refrigerantAmount.size) {
+                val rowCount = addUpTable.liquidPipeSize.size
+                for (index in 0 until rowCount) {
+                    builder.append(addUpTable.liquidPipeSize[index] + " "
+                            + addUpTable.refrigerantAmount[index] + " "
+                            + addUpTable.refrigerantAmountMetric + " : " + pipeRows[index].first
+                            + addUpTable.liquidPipeSizeMetric + "\n")
+                }
+                builder.append("\n")
+            }
+        }
+        if (calculator.modelRefrigerantLookup != null) {
+            val modelRefrigerantLookup: ModelRefrigerantLookup = calculator.modelRefrigerantLookup!!
+            resultMetric.value = modelRefrigerantLookup.resultMetric
+            builder.append(model(L.additionalCharges.title) + " : " + selectedModel + "\n")
+            if (selectedModel.isNotEmpty()) {
+                val matches: List<ModelRefrigerantData> =
+                    modelRefrigerantLookup.modelRefrigerant.filter { it.modelName == selectedModel }
+                // With no matching model, the ref keeps the value left from an earlier pass,
+                // because it is remembered across compositions.
+                if (matches.isNotEmpty()) {
+                    modelRefrigerantAmount.element = matches.first().refrigerant
+                }
+                builder.append(weightUnit(L.additionalCharges.title, modelRefrigerantLookup.refrigerantAmountMetric)
+                        + " : " + modelRefrigerantAmount.element + "\n\n")
+            }
+        }
+        if (calculator.modelCapacityLookup != null) {
+            val modelCapacityLookup: ModelCapacityLookup = calculator.modelCapacityLookup!!
+            builder.append(systemCorrection(L.additionalCharges.title) + "\n")
+            builder.append(model(L.additionalCharges.title) + " : " + selectedModel + "\n")
+            if (selectedModel.isNotEmpty()) {
+                val matches: List<ModelCapacityData> =
+                    modelCapacityLookup.modelCapacity.filter { it.modelName == selectedModel }
+                if (matches.isNotEmpty()) {
+                    modelCapacityRefrigerantAmount.element = matches.first().refrigerant
+                }
+                builder.append(weightUnit(L.additionalCharges.title, modelCapacityLookup.refrigerantAmountMetric)
+                        + " : " + modelCapacityRefrigerantAmount.element + "\n")
+                // A capacityIndex of -1 means no capacity is chosen. The label and capacity
+                // charge lines are then left out.
+                if (capacityIndex > -1 && modelCapacityLookup.capacityLabels.size > capacityIndex) {
+                    val capacityLabel = modelCapacityLookup.capacityLabels[capacityIndex]
+                    builder.append(capIndexCorrection(L.additionalCharges.title) + " : " + capacityLabel + "\n")
+                    if (capacityIndex > -1 && modelCapacityLookup.capacityLabels.size > capacityIndex) {
+                        val capacityMatches: List<ModelCapacityData> =
+                            modelCapacityLookup.modelCapacity.filter { it.modelName == selectedModel }
+                        if (capacityMatches.isNotEmpty()) {
+                            val data = capacityMatches.first()
+                            // A model whose capacity list is shorter than the label list
+                            // leaves capacityAmount unchanged.
+                            if (data.capacity.size > capacityIndex) {
+                                capacityAmount.element = data.capacity[capacityIndex].toDouble()
+                            }
+                        }
+                        builder.append(chargeUnit(L.additionalCharges.title, modelCapacityLookup.refrigerantAmountMetric)
+                                + " : " + capacityAmount.element + "\n\n")
+                    }
+                }
+            }
+        }
+        var pipeTotal = 0.0
+        for (pair in pipeRows) {
+            try {
+                pipeTotal += pair.first.toDouble() * pair.second.toDouble()
+            } catch (e: NumberFormatException) {
+                // Rows that are not valid numbers add nothing
+            }
+        }
+        // For example, a pipe total of 2.5 plus amounts 1.2, 0.0 and 0.3 gives 4.0. This
+        // prints as "4" through decimalFormatter.
+        val total = pipeTotal + modelRefrigerantAmount.element + modelCapacityRefrigerantAmount.element + capacityAmount.element
+        return builder.append(additionalChargeAmount(L.additionalCharges.title) + " : "
+                + decimalFormatter.format(total) + " " + resultMetric.value + "\n\n")
+            .append("\nhttps://link.example/additional-charges").toString()
+    }
+    return ""
 }
 
 @Composable
@@ -700,7 +817,7 @@ fun RMKDCalculatorScreen(calculator: AddChargeCalculator, appBarState: AppBarSta
     // calculator.name.
     val shareIntent = Intent.createChooser(
         Helper.sharingTextIntent(
-            shareText(
+            buildShareText(
                 calculator,
                 roundedZero,
                 aPipe,
@@ -773,7 +890,7 @@ fun RMKDCalculatorScreen(calculator: AddChargeCalculator, appBarState: AppBarSta
     // calculator's inputs.
     appBarState.actions = {
         IconButton(onClick = {
-            shareResult(
+            RMKDShareAction(
                 context,
                 shareIntent,
                 appBarState,
@@ -808,8 +925,8 @@ fun RMKDCalculatorScreen(calculator: AddChargeCalculator, appBarState: AppBarSta
                 smallPipe,
                 totalChargedLength,
                 errorMessageText
-            )
-        }) { shareIcon() }
+            )()
+        }) { AdditionalChargesActivityLambda3.`lambda-11`() }
     }
 
     // The semi-transparent background lets whatever lies behind the screen show through slightly.
@@ -1029,6 +1146,16 @@ fun RMKDLengthInput(
         )
 
     }
+}
+
+/**
+ * The pipe sizes of the RMKD segments and the labels their toggle shows.
+ */
+private object Constants {
+    const val TOGGLE_SIZE_VALUE_1 = "∅9.5"
+    const val TOGGLE_SIZE_VALUE_2 = "9.5"
+    const val TOGGLE_SIZE_LABEL_1 = "9.5"
+    const val TOGGLE_SIZE_LABEL_2 = "6.4"
 }
 
 /**

@@ -274,13 +274,27 @@ private fun readString80(state: MutableState<String>): String {
     return state.value
 }
 
+private fun writeString79(
+    state: MutableState<String>,
+    value: String
+) {
+    state.value = value
+}
+
+private fun writeString81(
+    state: MutableState<String>,
+    value: String
+) {
+    state.value = value
+}
+
 /**
  * Runs the charge calculation on the current inputs and writes total length and error text back
  * into the caller's state. Only segments c to m carry a match flag; a and b are always passed as
  * plain lengths. Shows a long toast when the error text is non-empty, so every call can pop up a
  * message.
  */
-private fun calculateResult(
+internal fun calculateResult(
     selectedOption: String,
     context: Context,
     valueA: MutableState<Double>,
@@ -1009,10 +1023,10 @@ fun VRV4CalculatorScreen(viewModel: Vrv4ViewModel) {
                         TextFieldStepper(
                             modifier = Modifier.fillMaxWidth()
                                 .padding(start = 4.dp, end = 4.dp, bottom = 6.dp),
-                            initialValue = value.toDoubleOrNull() ?: 0.0,
-                            stepValue = 1.0,
-                            minValue = 0.0,
-                            maxValue = 500.0
+                            value = value.toDoubleOrNull() ?: 0.0,
+                            step = 1.0,
+                            min = 0.0,
+                            max = 500.0
                         ) {
                             (viewModel.pipeLengthInput as MutableMap<String, String>)[key] =
                                 it.toString()

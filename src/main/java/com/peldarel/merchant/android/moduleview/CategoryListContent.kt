@@ -14,7 +14,7 @@ class CategoryListContent(private val titleChange: (title: String) -> Unit, priv
     override operator fun invoke(animatedContentScope: AnimatedContentScope, navBackStackEntry: NavBackStackEntry) {
         // The title becomes the selection prompt and the page title moves to the subtitle; the
         // detail screen resets both.
-        titleChange((L.electricalConsumption.title.selectCategory))
+        titleChange((L.electricalConsumption.title.selectCategory()))
         subtitleChange(pageTitle)
         // Tapping an item stores that category and pops back.
         DataList(list = viewModel.categoryList(), onItemClick = CategorySelectedAction(viewModel, navController), itemString = CategoryItemLabel)

@@ -2,7 +2,7 @@ package com.peldarel.merchant.android.moduleview
 
 import androidx.navigation.NavHostController
 
-class CategorySelectedAction(private val viewModel: ElectricalConsumptionViewModel, private val navController: NavHostController): (index: Int, item: String) -> Unit {
+class CategorySelectedAction(private val viewModel: ElectricalConsumptionViewModel, private val navController: NavHostController): (Int, String) -> Unit {
     override operator fun invoke(index: Int, item: String) {
         // Stored before navigating up so the returning screen reads the new category.
         viewModel.updateSelectedCategory(item)

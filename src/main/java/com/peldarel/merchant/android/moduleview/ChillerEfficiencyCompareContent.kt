@@ -19,7 +19,7 @@ internal class ChillerEfficiencyCompareContent(
         TrackPageView(
             viewModel.moduleName,
             compare(L.track.view),
-            homeIndex = 2,
+            pageLevel = 2,
         )
 
         // Only the shared history model reaches the compare screen.

@@ -22,12 +22,12 @@ internal class ChillerEfficiencyHistoryScreenContent(
         TrackPageView(
             viewModel.moduleName,
             history(L.track.view),
-            homeIndex = 2,
+            pageLevel = 2,
         )
 
         EfficiencyHistoryScreen(
             navController = navController,
-            vm = vm,
+            viewModel = vm,
         )
     }
 }

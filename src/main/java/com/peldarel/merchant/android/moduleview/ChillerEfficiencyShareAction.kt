@@ -25,10 +25,10 @@ internal class ChillerEfficiencyShareAction(
             // log with homeIndex 3, unlike the page views' 2.
             CoreAPI().feedLog(
                 moduleName = viewModel.moduleName,
-                track = history(L.track.view),
-                subValue = vm.siteName,
+                category = history(L.track.view),
+                data = vm.siteName,
                 action = LogAction.SHARE,
-                homeIndex = 3,
+                level = 3,
             )
         }
     }

@@ -89,7 +89,7 @@ class ChillerEfficiencyViewModel : PeldarelViewModel() {
             capacity = capacity,
             capacityUnit = capacityUnit,
             flow = flow,
-            flowRateUnit = flowUnit,
+            flowUnit = flowUnit,
             tempUnit = tempUnit
         )
         temperature = df.format(result)
@@ -100,11 +100,11 @@ class ChillerEfficiencyViewModel : PeldarelViewModel() {
         val temp = temperature.toDoubleOrNull() ?: 0.0
         val capacity = capacity.toDoubleOrNull() ?: 0.0
         val result = ChillerEfficiency().calculateWaterFlow(
-            temp = temp,
+            temperature = temp,
             tempUnit = tempUnit,
             capacity = capacity,
             capacityUnit = capacityUnit,
-            flowRateUnit = flowUnit
+            flowUnit = flowUnit
         )
         flow = df.format(result)
         return flow
@@ -114,10 +114,10 @@ class ChillerEfficiencyViewModel : PeldarelViewModel() {
         val temp = temperature.toDoubleOrNull() ?: 0.0
         val flow = flow.toDoubleOrNull() ?: 0.0
         val result = ChillerEfficiency().calculateCapacity(
-            temp = temp,
+            temperature = temp,
             tempUnit = tempUnit,
             flow = flow,
-            flowRateUnit = flowUnit,
+            flowUnit = flowUnit,
             capacityUnit = capacityUnit
         )
         capacity = df.format(result)

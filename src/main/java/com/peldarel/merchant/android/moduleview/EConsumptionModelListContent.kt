@@ -14,7 +14,7 @@ class EConsumptionModelListContent(private val titleChange: (title: String) -> U
     override operator fun invoke(animatedContentScope: AnimatedContentScope, navBackStackEntry: NavBackStackEntry) {
         // Same title and subtitle swap as the category list; the detail screen resets both when
         // shown again.
-        titleChange((L.electricalConsumption.title.selectModel))
+        titleChange((L.electricalConsumption.title.selectModel()))
         subtitleChange(pageTitle)
         val items = viewModel.currentModelList()
         // With no models for the current selection no list is drawn, leaving only the title and

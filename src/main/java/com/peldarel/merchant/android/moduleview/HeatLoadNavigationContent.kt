@@ -45,6 +45,6 @@ class HeatLoadNavigationContent(private val titleChange: (String) -> Unit, priva
             }
 
         }
-        HeatLoadMainScreen(viewModel = viewModel)
+        HeatLoadMainScreen(vm = viewModel)
     }
 }

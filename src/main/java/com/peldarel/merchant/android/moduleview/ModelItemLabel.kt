@@ -5,6 +5,6 @@ import com.mellarix.daikinkmm.ECModel
 /**
  * Lists each model by its model number; the index is unused.
  */
-object ModelItemLabel: (index: Int, item: ECModel) -> String {
+object ModelItemLabel: (Int, ECModel) -> String {
     override operator fun invoke(index: Int, item: ECModel) = item.modelNo
 }

@@ -32,7 +32,7 @@ internal class ModelListContent(
         val calculator = viewModel.calculatorOf(calcId)
         // Unknown id renders nothing and stays here, unlike the detail screen, which navigates up.
         if (calculator != null) {
-            val list = models(calculator)
+            val list = calculator.models()
             titleChange(selectModel(L.additionalCharges.title))
             subtitleChange(calculator.name)
             // Replaces the app bar actions set by the previous screen.

@@ -141,13 +141,13 @@ class OperationCheckerViewModel : PeldarelViewModel() {
         // other mode fall back to the combined title.
         return when (mode) {
             OperationDataChecker.OperationMode.Cooling ->
-                L.operationChecker.title.lowPressure
+                L.operationChecker.title.lowPressure()
 
             OperationDataChecker.OperationMode.Heating ->
-                L.operationChecker.title.highPressure
+                L.operationChecker.title.highPressure()
 
             else ->
-                L.operationChecker.title.lowHighPressure
+                L.operationChecker.title.lowHighPressure()
         }
     }
 
@@ -155,21 +155,21 @@ class OperationCheckerViewModel : PeldarelViewModel() {
      * Generate a text for sharing the data.
      */
     override fun shareText(): String {
-        var output = "${getPageTitle()}\n\n"
-        output += "${L.operationChecker.title.instruction}\n\n"
+        var output = "${pageTitle}\n\n"
+        output += "${L.operationChecker.title.instruction()}\n\n"
         // Lines follow the form's numbering, not field order: f is listed third under the outdoor
         // section, ahead of c, d and e. g is printed as typed and may be empty.
-        output += "${L.operationChecker.title.operationMode} : $mode\n"
-        output += "${L.operationChecker.title.sectionIndoor}\n"
-        output += "1. ${L.operationChecker.title.suctionAirTemp} : $a${tempUnit.symbol}\n"
-        output += "2. ${L.operationChecker.title.dischargeAirTemp} : $b${tempUnit.symbol}\n"
-        output += "${L.operationChecker.title.sectionOutdoor}\n"
-        output += "3. ${L.operationChecker.title.ambientAirTemp} : $f${tempUnit.symbol}\n"
-        output += "4. ${L.operationChecker.title.suctionAirTemp} : $c${tempUnit.symbol}\n"
-        output += "5. ${L.operationChecker.title.dischargeAirTemp} : $d${tempUnit.symbol}\n"
-        output += "6. ${L.operationChecker.title.gasPipeTemp} : $e${tempUnit.symbol}\n"
+        output += "${L.operationChecker.title.operationMode()} : $mode\n"
+        output += "${L.operationChecker.title.sectionIndoor()}\n"
+        output += "1. ${L.operationChecker.title.suctionAirTemp()} : $a${tempUnit.symbol}\n"
+        output += "2. ${L.operationChecker.title.dischargeAirTemp()} : $b${tempUnit.symbol}\n"
+        output += "${L.operationChecker.title.sectionOutdoor()}\n"
+        output += "3. ${L.operationChecker.title.ambientAirTemp()} : $f${tempUnit.symbol}\n"
+        output += "4. ${L.operationChecker.title.suctionAirTemp()} : $c${tempUnit.symbol}\n"
+        output += "5. ${L.operationChecker.title.dischargeAirTemp()} : $d${tempUnit.symbol}\n"
+        output += "6. ${L.operationChecker.title.gasPipeTemp()} : $e${tempUnit.symbol}\n"
         output += "7. ${pressureTitle()} : $g${pressureUnit.symbol}\n"
-        output += "\n${L.operationChecker.title.result}\n"
+        output += "\n${L.operationChecker.title.result()}\n"
         output += "${resultMessages()}\n\n"
         output += "\nhttps://links.example/app"
 

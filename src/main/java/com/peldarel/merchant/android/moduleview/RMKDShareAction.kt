@@ -53,39 +53,39 @@ internal class RMKDShareAction(
     override fun invoke() {
         // The share text is built from the current values of all thirteen pipe and value pairs,
         // plus the total length and error states.
-        val shareText = rmkdShareText(
-            rmkdCalculator = calculator,
-            df = df,
-            aPipe = aPipe,
-            valueA = valueA,
-            bPipe = bPipe,
-            valueB = valueB,
-            cPipe = cPipe,
-            valueC = valueC,
-            dPipe = dPipe,
-            valueD = valueD,
-            ePipe = ePipe,
-            valueE = valueE,
-            fPipe = fPipe,
-            valueF = valueF,
-            gPipe = gPipe,
-            valueG = valueG,
-            hPipe = hPipe,
-            valueH = valueH,
-            iPipe = iPipe,
-            valueI = valueI,
-            jPipe = jPipe,
-            valueJ = valueJ,
-            kPipe = kPipe,
-            valueK = valueK,
-            lPipe = lPipe,
-            valueL = valueL,
-            mPipe = mPipe,
-            valueM = valueM,
-            smallPipe = smallPipe,
-            context = context,
-            totalLength = totalLength,
-            errorMessage = errorMessage
+        val shareText = buildShareText(
+            calculator,
+            df,
+            aPipe,
+            valueA,
+            bPipe,
+            valueB,
+            cPipe,
+            valueC,
+            dPipe,
+            valueD,
+            ePipe,
+            valueE,
+            fPipe,
+            valueF,
+            gPipe,
+            valueG,
+            hPipe,
+            valueH,
+            iPipe,
+            valueI,
+            jPipe,
+            valueJ,
+            kPipe,
+            valueK,
+            lPipe,
+            valueL,
+            mPipe,
+            valueM,
+            smallPipe,
+            context,
+            totalLength,
+            errorMessage
         )
         // An empty share text skips both the share activity and the log entry, so a failed build
         // neither shares nor logs.
@@ -96,7 +96,7 @@ internal class RMKDShareAction(
             CoreAPI().feedLog(
                 appBarState.moduleName,
                 calculator.name,
-                logAction = LogAction.SHARE
+                action = LogAction.SHARE
             )
         }
     }

@@ -18,7 +18,7 @@ internal class ResultScreenContent(
     override operator fun invoke() {
         // The module name comes from the shared model, while the site name comes from vm, which
         // holds the opened result's data.
-        TrackPageView(viewModel.moduleName, L.track.view.history(), vm.siteName, trackType = 3)
+        TrackPageView(viewModel.moduleName, L.track.view.history(), vm.siteName, pageLevel = 3)
         EfficiencyCalculatorScreen(
             viewModel = vm,
             navController = navController,

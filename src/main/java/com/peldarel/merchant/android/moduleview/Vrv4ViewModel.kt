@@ -107,11 +107,41 @@ class Vrv4ViewModel : PeldarelViewModel() {
                     // dependent selection is refreshed in that order.
                     updatedVrvType()
                 }
+                restoreData(context)
 
             } catch (e: IOException) {
                 e.printStackTrace()
             }
         }
+    }
+
+    /**
+     * Keeps this calculator's choices and entered counts and lengths in the app's preferences,
+     * where loadData restores them next time. Nothing is kept (null) until a VRV type is chosen.
+     */
+    fun saveData(context: Context): String? {
+        if (selectedVrvType.isEmpty()) return null
+        val editor = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).edit()
+        editor.putString("$calculatorName.vrvType", selectedVrvType)
+            .putString("$calculatorName.systemType", selectedSystemType)
+            .putString("$calculatorName.hp", selectedHp)
+            .putString("$calculatorName.eqPipeLength", selectedEqPipeLength)
+        fcuModelsInput.forEach { (key, value) -> editor.putString("$calculatorName.fcu.$key", value) }
+        pipeLengthInput.forEach { (key, value) -> editor.putString("$calculatorName.pipe.$key", value) }
+        editor.apply()
+        return calculatorName
+    }
+
+    private fun restoreData(context: Context) {
+        val preferences = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE)
+        val vrvType = preferences.getString("$calculatorName.vrvType", null) ?: return
+        selectedVrvType = vrvType
+        selectedSystemType = preferences.getString("$calculatorName.systemType", "") ?: ""
+        selectedHp = preferences.getString("$calculatorName.hp", "") ?: ""
+        selectedEqPipeLength = preferences.getString("$calculatorName.eqPipeLength", "") ?: ""
+        fcuModelsInput.keys.toList().forEach { fcuModelsInput[it] = preferences.getString("$calculatorName.fcu.$it", "") ?: "" }
+        pipeLengthInput.keys.toList().forEach { pipeLengthInput[it] = preferences.getString("$calculatorName.pipe.$it", "") ?: "" }
+        updatedHp()
     }
 
     /**
@@ -514,4 +544,8 @@ class Vrv4ViewModel : PeldarelViewModel() {
         return builder.toString()
     }
 
+
+    private companion object {
+        const val PREFERENCES = "vrv4"
+    }
 }

@@ -65,7 +65,7 @@ class VrvCalculatorShareAction(
             // recorded.
             CoreAPI().feedLog(
                 moduleName = appBarState.moduleName,
-                calculatorName = calculator.name,
+                category = calculator.name,
                 action = LogAction.SHARE
             )
         }
