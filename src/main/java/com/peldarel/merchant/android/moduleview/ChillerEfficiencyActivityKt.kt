@@ -447,7 +447,7 @@ fun SiteDetails(
                         }
                     }
             }) {
-            ButtonText(text = save(L.general.title))
+            ButtonText(text = save(L.general.button))
         }
 
         // In history mode there is no history button, so the weighted save button takes the whole
@@ -464,7 +464,7 @@ fun SiteDetails(
                     //Navigate to history
                     navController.navigate(Routes.ChillerEfficiencyHistory.route)
                 }) {
-                ButtonText(text = history(L.general.title))
+                ButtonText(text = history(L.chillerEfficiency.title))
             }
         }
 

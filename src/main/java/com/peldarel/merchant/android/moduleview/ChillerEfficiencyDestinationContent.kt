@@ -27,7 +27,7 @@ internal class ChillerEfficiencyDestinationContent(
         // The constant key runs loadEffect once when this destination enters composition, not on
         // recomposition. It runs again only after the destination leaves and re-enters.
         LaunchedEffect(true) {
-            vm.loadEffect()
+            RefreshHistoryAction(vm)(this)
         }
         TitleAppBarScaffold(
             topBar = {

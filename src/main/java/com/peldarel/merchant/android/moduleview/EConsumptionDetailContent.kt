@@ -22,7 +22,7 @@ class EConsumptionDetailContent(private val titleChange: (title: String) -> Unit
         val intent = Intent.createChooser(Helper.sharingTextIntent(viewModel.shareText()), viewModel.pageTitle)
         // The share icon is installed only once a model with a non-empty model number is selected.
         if ((viewModel.selectedModel.value as ECModel).modelNo.isNotEmpty()) {
-            appBarState.setActions(ShareActionIconContent(viewModel, context, intent))
+            appBarState.actions = { ShareActionIconContent(viewModel, context, intent)(this) }
         }
         ElectricalConsumptionScreen(navController, viewModel)
     }

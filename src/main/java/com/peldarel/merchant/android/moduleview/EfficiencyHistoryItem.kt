@@ -46,7 +46,7 @@ class EfficiencyHistoryItem(
                 clickable = !viewModel.appBarEditing,
                 onItemClick = HistoryItemClick(viewModel, i, navController, item),
                 maxLines = 10,
-                content = EfficiencyResultContent(item, df),
+                content = { EfficiencyResultContent(item, df)(this) },
             )
         }
     }

@@ -383,7 +383,7 @@ fun HeatLoadMainScreen(vm: HeatLoadViewModel) {
         // Recomputed on every recomposition of this screen. The raw string is kept for display and
         // is also turned into a number for the visibility check below.
         val calculateLoad = vm.calculateLoad()
-        val validCalcLoadResult = toValidNumberValue(calculateLoad).toDouble()
+        val validCalcLoadResult = calculateLoad.toValidNumberValue().toDouble()
         // Zero, a negative value or anything that converts to zero hides the result card
         // completely.
         if (validCalcLoadResult > 0.0) {

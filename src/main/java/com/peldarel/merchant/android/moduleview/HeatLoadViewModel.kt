@@ -46,7 +46,7 @@ class HeatLoadViewModel: PeldarelViewModel() {
         // grouping; e.g. 2640.25 gives "2,640.2" under an English locale.
         df.maximumFractionDigits = 1
         df.maximumIntegerDigits = 15
-        apiLoading = true
+        isApiLoading = true
         // On success, the lists are replaced and all selections are reset, so none still refers to
         // the old data. On failure, only the loading flag is cleared and the lists keep their
         // previous contents.
@@ -56,9 +56,9 @@ class HeatLoadViewModel: PeldarelViewModel() {
             loadFactors.clear()
             loadFactors.addAll(factors)
             updateSelectedCalcType("")
-            apiLoading = false
+            isApiLoading = false
         }, onFailure = {
-            apiLoading = false
+            isApiLoading = false
         })
     }
 

@@ -24,7 +24,7 @@ class OperationCheckerNavigationContent(
         subtitleChange(" ")
 
         // Replaces the app bar actions with this screen's reset button.
-        appBarState.actions = OperationCheckerTopBarActions(viewModel)
+        appBarState.actions = { OperationCheckerTopBarActions(viewModel)(this) }
 
         OperationCheckerMainScreen(viewModel)
     }

@@ -56,7 +56,7 @@ internal class ResultRouteContent(
                         item, moduleTitle, viewModel, context, chooserIntent, vm
                     ).Content()
                 },
-                content = ResultScreenContent(viewModel, vm, navController)
+                content = { ResultScreenContent(viewModel, vm, navController)() }
             )
         } else {
             // This runs during composition, so the toast and navigateUp repeat on any

@@ -45,14 +45,15 @@ internal class TitleAppBarActionsScaffoldContent(
         // title and subtitle are fixed for this instance. setTitle and setSubtitle reach only the
         // body, so the top bar changes only when the caller rebuilds this with new strings.
         Scaffold(
-            topBar = TitleAppBarTopBar(title, subtitle, appBarState, backClick),
-            content =
+            topBar = { TitleAppBarTopBar(title, subtitle, appBarState, backClick)() },
+            content = {
                 TitleAppBarBody(
                     content,
                     setTitle,
                     setSubtitle,
                     appBarState,
-                ),
+                )(it)
+            },
         )
     }
 }

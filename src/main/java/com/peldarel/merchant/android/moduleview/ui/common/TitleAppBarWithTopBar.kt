@@ -15,7 +15,7 @@ internal class TitleAppBarWithTopBar(
         // The caller's content is wrapped so it fits Scaffold's padding-taking content slot.
         Scaffold(
             topBar = topBar,
-            content = TitleAppBarPaddedContent(content),
+            content = { TitleAppBarPaddedContent(content)(it) },
         )
     }
 }
