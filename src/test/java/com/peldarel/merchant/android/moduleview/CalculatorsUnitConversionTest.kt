@@ -18,11 +18,8 @@ import java.text.DecimalFormat
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.annotation.Config
 
 @RunWith(AndroidJUnit4::class)
-// A plain Application while the app's MainApplication is not yet in the build.
-@Config(application = android.app.Application::class)
 class CalculatorsUnitConversionTest {
     @get:Rule
     val compose = createEmptyComposeRule()
