@@ -3,6 +3,9 @@ package com.peldarel.merchant.android.moduleview
 import android.content.Intent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -33,8 +36,10 @@ class CalculatorsDuctulatorTest {
             compose.onNodeWithText(velocity).assertExists()
             compose.onNodeWithText(String.format("%.3f", d.frictionLossRectangleDuct(50.0, 50.0, 50.0))).assertExists()
 
-            compose.onNodeWithText(Ductulator.DuctulatorMode.RectangleDuct.toString()).performClick()
-            compose.onNodeWithText(Ductulator.DuctulatorMode.RoundDuctDiameter.toString()).performClick()
+            // The mode row opens the sheet of modes (composed below the screen while hidden).
+            compose.onAllNodesWithText(Ductulator.DuctulatorMode.RectangleDuct.toString()).onFirst().performClick()
+            compose.waitForIdle()
+            compose.onAllNodesWithText(Ductulator.DuctulatorMode.RoundDuctDiameter.toString()).onLast().performClick()
             compose.waitForIdle()
             val roundVelocity = String.format("%.3f", d.airVelocityRoundDuct(50.0, 50.0))
             compose.onNodeWithText(roundVelocity).assertExists()
