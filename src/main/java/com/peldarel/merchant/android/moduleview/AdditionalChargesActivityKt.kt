@@ -532,9 +532,8 @@ fun VRV4CalculatorScreen(viewModel: Vrv4ViewModel) {
 
         Spacer(modifier = Modifier.height(spacerDefaultHeight))
 
-        BaseCard(
-            elevated = true
-        ) {
+        // BaseCard is always raised (the theme's card elevation).
+        BaseCard {
             Column(
                 modifier = Modifier
                     .fillMaxWidth()

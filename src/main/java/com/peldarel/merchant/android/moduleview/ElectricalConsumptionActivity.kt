@@ -357,14 +357,14 @@ fun ElectricalConsumptionScreen(
                 listOf(
                     Pair(ratingFL(L.electricalConsumption.title), viewModel.ratingFL.value),
                     Pair(minFL(L.electricalConsumption.title), viewModel.minFL.value),
-                ), padding = padding, highlight = true,
-                leftBorderHighLightColor = MaterialTheme.colors.primary
+                ), paddingValues = padding, showBorder = true,
+                borderColor = MaterialTheme.colors.primary
             )
 
 
             // Uses the same vertical padding and highlight as the card above, so the two cards
             // look alike.
-            BaseCard(padding = padding, highlight = true, leftBorderHighLightColor = MaterialTheme.colors.primary) {
+            BaseCard(paddingValues = padding, showBorder = true, borderColor = MaterialTheme.colors.primary) {
                 Column(modifier = Modifier.padding(rowSpacing), verticalArrangement = Arrangement.spacedBy(12.dp)) {
                     Row(modifier = Modifier.fillMaxWidth()) {
                         LabelValueCell("${energyConsumption(L.electricalConsumption.title)}", viewModel.energyConsumption.value, textAlign = TextAlign.End)
