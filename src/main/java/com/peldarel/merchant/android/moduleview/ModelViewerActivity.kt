@@ -24,7 +24,6 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
-import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -39,9 +38,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.saveable.rememberSaveable
-import com.google.accompanist.navigation.animation.AnimatedNavHost
-import com.google.accompanist.navigation.animation.composable
-import com.google.accompanist.navigation.animation.rememberAnimatedNavController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
 import androidx.navigation.NavHostController
 import com.peldarel.merchant.android.common.Routes
 import com.peldarel.merchant.android.moduleview.ui.common.FormButtonRow
@@ -93,11 +92,10 @@ class ModelViewerActivity : ComponentActivity() {
     }
 }
 
-@OptIn(ExperimentalAnimationApi::class)
 @Composable
 fun ModelViewerMainScreen(viewModel: ModelViewerViewModel, moduleModel: HomeModuleViewModel) {
     // Created here so one controller drives every destination inside the scaffold content.
-    val navController = rememberAnimatedNavController()
+    val navController = rememberNavController()
     TitleAppBarScaffold(
         title = viewModel.pageTitle,
         content = { titleChange, subtitleChange ->
@@ -112,13 +110,12 @@ fun ModelViewerMainScreen(viewModel: ModelViewerViewModel, moduleModel: HomeModu
     )
 }
 
-@OptIn(ExperimentalAnimationApi::class)
 @Composable
 fun ModelsNavigation(navController: NavHostController, viewModel: ModelViewerViewModel, moduleModel: HomeModuleViewModel, titleChange: (String) -> Unit, subtitleChange: (String) -> Unit) {
 // The title is read once and handed to every destination.
 val pageTitle = viewModel.pageTitle
 // ModelView is the start destination. The two search screens are pushed on top of it.
-AnimatedNavHost(navController = navController, startDestination = Routes.ModelView.route) {
+NavHost(navController = navController, startDestination = Routes.ModelView.route) {
 composable(Routes.SearchCategory.route) {
 ModelsNavigationContent(titleChange, subtitleChange, pageTitle, viewModel, navController)(this, it)
 }

@@ -187,7 +187,7 @@ fun UserRequestPermissionScreen(
             // padding.
             Button(
                 onClick = {
-                    viewModel.requestPermission(viewModel.selectedModule.itemId) { success, message ->
+                    viewModel.requestPermission(viewModel.selectedModule.name) { success, message ->
                         Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
                         // The module list is refreshed only after a successful request.
                         if (success) {

@@ -8,7 +8,7 @@ import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.peldarel.merchant.android.moduleview.ui.common.TitleAppBarScaffold
-import com.google.accompanist.navigation.animation.rememberAnimatedNavController
+import androidx.navigation.compose.rememberNavController
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -59,8 +59,8 @@ import com.peldarel.merchant.android.moduleview.ui.theme.spacerDefaultHeight
 import com.peldarel.merchant.android.moduleview.ui.theme.viewPaddingX
 import com.peldarel.merchant.android.moduleview.ui.theme.viewPaddingY
 import com.peldarel.merchant.android.moduleview.ui.theme.warningRed
-import com.google.accompanist.navigation.animation.AnimatedNavHost
-import com.google.accompanist.navigation.animation.composable
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
 import com.mellarix.daikinkmm.L
 import com.mellarix.daikinkmm.Preference
 import com.mellarix.daikinkmm.Profile
@@ -100,7 +100,7 @@ class ProfileActivity : ComponentActivity() {
         super.onCreate(savedInstanceState)
         setContent {
             // The remembered controller keeps the back stack across recompositions.
-            val navController = rememberAnimatedNavController()
+            val navController = rememberNavController()
             val viewModel: ProfileViewModel = viewModel()
 
             // Initial page title comes from the "displayName" extra, empty when missing.
@@ -119,7 +119,6 @@ class ProfileActivity : ComponentActivity() {
     }
 }
 
-@OptIn(ExperimentalAnimationApi::class)
 @Composable
 fun ProfileNavigation(
     navController: NavHostController,
@@ -130,7 +129,7 @@ fun ProfileNavigation(
     // The page title is read once here. Both destinations send this same captured value as the
     // subtitle.
     val pageTitle = viewModel.pageTitle
-    AnimatedNavHost(navController, startDestination = Routes.Profile.route) {
+    NavHost(navController, startDestination = Routes.Profile.route) {
         // Profile
         composable(Routes.Profile.route) {
             // The title callbacks run during composition of each destination, so every
