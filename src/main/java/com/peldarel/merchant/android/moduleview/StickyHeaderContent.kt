@@ -17,3 +17,16 @@ private class StickyHeaderContent(
         SectionHeader(text = entry.key)
     }
 }
+
+/**
+ * 顯示型號類型的 StickyHeader 標頭。
+ */
+internal class TechSpecStickyHeaderContent(
+    private val modelType: TechSpecModelType,
+) {
+    @Composable
+    operator fun invoke(stickyHeaderScope: LazyItemScope) {
+        // The label is modelType's toString, so changing that changes the header text.
+        SectionHeader(text = modelType.toString())
+    }
+}
