@@ -1,5 +1,6 @@
 package com.priritec.peldarel;
 
+import com.priritec.peldarel.ui.phone.WarrantyCheckerActivity;
 import com.priritec.peldarel.ui.phone.geninfo.BlanketWarrantyActivity;
 import com.priritec.peldarel.ui.phone.geninfo.DealerDirectoryActivity;
 import com.priritec.peldarel.ui.phone.geninfo.EquipTncActivity;
@@ -69,6 +70,8 @@ public final class Res {
 	};
 
 	static {
+		// platform
+		SCR_MAP.put("warrcheck", WarrantyCheckerActivity.class);
 		// information, documents, commerce and Cordova tools
 		SCR_MAP.put("blawar", BlanketWarrantyActivity.class);
 		SCR_MAP.put("daidir", PeldarelDirectoryActivity.class);
