@@ -1,0 +1,45 @@
+package com.peldarel.merchant.android.moduleview
+
+import android.content.Intent
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+
+@RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w411dp-h2400dp")
+class CalculatorsAdditionalChargesVrv4Test {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Test
+    fun systemTypeAndPipeLengthGiveTheVrv4Charge() {
+        val app = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val intent = Intent(app, AdditionalChargesActivity::class.java)
+            .putExtra("displayName", "Additional Charge").putExtra("moduleID", "additionalcharge")
+        ActivityScenario.launch<AdditionalChargesActivity>(intent).use {
+            compose.waitUntil(5000) { compose.onAllNodes(hasText("VRV IV")).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("VRV IV").performClick()
+            // vrv4.json: the only system comes chosen, with its first type "Heat Pump".
+            compose.waitUntil(5000) { compose.onAllNodes(hasText("Heat Pump")).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("Heat Pump").performClick()
+            compose.onNodeWithText("Heat Recovery").performClick()
+            // Liquid pipe fields 6.4, 9.5, 12.7, ...: a length is taken when its field loses focus.
+            val pipes = compose.onAllNodes(hasSetTextAction() and hasText("0.0"))
+            pipes[2].performTextReplacement("10")
+            pipes[0].performTextReplacement("0")
+            compose.waitForIdle()
+            compose.onNodeWithText("2.8").assertExists()  // 10 × 0.12 + a 1.0 + b 0.6
+            compose.onNodeWithText("14.6").assertExists() // + pre-charge 11.8 of HP 16
+        }
+    }
+}
