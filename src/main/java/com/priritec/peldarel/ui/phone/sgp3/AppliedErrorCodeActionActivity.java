@@ -139,7 +139,7 @@ public class AppliedErrorCodeActionActivity extends BaseContextDialogActivity im
 			title.setText(R.string.text_basic_desc);
 			video = (ImageView) row.findViewById(R.id.image1);
 			video.setVisibility(View.GONE);
-			desc = (TextView) row.findViewById(com.google.android.gms.R.id.text1);
+			desc = (TextView) row.findViewById(R.id.text1);
 			desc.setText(mAecBasicDesc);
 			mViewParent.addView(row);
 			// action and desc
@@ -147,7 +147,7 @@ public class AppliedErrorCodeActionActivity extends BaseContextDialogActivity im
 				// get view
 				row = mInflater.inflate(R.layout.v_aec_textbox, null);
 				title = (TextView) row.findViewById(R.id.title1);
-				desc = (TextView) row.findViewById(com.google.android.gms.R.id.text1);
+				desc = (TextView) row.findViewById(R.id.text1);
 				video = (ImageView) row.findViewById(R.id.image1);
 				// set value				
 				final String mTitle = c.getString(c.getColumnIndex("aeca_subject"));

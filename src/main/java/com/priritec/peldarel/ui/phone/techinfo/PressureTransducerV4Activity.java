@@ -442,7 +442,7 @@ public class PressureTransducerV4Activity extends BaseAclContextDialogActivity
 
 		// initLoader on first use. After that restartLoader, since initLoader would keep the old
 		// loader and its query for the previous mRsId.
-		if (((Loader<Cursor>) getSupportLoaderManager().getLoader(LOADER_VAL_ID)) == null) {
+		if (getSupportLoaderManager().getLoader(LOADER_VAL_ID) == null) {
 			getSupportLoaderManager().initLoader(LOADER_VAL_ID, null, this);
 			LogU.d(TAG, "realoadValues -> INIT Loader(LOADER_VAL_ID)");
 		} else {
