@@ -1,0 +1,166 @@
+package com.priritec.peldarel.ui.phone.techinfo
+
+import android.app.Activity
+import android.support.v4.app.FragmentActivity
+import android.widget.EditText
+import android.widget.ListView
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.peldarel.merchant.android.R
+import com.priritec.common.util.SharedPrefHelper
+import com.priritec.peldarel.app.techinfo.TechSpecModelItemUsCurFragment
+import com.priritec.peldarel.ui.phone.techinfo.JavaToolsTestSupport.click
+import com.priritec.peldarel.ui.phone.techinfo.JavaToolsTestSupport.context
+import com.priritec.peldarel.ui.phone.techinfo.JavaToolsTestSupport.enter
+import com.priritec.peldarel.ui.phone.techinfo.JavaToolsTestSupport.list
+import com.priritec.peldarel.ui.phone.techinfo.JavaToolsTestSupport.next
+import com.priritec.peldarel.ui.phone.techinfo.JavaToolsTestSupport.openModule
+import com.priritec.peldarel.ui.phone.techinfo.JavaToolsTestSupport.pickInDialog
+import com.priritec.peldarel.ui.phone.techinfo.JavaToolsTestSupport.rowText
+import com.priritec.peldarel.ui.phone.techinfo.JavaToolsTestSupport.shown
+import com.priritec.peldarel.ui.phone.techinfo.JavaToolsTestSupport.start
+import com.priritec.peldarel.ui.phone.techinfo.JavaToolsTestSupport.text
+import com.priritec.peldarel.ui.phone.techinfo.JavaToolsTestSupport.waitFor
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.Shadows.shadowOf
+import android.content.Intent
+import com.priritec.common.ui.widget.InlineMediaText
+import com.priritec.common.ui.widget.InlineText
+import com.priritec.peldarel.ui.widget.WheelView
+import com.priritec.peldarel.ui.phone.techinfo.JavaToolsTestSupport.texts
+
+@RunWith(AndroidJUnit4::class)
+class JavaToolsTechInfoTest {
+
+    @Test
+    fun techSpecCategoryModelSpecificationStandardAndUs() {
+        JavaToolsTestSupport.syncFromStandIn()
+        val a = openModule<TechSpecActivity>("techspec")
+        click(list(a), "Split Inverter")
+        click(list(a), "FTKM25")
+        val modelIntent = next(a)
+        assertTrue(shown(start(modelIntent)), shown(start(modelIntent)).contains("2.5"))
+        SharedPrefHelper.getInstance(context).putString("iso_code", "USA")
+        val us = start(modelIntent) as FragmentActivity
+        assertTrue(us.supportFragmentManager.fragments.any { it is TechSpecModelItemUsCurFragment })
+        assertTrue(shown(us), shown(us).contains("8,500"))
+    }
+
+    @Test
+    fun techSpecModelSearch() {
+        JavaToolsTestSupport.syncFromStandIn()
+        val a = openModule<TechSpecActivity>("techspec")
+        a.findViewById<EditText>(R.id.f_search_et)!!.setText("FTKM3")
+        val l = list(a)
+        waitFor { (0 until l.adapter.count).any { rowText(l, it).contains("FTKM35") } }
+        assertTrue((0 until l.adapter.count).none { rowText(l, it).contains("FTKM25") })
+    }
+
+    @Test
+    fun sysCompCategoryModelCompatibles() {
+        JavaToolsTestSupport.syncFromStandIn()
+        val a = openModule<SysCompActivity>("syscomplist")
+        click(list(a), "Remote controllers")
+        click(list(a), "BRC1E63")
+        // a model with a detail PDF opens the document
+        assertTrue(next(a).getStringExtra("doc_url")!!.endsWith("/files/brc1e63.pdf"))
+        click(list(a), "BRC7M635")
+        val i = next(a)
+        assertEquals(SysCompModelItemActivity::class.java.name, i.component!!.className)
+        assertEquals("BRC7M635", i.getStringExtra("scml_title"))
+        start(i)
+    }
+
+    /** The entry screen opens the menu of the user's country; the calculator charges per metre entered. */
+    @Test
+    fun refrigerantEntryRoutesAndCalculatorsCharge() {
+        JavaToolsTestSupport.syncFromStandIn()
+        val cases = listOf(
+            Triple("SGP", RefrigerantActivity::class.java, "Super single split inverter"),
+            Triple("AUS", RefrigerantAusActivity::class.java, "Super single split inverter"),
+            Triple("USA", RefrigerantUsaActivity::class.java, "Single split"),
+            Triple("VNM", RefrigerantVnmActivity::class.java, "Room air R22"))
+        val added = mutableListOf<String>()
+        for ((iso, menu, calc) in cases) {
+            SharedPrefHelper.getInstance(context).putString("iso_code", iso)
+            val entry: Activity = openModule("addcharge")
+            val menuIntent = next(entry)
+            assertEquals(menu.name, menuIntent.component!!.className)
+            val m = start(menuIntent) as FragmentActivity
+            click(list(m), calc)
+            val c = start(next(m))
+            val form = c.findViewById<ListView>(R.id.a_refrigerant_cv_grpsel1)!!
+            click(form, "Model")
+            pickInDialog("Model 1")
+            click(form, "length")
+            enter("15")
+            added += text(c, R.id.a_refrigerant_tv_amount)
+            // a blank length is refused with the numerical-input message and changes nothing
+            click(form, "length")
+            enter("")
+            assertEquals(c.getString(R.string.text_error_ensure_numerical_input), ShadowToast.getTextOfLatestToast())
+            assertEquals(added.last(), text(c, R.id.a_refrigerant_tv_amount))
+        }
+        // 5 m past the 10 m standard length at 0.020 kg/m (SG, AUS); 10 m past the 5 m minimum (USA, VNM)
+        assertEquals(listOf("0.100 kg", "0.100 kg", "0.20 kg", "0.20 kg"), added)
+    }
+
+    @Test
+    fun pressureTransducerWheelShowsPressureOfChosenVoltage() {
+        JavaToolsTestSupport.syncFromStandIn()
+        val a = openModule<PressureTransducerActivity>("pressuretransducer")
+        val volt = a.findViewById<WheelView>(R.id.wheel_vault_size)!!
+        val bar = a.findViewById<WheelView>(R.id.wheel_pressure)!!
+        waitFor { volt.viewAdapter.itemsCount == 7 }
+        // the wheels keep in step from the second turn on (the first may only clear the state the loading left)
+        volt.setCurrentItem(4, true)
+        JavaToolsTestSupport.settle(1000)
+        volt.setCurrentItem(5, true)
+        JavaToolsTestSupport.settle(1000)
+        assertEquals(5, bar.currentItem)
+        assertEquals("3.0", texts(volt.viewAdapter.getItem(5, null, android.widget.FrameLayout(a))).first())
+        assertEquals("3.46", texts(bar.viewAdapter.getItem(bar.currentItem, null, android.widget.FrameLayout(a))).first())
+    }
+
+    @Test
+    fun fanMotorCategoryModelResistance() {
+        JavaToolsTestSupport.syncFromStandIn()
+        val a = openModule<FanMotorActivity>("fanmotor")
+        click(list(a), "Indoor fan motors")
+        click(list(a), "FTKM25 fan motor")
+        val item = start(next(a))
+        waitFor { shown(item).contains("Measure at 20 C") }
+        assertTrue(shown(item), shown(item).contains("FTKM25 fan motor | * Measure at 20 C"))
+    }
+
+    /** Emergency settings, thermistor information and pressure sensor lists lead to their documents. */
+    @Test
+    fun documentListsOpenTheirDocuments() {
+        JavaToolsTestSupport.syncFromStandIn()
+        val es = openModule<EmergencySettingsActivity>("emersetting")
+        click(list(es), "VRV")
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().let { shadowOf(it).clickOnItem(0) }
+        JavaToolsTestSupport.settle(300)
+        assertTrue(next(es).getStringExtra("doc_url")!!.endsWith(".pdf"))
+
+        val ti = openModule<ThermistorInfoActivity>("thermresistinfor")
+        val l = list(ti)
+        waitFor { l.adapter.count > 0 }
+        val row = l.adapter.getView(0, null, l) as InlineMediaText
+        row.pdfButton.performClick()
+        val chooser = next(ti)
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        assertTrue(chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.data.toString().endsWith("/files/thermistor.pdf"))
+
+        val ps = openModule<PressureSensorActivity>("pressen")
+        val pl = list(ps)
+        waitFor { pl.adapter.count > 0 }
+        val first = rowText(pl, 0)
+        pl.performItemClick(pl.adapter.getView(0, null, pl), 0, pl.adapter.getItemId(0))
+        assertTrue((pl.adapter.getView(0, null, pl) as InlineText).isExpanded)
+        assertTrue(first.isNotEmpty())
+    }
+}
