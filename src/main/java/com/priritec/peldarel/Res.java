@@ -111,6 +111,24 @@ public final class Res {
 		SCR_MAP.put("termsncondition", TncV4Activity.class);
 		SCR_MAP.put("tnc", TncActivity.class);
 		SCR_MAP.put("datasync", DataSyncActivity.class);
+		// older technical tools (issue 10)
+		SCR_MAP.put("techspec", com.priritec.peldarel.ui.phone.techinfo.TechSpecActivity.class);
+		SCR_MAP.put("syscomplist", com.priritec.peldarel.ui.phone.techinfo.SysCompActivity.class);
+		SCR_MAP.put("errorcode", com.priritec.peldarel.ui.phone.sgp3.ErrorCodeV4Activity.class);
+		SCR_MAP.put("aec", com.priritec.peldarel.ui.phone.sgp3.AppliedErrorCodeActivity.class);
+		SCR_MAP.put("emersetting", com.priritec.peldarel.ui.phone.techinfo.EmergencySettingsActivity.class);
+		SCR_MAP.put("fieldsetting", com.priritec.peldarel.ui.phone.sgp3.FieldSettingsActivity.class);
+		SCR_MAP.put("thermresistinfor", com.priritec.peldarel.ui.phone.techinfo.ThermistorInfoActivity.class);
+		SCR_MAP.put("thermresistinfor2", com.priritec.peldarel.ui.phone.sgp3.ThermResistorV4Activity.class);
+		SCR_MAP.put("pressen", com.priritec.peldarel.ui.phone.techinfo.PressureSensorActivity.class);
+		SCR_MAP.put("pressuretransducer", com.priritec.peldarel.ui.phone.techinfo.PressureTransducerActivity.class);
+		SCR_MAP.put("refrigerantmeasure", com.priritec.peldarel.ui.phone.sgp3.RefrigerantPropertyV4Activity.class);
+		SCR_MAP.put("addcharge", com.priritec.peldarel.ui.phone.techinfo.RefrigerantEntryActivity.class);
+		SCR_MAP.put("fanmotor", com.priritec.peldarel.ui.phone.techinfo.FanMotorActivity.class);
+		SCR_MAP.put("controlcardinfor", com.priritec.peldarel.ui.phone.sgp3.ControlCardInfoActivity.class);
+		SCR_MAP.put("chillercal", com.priritec.peldarel.ui.phone.sgp3.ChillerEfficiencyActivity.class);
+		SCR_MAP.put("appliedprojinfo", com.priritec.peldarel.ui.phone.sgp3.AppliedProjectInfoActivity.class);
+		SCR_MAP.put("modelquote", com.priritec.peldarel.ui.phone.techinfo.ModelQuoteActivity.class);
 	}
 
 	private Res() {

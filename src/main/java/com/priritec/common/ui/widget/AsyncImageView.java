@@ -11,6 +11,10 @@ import com.priritec.common.image.ImageCache;
 import com.priritec.common.util.AppUtils;
 import com.priritec.common.util.LogU;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -23,6 +27,7 @@ public class AsyncImageView extends ImageView {
     private static final String TAG = "AsyncImageView";
 
     private String mUrl;
+    private File mCacheDir;
 
     public AsyncImageView(Context context) {
         super(context);
@@ -34,6 +39,11 @@ public class AsyncImageView extends ImageView {
 
     public AsyncImageView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+    }
+
+    /** Downloaded pictures are also kept as files in base/path and read from there next time. */
+    public void setCacheFDir(File base, String path) {
+        mCacheDir = new File(base, path);
     }
 
     public String getUrl() {
@@ -78,7 +88,21 @@ public class AsyncImageView extends ImageView {
         try {
             Uri uri = Uri.parse(url);
             String scheme = uri.getScheme() == null ? "" : uri.getScheme();
-            if (scheme.startsWith("http")) {
+            if (scheme.startsWith("http") && mCacheDir != null && uri.getLastPathSegment() != null) {
+                File file = new File(mCacheDir, uri.getLastPathSegment());
+                if (!file.exists() && (mCacheDir.isDirectory() || mCacheDir.mkdirs())) {
+                    connection = (HttpURLConnection) new URL(url).openConnection();
+                    is = connection.getInputStream();
+                    OutputStream out = new FileOutputStream(file);
+                    byte[] buf = new byte[8192];
+                    for (int n; (n = is.read(buf)) > 0; ) {
+                        out.write(buf, 0, n);
+                    }
+                    out.close();
+                    is.close();
+                }
+                is = new FileInputStream(file);
+            } else if (scheme.startsWith("http")) {
                 connection = (HttpURLConnection) new URL(url).openConnection();
                 is = connection.getInputStream();
             } else {

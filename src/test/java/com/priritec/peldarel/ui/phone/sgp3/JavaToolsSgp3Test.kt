@@ -1,0 +1,171 @@
+package com.priritec.peldarel.ui.phone.sgp3
+
+import android.support.v4.app.FragmentActivity
+import android.view.MotionEvent
+import android.widget.Button
+import android.widget.EditText
+import android.widget.ListView
+import android.widget.TextView
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.peldarel.merchant.android.R
+import com.priritec.peldarel.ui.phone.techinfo.ErrorCodeActionActivity
+import com.priritec.peldarel.ui.phone.techinfo.JavaToolsTestSupport
+import com.priritec.peldarel.ui.phone.techinfo.JavaToolsTestSupport.click
+import com.priritec.peldarel.ui.phone.techinfo.JavaToolsTestSupport.context
+import com.priritec.peldarel.ui.phone.techinfo.JavaToolsTestSupport.find
+import com.priritec.peldarel.ui.phone.techinfo.JavaToolsTestSupport.list
+import com.priritec.peldarel.ui.phone.techinfo.JavaToolsTestSupport.next
+import com.priritec.peldarel.ui.phone.techinfo.JavaToolsTestSupport.openModule
+import com.priritec.peldarel.ui.phone.techinfo.JavaToolsTestSupport.settle
+import com.priritec.peldarel.ui.phone.techinfo.JavaToolsTestSupport.shown
+import com.priritec.peldarel.ui.phone.techinfo.JavaToolsTestSupport.start
+import com.priritec.peldarel.ui.phone.techinfo.JavaToolsTestSupport.text
+import com.priritec.peldarel.ui.phone.techinfo.JavaToolsTestSupport.waitFor
+import com.priritec.peldarel.provider.PeldarelContract
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+
+@RunWith(AndroidJUnit4::class)
+class JavaToolsSgp3Test {
+
+    @Test
+    fun errorCodeSearchThenActions() {
+        JavaToolsTestSupport.syncFromStandIn()
+        val a = openModule<ErrorCodeV4Activity>("errorcode")
+        a.findViewById<EditText>(R.id.f_search_et)!!.setText("E3")
+        click(list(a), "E3")
+        val i = next(a)
+        assertEquals(ErrorCodeActionActivity::class.java.name, i.component!!.className)
+        val actions = start(i)
+        waitFor { shown(actions).contains("outdoor heat exchanger") }
+        assertTrue(shown(actions), shown(actions).contains("Check the outdoor heat exchanger"))
+    }
+
+    @Test
+    fun appliedErrorCodeCategoryCodeActions() {
+        JavaToolsTestSupport.syncFromStandIn()
+        val a = openModule<AppliedErrorCodeActivity>("aec")
+        click(list(a), "Chillers")
+        click(list(a), "E101")
+        val actions = start(next(a))
+        waitFor { shown(actions).contains("Check flow switch") }
+        assertTrue(shown(actions), shown(actions).contains("Verify the chilled water pump runs"))
+    }
+
+    @Test
+    fun fieldSettingsOutdoorListOpensDocument() {
+        JavaToolsTestSupport.syncFromStandIn()
+        val a = openModule<FieldSettingsActivity>("fieldsetting")
+        a.findViewById<android.view.View>(R.id.cv_togglebar_b2)!!.performClick()
+        settle(500)
+        val l = list(a)
+        waitFor { l.adapter.count > 0 }
+        l.performItemClick(l.adapter.getView(0, null, l), 0, l.adapter.getItemId(0))
+        settle(300)
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0)
+        settle(300)
+        assertTrue(next(a).getStringExtra("doc_url")!!.endsWith(".pdf"))
+    }
+
+    /** The slider screens show the value that belongs to the chosen input. */
+    @Test
+    fun thermistorAndRefrigerantSlidersShowValueForChosenInput() {
+        JavaToolsTestSupport.syncFromStandIn()
+        val t = openModule<ThermResistorV4Activity>("thermresistinfor2")
+        pickOnLeftSlider(t, "25")
+        assertEquals("10.0", text(t, R.id.visualizer_right_slider_text_value))
+        val r = openModule<RefrigerantPropertyV4Activity>("refrigerantmeasure")
+        pickOnLeftSlider(r, "20")
+        assertEquals("1.37", text(r, R.id.visualizer_right_slider_text_value))
+    }
+
+    private fun pickOnLeftSlider(a: FragmentActivity, value: String) {
+        waitFor { text(a, R.id.visualizer_left_slider_text_value).isNotEmpty() }
+        a.findViewById<android.view.View>(R.id.visualizer_left_slider_indicator)!!.performClick()
+        val d = ShadowAlertDialog.getLatestAlertDialog()
+        val items = shadowOf(d).items.map { it.toString() }
+        shadowOf(d).clickOnItem(items.indexOfFirst { it.startsWith(value) })
+        settle(200)
+        assertTrue(text(a, R.id.visualizer_left_slider_text_value).startsWith(value))
+    }
+
+    @Test
+    fun controlCardFcuShowsAdapterApplicationsAndFeatures() {
+        JavaToolsTestSupport.syncFromStandIn()
+        val a = openModule<ControlCardInfoActivity>("controlcardinfor")
+        val fcu = a.findViewById<android.view.View>(R.id.spn_cci_fcu)!!
+        fcu.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        settle(500)
+        val dialog = a.supportFragmentManager.fragments.filterIsInstance<ControlCardInfoFcuDialog>().last()
+        click(dialog.view!!.findViewById<ListView>(R.id.lv_cci_common)!!, "FWF cassette")
+        waitFor { shown(a).contains("Remote on/off") }
+        val s = shown(a)
+        assertTrue(s, s.contains("Remote on/off") && s.contains("Dry contact input") && s.contains("KRP413"))
+    }
+
+    /** Site and readings entered give the COP; each save is a cecinfo row; two saved runs compare side by side. */
+    @Test
+    fun chillerEfficiencyComputesSavesAndComparesTwo() {
+        JavaToolsTestSupport.syncFromStandIn()
+        val a = openModule<ChillerEfficiencyActivity>("chillercal")
+        for (site in listOf("Plant A", "Plant B")) {
+            a.findViewById<TextView>(R.id.et_cec_site_name)!!.performClick()
+            settle(300)
+            val sd = a.supportFragmentManager.fragments.filterIsInstance<SiteDetailsDialog>().last()
+            sd.view!!.findViewById<EditText>(R.id.et_plusminus)!!.setText(site)
+            sd.view!!.findViewById<Button>(R.id.btn_ok)!!.performClick()
+            settle(300)
+            assertEquals(site, text(a, R.id.et_cec_site_name))
+            enterValue(a, R.id.et_cec_wf_val, "10")
+            enterValue(a, R.id.et_cec_input_current_val, "100")
+            enterValue(a, R.id.et_cec_pwr_factor_val, "0.9")
+            val cap = text(a, R.id.et_cec_cap_val).toDouble()
+            val pi = text(a, R.id.et_cec_pwr_input_val).toDouble()
+            val cop = text(a, R.id.tv_cec_cop_val).toDouble()
+            assertTrue("cap $cap pi $pi cop $cop", cap > 0 && pi > 0 && Math.abs(cop - cap / pi) < 0.01)
+            a.findViewById<Button>(R.id.btn_save)!!.performClick()
+            settle(300)
+        }
+        val ids = mutableListOf<String>()
+        context.contentResolver.query(PeldarelContract.ChillerEffCalcInfo.buildUri(), null, null, null, null)!!.use {
+            while (it.moveToNext()) ids += it.getString(it.getColumnIndexOrThrow("ceci_site_name"))
+        }
+        assertEquals(listOf("Plant A", "Plant B"), ids.sorted())
+
+        a.findViewById<Button>(R.id.btn_history)!!.performClick()
+        val h = start(next(a)) as ChillerHistoryActivity
+        h.findViewById<Button>(R.id.btn_edit)!!.performClick()
+        val l = find(h.window.decorView, ListView::class.java)!!
+        waitFor { l.adapter.count == 2 }
+        for (p in 0..1) l.performItemClick(l.adapter.getView(p, null, l), p, l.adapter.getItemId(p))
+        h.findViewById<Button>(R.id.btn_compare)!!.performClick()
+        val cmp = start(next(h))
+        val s = shown(cmp)
+        assertTrue(s, s.contains("Plant A") && s.contains("Plant B"))
+    }
+
+    private fun enterValue(a: FragmentActivity, button: Int, value: String) {
+        a.findViewById<Button>(button)!!.performClick()
+        settle(300)
+        val d = a.supportFragmentManager.fragments.filterIsInstance<InputValueDialog>().last()
+        d.view!!.findViewById<EditText>(R.id.et_plusminus)!!.setText(value)
+        d.view!!.findViewById<Button>(R.id.btn_ok)!!.performClick()
+        settle(300)
+    }
+
+    @Test
+    fun appliedProjectSystemTypeProjectsImages() {
+        JavaToolsTestSupport.syncFromStandIn()
+        val a = openModule<AppliedProjectInfoActivity>("appliedprojinfo")
+        val sp = a.findViewById<android.widget.Spinner>(R.id.f_list_spinner)!!
+        waitFor { (sp.adapter?.count ?: 0) > 1 }
+        sp.setSelection((0 until sp.adapter.count).first { JavaToolsTestSupport.texts(sp.adapter.getView(it, null, sp)).contains("Chiller") })
+        settle(800)
+        val s = shown(a)
+        assertTrue(s, s.contains("Changi Logistics Hub") && !s.contains("Harbourfront Tower"))
+    }
+}
