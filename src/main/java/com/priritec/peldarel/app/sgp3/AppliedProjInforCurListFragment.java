@@ -277,7 +277,7 @@ public class AppliedProjInforCurListFragment extends BaseListFragment
             AsyncImageView imgView = (AsyncImageView) view;
 
             imgView.setCacheFDir(Environment.getExternalStorageDirectory(), "/com.priritec.peldarel/files/tmp");
-            imgView.setUrl(UriUtils.encodeUTF8("http://img.example/equip_v4_joomla"+imgThumb));
+            imgView.setUrl(UriUtils.encodeUTF8(com.mellarix.daikinkmm.BuildConfig.DEBUG_APP_HOST + ":8100/equip_v4_joomla"+imgThumb));
 
             if ( view instanceof AsyncImageView) {
                 view.setOnClickListener(new View.OnClickListener() {
@@ -285,7 +285,7 @@ public class AppliedProjInforCurListFragment extends BaseListFragment
                     public void onClick(View view) {
                         // Rows with no full-image path get no viewer on tap.
                         if (!TextUtils.isEmpty(imgUrl)){
-                            Uri uri = Uri.parse(UriUtils.encodeUTF8("http://img.example/equip_v4_joomla"+imgUrl));
+                            Uri uri = Uri.parse(UriUtils.encodeUTF8(com.mellarix.daikinkmm.BuildConfig.DEBUG_APP_HOST + ":8100/equip_v4_joomla"+imgUrl));
                             viewPhoto(uri, title);
                         }
                     }
