@@ -11,4 +11,6 @@ data class SystemType(
     var name: String = "",
     @SerialName("order-id") var order: String = "",
     var tag: String = ""
-)
+) {
+    companion object
+}

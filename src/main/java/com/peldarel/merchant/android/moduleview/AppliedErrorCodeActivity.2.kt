@@ -88,54 +88,17 @@ fun AppliedErrorCodeNavigation(
         composable(
             Routes.AppliedErrorCode.route
         ) {
-            // Title, subtitle and delete state are set during composition on every destination, so
-            // each screen overrides what the previous one left in the app bar.
-            titleChange(buildAnnotatedString {
-                append("$ModuleTitle")
-            }.toString())
-            // Delete stays disabled on all three destinations.
-            appBarState.enableDelete(false)
-            subtitleChange("")
-            AppliedErrorCodeMainScreen(viewModel,navController)
+            AppliedErrorCodeNavigationContent(viewModel, titleChange, subtitleChange, appBarState, navController).invoke(this, it)
         }
         composable(
             Routes.AECSelectCategory.route,
         ) {
-            titleChange(selectCategory(L.appliedErrorCode.title))
-            subtitleChange("")
-            appBarState.enableDelete(false)
-            AECCategoryScreen (
-                list = viewModel.getCategoryList(),
-                onItemClick = {
-                    viewModel.selectedCategory.value = it
-                    navController.navigate(
-                        "${Routes.AECSelectCode.route}/${it.getItemId()}"
-                    )
-            })
+            AppliedErrorCodeCategoryContent(titleChange, subtitleChange, viewModel, appBarState, navController).invoke(this, it)
         }
         composable(
             Routes.AECSelectCode.route + "/{categoryNo}"
         ) {
-            titleChange(buildAnnotatedString {
-                // The title comes from selectedCategory, which onItemClick sets before navigate,
-                // so it names the category just chosen.
-                append("${viewModel.selectedCategory.value.getName().toString()}")
-            }.toString())
-            // Only the code list has a subtitle. The other destinations clear it with an empty
-            // string.
-            subtitleChange(selectHere(L.selectHere.text))
-            appBarState.enableDelete(false)
-            // Clears any earlier choice each time this destination composes, so the main screen
-            // hides the code button, links and actions until a code is picked. Backing out of this
-            // list without a pick leaves no code selected.
-            viewModel.selectedErrorCode.value = AppliedErrorCode()
-            AECErrorCodeScreen(
-                viewModel.getErrorCodeList(),
-                onItemClick = {
-                    viewModel.selectedErrorCode.value = it
-                    navController.popBackStack(Routes.AppliedErrorCode.route, false)
-                }
-            )
+            AECSelectCodeContent(viewModel, titleChange, subtitleChange, appBarState, navController)(this, it)
         }
     }
 }
@@ -168,7 +131,7 @@ fun AppliedErrorCodeMainScreen(
             content = {
                 FormButtonRow(
                     title = selectCategory(L.appliedErrorCode.title),
-                    data = viewModel.selectedCategory.value.getName().toString(),
+                    value = viewModel.selectedCategory.value.name.toString(),
                     placeholder = selectHere(L.appliedErrorCode.placeholder),
                     onClick = {
                         navController.navigate(Routes.AECSelectCategory.route)
@@ -180,7 +143,7 @@ fun AppliedErrorCodeMainScreen(
 
         // Both ids must be non-empty. An empty id is how a default-constructed category or code
         // marks "nothing selected".
-        if ((viewModel.selectedCategory.value as AppliedErrorCodeCategory).getItemId().isNotEmpty() && (viewModel.selectedErrorCode.value as AppliedErrorCode).getItemId().isNotEmpty()) {
+        if ((viewModel.selectedCategory.value as AppliedErrorCodeCategory).itemId.isNotEmpty() && (viewModel.selectedErrorCode.value as AppliedErrorCode).itemId.isNotEmpty()) {
 
 
             Row(modifier = Modifier.fillMaxWidth()
@@ -192,7 +155,7 @@ fun AppliedErrorCodeMainScreen(
                     TextButton(
                         onClick = {
                             navController.navigate(
-                                "${Routes.AECSelectCode.route}/${(viewModel.selectedCategory.value as AppliedErrorCodeCategory).getItemId()}"
+                                "${Routes.AECSelectCode.route}/${(viewModel.selectedCategory.value as AppliedErrorCodeCategory).itemId}"
                             )
                         },
                         modifier = Modifier.border(
@@ -202,7 +165,7 @@ fun AppliedErrorCodeMainScreen(
                         )
                     ) {
                         Text(
-                            text = (viewModel.selectedErrorCode.value as AppliedErrorCode).getName(),
+                            text = (viewModel.selectedErrorCode.value as AppliedErrorCode).name,
                             modifier = Modifier.fillMaxWidth(),
                             color = MaterialTheme.colors.primary,
                             textAlign = TextAlign.Center,
@@ -216,9 +179,9 @@ fun AppliedErrorCodeMainScreen(
 
         // Links and actions belong to the chosen code, so nothing below shows while its id is
         // empty.
-        if ((viewModel.selectedErrorCode.value as AppliedErrorCode).getItemId().isNotEmpty()) {
-            val pdfLink = (viewModel.selectedErrorCode.value as AppliedErrorCode).getPdfLink()
-            val videoLink = (viewModel.selectedErrorCode.value as AppliedErrorCode).getVideoLink()
+        if ((viewModel.selectedErrorCode.value as AppliedErrorCode).itemId.isNotEmpty()) {
+            val pdfLink = (viewModel.selectedErrorCode.value as AppliedErrorCode).pdfLink
+            val videoLink = (viewModel.selectedErrorCode.value as AppliedErrorCode).videoLink
 
             // The row is built only if at least one link exists, so an empty surface row never
             // appears.
@@ -235,12 +198,12 @@ fun AppliedErrorCodeMainScreen(
                             onClick = {
                                 CoreAPI().feedLog(
                                     viewModel.getModuleName()
-                                    , (viewModel.selectedErrorCode.value as AppliedErrorCode).getName(),
+                                    , (viewModel.selectedErrorCode.value as AppliedErrorCode).name,
                                     pdfLink,LogAction.PDF
                                 )
                                 openPdf(
                                     context,
-                                    (viewModel.selectedErrorCode.value as AppliedErrorCode).getName(),
+                                    (viewModel.selectedErrorCode.value as AppliedErrorCode).name,
                                     pdfLink
                                 )
                             },
@@ -258,12 +221,12 @@ fun AppliedErrorCodeMainScreen(
                             onClick = {
                                 CoreAPI().feedLog(
                                     viewModel.getModuleName()
-                                    , (viewModel.selectedErrorCode.value as AppliedErrorCode).getName(),
+                                    , (viewModel.selectedErrorCode.value as AppliedErrorCode).name,
                                     videoLink,LogAction.VIDEO
                                 )
                                 var logAction = ""
                                 val token = (AppViewModel.loginData?.sessionId ?: "")
-                                if ((viewModel.selectedErrorCode.value as AppliedErrorCode).getVideoLinkSecure().toIntBoolean()) {
+                                if ((viewModel.selectedErrorCode.value as AppliedErrorCode).videoLinkSecure.toIntBoolean()) {
                                     logAction = "?session_id=${token}"
                                 }
 
@@ -285,189 +248,15 @@ fun AppliedErrorCodeMainScreen(
             }
             // The action list is built only when the chosen code has actions, so an empty
             // LazyColumn is never added.
-            if ((viewModel.selectedErrorCode.value as AppliedErrorCode).getActions().isNotEmpty()) {
+            if ((viewModel.selectedErrorCode.value as AppliedErrorCode).actions.isNotEmpty()) {
                 LazyColumn(
                     verticalArrangement = Arrangement.spacedBy(8.dp)
                 ) {
-
                     // The list is read from the selected code on each recomposition, so picking
                     // another code replaces the cards.
-                    items((viewModel.selectedErrorCode.value as AppliedErrorCode).getActions()) { action ->
-                        val number = action.getId()
-                        Card(
-                            modifier = Modifier
-                                .defaultMinSize(minHeight = rowHeight)
-                                .fillMaxWidth()
-
-                        ) {
-                            Row(
-                                modifier = Modifier
-                                    .fillMaxWidth()
-                                    .background(MaterialTheme.colors.surface)
-                                    .padding(spacerDefaultWidth),
-                                verticalAlignment = Alignment.CenterVertically,
-                                horizontalArrangement = Arrangement.spacedBy(spacerDefaultWidth)
-                            ) {
-                                // A disabled Button serves as a number badge, so onClick can never
-                                // fire. disabledContentColor is set so the number uses
-                                // onBackground instead of the faded disabled colour.
-                                Button(
-                                    modifier = Modifier.width(buttonWidth * 0.6F),
-                                    enabled = false,
-                                    onClick = {
-                                        //do nothing
-                                    },
-                                    colors = ButtonDefaults.outlinedButtonColors(
-                                        backgroundColor = Color.Transparent,
-                                        disabledContentColor = MaterialTheme.colors.onBackground,
-                                    ),
-                                ) {
-                                    Text(
-                                        text = number.toString(),
-                                        style = MaterialTheme.typography.button,
-                                        maxLines = 2,
-                                        softWrap = true,
-                                    )
-                                }
-                                // These two flags pick the layout. When both links exist, each is
-                                // a padded clickable Icon. When only one exists, it is an
-                                // IconButton with its larger touch target.
-                                val isPdfEmpty = action.getPdfLink().isEmpty()
-                                val isVideoEmpty = action.getVideoLink().isEmpty()
-                                // The same PDF open and log runs in both branches. Only the
-                                // wrapper around the icon differs.
-                                if (!isPdfEmpty) {
-                                    if (!isVideoEmpty) {
-                                        // The fourth positional argument of Icon is the tint, here
-                                        // onBackground.
-                                        Icon(
-                                            painter = painterResource(id = R.drawable.outline_picture_as_pdf_24),
-                                            contentDescription = "PDF",
-                                            modifier = Modifier
-                                                .padding(5.dp)
-                                                .clickable {
-                                                    CoreAPI().feedLog(
-                                                        viewModel.getModuleName()
-                                                        , action.getName(),
-                                                        action.getPdfLink(),LogAction.PDF
-                                                    )
-                                                    openPdf(
-                                                        context,
-                                                        action.getName(),
-                                                        action.getPdfLink()
-                                                    )
-                                                },
-                                            MaterialTheme.colors.onBackground
-                                        )
-                                    } else {
-                                        IconButton(
-                                            onClick = {
-                                                CoreAPI().feedLog(
-                                                    viewModel.getModuleName()
-                                                    , action.getName(),
-                                                    action.getPdfLink(),LogAction.PDF
-                                                )
-                                                openPdf(
-                                                    context,
-                                                    action.getName(),
-                                                    action.getPdfLink()
-                                                )
-                                            },
-                                            content = {
-                                                Icon(
-                                                    painter = painterResource(id = R.drawable.outline_picture_as_pdf_24),
-                                                    contentDescription = "PDF"
-                                                )
-                                            },
-                                        )
-                                    }
-                                }
-                                // This mirrors the PDF branch above: a compact Icon when a PDF
-                                // icon sits beside it, otherwise an IconButton.
-                                if (!isVideoEmpty) {
-                                    if (!isPdfEmpty) {
-                                        Icon(
-                                            painter = painterResource(id = R.drawable.outline_play_arrow_24),
-                                            contentDescription = "Video",
-                                            modifier = Modifier
-                                                .padding(5.dp)
-                                                .clickable {
-                                                    CoreAPI().feedLog(
-                                                        viewModel.getModuleName()
-                                                        , action.getName(),
-                                                        action.getVideoLink(),LogAction.VIDEO
-                                                    )
-                                                    var logAction = ""
-                                                    val token = (AppViewModel.loginData?.sessionId
-                                                        ?: "")
-
-                                                    // This applies the same session-id rule as the
-                                                    // selected code's video link, using this action's
-                                                    // own secure flag.
-                                                    if (action.getVideoLinkSecure()
-                                                            .toIntBoolean()
-                                                    ) {
-                                                        logAction = "?session_id=${token}"
-                                                    }
-
-                                                    ContextCompat.startActivity(
-                                                        context,
-                                                        WebActivity.launchWebFromUrl(
-                                                            context,
-                                                            "${action.getVideoLink()}${logAction}"
-                                                        ),
-                                                        null
-                                                    )
-                                                },
-                                            MaterialTheme.colors.onBackground
-                                        )
-                                    } else {
-                                        IconButton(
-                                            onClick = {
-                                                CoreAPI().feedLog(
-                                                    viewModel.getModuleName()
-                                                    , action.getName(),
-                                                    action.getVideoLink(),LogAction.VIDEO
-                                                )
-                                                var logAction = ""
-                                                val token = (AppViewModel.loginData?.sessionId ?: "")
-
-                                                if (action.getVideoLinkSecure().toIntBoolean()) {
-                                                    logAction = "?session_id=${token}"
-                                                }
-
-                                                ContextCompat.startActivity(
-                                                    context,
-                                                    WebActivity.launchWebFromUrl(
-                                                        context,
-                                                        "${action.getVideoLink()}${logAction}"
-                                                    ),
-                                                    null
-                                                )
-                                            },
-                                            content = {
-                                                Icon(
-                                                    painter = painterResource(id = R.drawable.outline_play_arrow_24),
-                                                    contentDescription = "Video",
-                                                )
-                                            }
-                                        )
-                                    }
-                                }
-                                // fillMaxWidth takes the space left after the badge and icons in
-                                // the Row.
-                                Column(modifier = Modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(4.dp)) {
-                                    Row(
-                                        verticalAlignment = Alignment.CenterVertically
-                                    ) {
-                                        // overline() and body1() are extensions on the strings
-                                        // that emit styled text.
-                                        action.getName().overline()
-                                    }
-                                    action.getDescription().body1()
-                                }
-                            }
-                        }
+                    val actions = (viewModel.selectedErrorCode.value as AppliedErrorCode).actions
+                    items(actions.size) { index ->
+                        ActionItemContent(actions, viewModel, context).invoke(this, index)
                     }
                 }
             }
@@ -491,15 +280,15 @@ fun AECCategoryScreen(
     ) {
         SearchTextField(
             searchTerm = categorySearchTerm,
-            onSearchTermChange = {
+            onValueChange = {
                 categorySearchTerm = it},
-            placeHolder = placeholder
+            placeholder = placeholder
 
         )
 
         BaseItemFilterList(
-            baseItems = list,
-            searchTerm = categorySearchTerm,
+            list = list,
+            filterText = categorySearchTerm,
             onItemClick = {onItemClick(it as AppliedErrorCodeCategory)}
         )
     }
@@ -519,13 +308,13 @@ fun AECErrorCodeScreen(
     ) {
         SearchTextField(
             searchTerm = errorCodeSearchTerm,
-            onSearchTermChange = {errorCodeSearchTerm = it},
-            placeHolder = searchErrorCode(L.appliedErrorCode.placeholder)
+            onValueChange = {errorCodeSearchTerm = it},
+            placeholder = searchErrorCode(L.appliedErrorCode.placeholder)
 
         )
         BaseItemFilterList(
-            baseItems = list,
-            searchTerm = errorCodeSearchTerm,
+            list = list,
+            filterText = errorCodeSearchTerm,
             onItemClick = {onItemClick(it as AppliedErrorCode)}
         )
     }

@@ -21,6 +21,6 @@ internal class AppliedErrorCodeCategoryContent(
 titleChange(L.appliedErrorCode.title.selectCategory())
 subtitleChange(viewModel.pageTitle)
 appBarState.actions = {}
-AECCategoryScreen(onCategoryClick = NavigateToErrorCodes(viewModel, navController), categories = viewModel.categories)
+AECCategoryScreen(onItemClick = NavigateToErrorCodes(viewModel, navController), list = viewModel.categories)
     }
 }

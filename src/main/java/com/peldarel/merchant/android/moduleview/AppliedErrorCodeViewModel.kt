@@ -17,7 +17,7 @@ class AppliedErrorCodeViewModel: PeldarelViewModel() {
     var selectedErrorCode = mutableStateOf(AppliedErrorCode())
 
     init {
-        apiLoading = true
+        isApiLoading = true
         // Both lists are cleared before refilling so a repeated result never duplicates entries.
         // The loading flag is cleared on failure too.
         CoreAPI().appliedErrorCode(
@@ -37,10 +37,10 @@ class AppliedErrorCodeViewModel: PeldarelViewModel() {
                     // Name order is by text, so "E10" comes before "E2".
                     codes.sortBy { it.name }
                 }
-                apiLoading = false
+                isApiLoading = false
             },
             onFailure = {
-                apiLoading = false
+                isApiLoading = false
             }
         )
     }

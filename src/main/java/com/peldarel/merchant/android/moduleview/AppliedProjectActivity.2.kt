@@ -71,13 +71,13 @@ fun AppliedProjectMainScreen(viewModel: AppliedProjectViewModel) {
                 ) {
                     // Each row logs the pick, applies the filter, then closes the sheet. hide
                     // suspends, so it runs in the composition's coroutine scope.
-                    items(viewModel.systems.size) { index ->
-                        val m = viewModel.systems[index]
+                    items(viewModel.system.size) { index ->
+                        val m = viewModel.system[index]
                         FormButtonRow(
-                            name = m.name,
-                            content = "",
-                            indexImage = viewModel.systemDrawable(m),
-                            onClickForm = {
+                            title = m.name,
+                            value = "",
+                            placeholder = "",
+                            onClick = {
                                 CoreAPI().feedLog(
                                     viewModel.moduleName,
                                     m.name,
@@ -106,62 +106,16 @@ fun AppliedProjectMainScreen(viewModel: AppliedProjectViewModel) {
             // Shows the currently selected system's name. Tapping the row opens the sheet of
             // choices.
             FormButtonRow(
-                name = country(L.appliedProject.title),
-                content = viewModel.selectedSystem.value.name,
-                button = selectCountry(L.appliedProject.placeholder),
-                onClickForm = {
+                title = country(L.appliedProject.title),
+                value = viewModel.selectedSystem.value.name,
+                placeholder = selectCountry(L.appliedProject.placeholder),
+                onClick = {
                     coroutineScope.launch { bottomState.show() }
                 },
-                paddingYSpacer = spacerDefaultHeight,
+                allowSpaceBelow = spacerDefaultHeight,
             )
             LazyColumn {
-                items(viewModel.projects.size) {
-                    val project = viewModel.projects[it]
-                    val image = viewModel.projectImgDrawableByProjectId(project.id)
-                    val lastLevel = Country()
-                    FormProjectRow(
-                        size = imgApplyThumbnailSize,
-                        modifier = Modifier.clickable {},
-                        image = {
-                            Image(
-                                image,
-                                modifier = it,
-                                contentDescription = "thumbnail"
-                            )
-                        },
-                        country = {
-                            Row(
-                                modifier = Modifier.fillMaxWidth(),
-                                verticalAlignment = Alignment.CenterVertically
-                            ) {
-                                Text(lastLevel.name)
-                                val fillWeight = Modifier.fillMaxWidth()
-                                // The weighted spacer takes the leftover width, so the system name
-                                // sits at the right end of the row.
-                                Spacer(fillWeight.weight(1f))
-                                // first throws NoSuchElementException when no entry in systems has
-                                // a tag whose integer value equals project.systemId, so every
-                                // project's systemId needs a matching system.
-                                val m = viewModel.systems.first { s ->
-                                    s.tag.toInt() == project.systemId
-                                }
-                                // The width cap keeps a long system name from crowding out the
-                                // text on the left.
-                                Text(
-                                    text = m.name,
-                                    modifier = Modifier
-                                        .widthIn(max = appliedProjectSystemMaxWidth)
-                                )
-                            }
-                        },
-                        project = {
-                            Text(project.name)
-                        },
-                        room = {
-                            Text("${project.roomTotal} ${L.first.rooms}")
-                        }
-                    )
-                }
+                AppliedProjectListBuilder(viewModel, context)(this)
             }
         }
     }

@@ -23,6 +23,14 @@ import coil.compose.rememberAsyncImagePainter
 import com.peldarel.merchant.android.moduleview.ui.common.TextListItem
 import com.peldarel.merchant.android.moduleview.ui.theme.viewPaddingX
 import com.peldarel.merchant.android.moduleview.ui.theme.viewPaddingY
+import android.content.Intent
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import com.peldarel.merchant.android.common.Helper
+import com.peldarel.merchant.android.moduleview.ui.common.SectionHeader
+import com.mellarix.daikinkmm.AppliedProject
+import com.mellarix.daikinkmm.CoreAPI
+import com.mellarix.daikinkmm.LogAction
 
 /**
  * Builds the content of the applied project list. Each group of the filtered projects
@@ -59,7 +67,7 @@ internal class AppliedProjectListBuilder(
                                             viewModel,
                                             project,
                                             context
-                                        )
+                                        )()
                                     },
                                 )
                                 .padding(vertical = viewPaddingY),
@@ -93,9 +101,9 @@ internal class AppliedProjectListBuilder(
                                 horizontalAlignment = Alignment.Start
                             ) {
                                 TextListItem(
-                                    text = projectName,
+                                    item = projectName,
                                     textStyle = MaterialTheme.typography.h2,
-                                    onClick = {},
+                                    onItemClick = {},
                                 )
 
                                 Text(
@@ -119,5 +127,27 @@ internal class AppliedProjectListBuilder(
                 )
             }
         }
+    }
+}
+
+/**
+ * The sticky header of one project type's group.
+ */
+private fun AppliedProjectGroupHeader(entry: Map.Entry<String, List<AppliedProject>>): @Composable LazyItemScope.() -> Unit = {
+    SectionHeader(entry.key)
+}
+
+/**
+ * Picks the tapped project and shares it.
+ */
+private class AppliedProjectClickAction(
+    private val viewModel: AppliedProjectViewModel,
+    private val project: AppliedProject,
+    private val context: Context
+) : () -> Unit {
+    override fun invoke() {
+        viewModel.selectedProject = project
+        context.startActivity(Intent.createChooser(Helper.sharingTextIntent(viewModel.shareText()), viewModel.pageTitle))
+        CoreAPI().feedLog(viewModel.moduleName, viewModel.selectedSystem.value.name, project.name, LogAction.SHARE)
     }
 }

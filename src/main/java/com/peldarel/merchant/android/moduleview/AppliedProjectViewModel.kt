@@ -29,7 +29,7 @@ class AppliedProjectViewModel : PeldarelViewModel() {
         val projectName = selectedProject.name.let {
             // Under the "all" selection the list mixes systems, so the project's own system type
             // is appended to its name.
-            if( selectedSystem.value.isTypeAll) {
+            if( selectedSystem.value.isTypeAll()) {
                 "$it (${selectedProject.systemType})"
             } else {
                 it

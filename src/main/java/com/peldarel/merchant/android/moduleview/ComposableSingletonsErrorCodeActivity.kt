@@ -9,6 +9,8 @@ import androidx.compose.material.icons.filled.AccountTree
 import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material.icons.filled.Share
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import com.peldarel.merchant.android.R.string.action_search
 import com.peldarel.merchant.android.moduleview.ui.common.ActionCard
 import com.mellarix.daikinkmm.ErrorCode
 
@@ -19,7 +21,7 @@ import com.mellarix.daikinkmm.ErrorCode
 internal object `ComposableSingletons$ErrorCodeActivityKt` {
 
     internal val lambda_1: @Composable RowScope.() -> Unit = {
-        Text(text = action_search.toString())
+        Text(text = stringResource(action_search))
     }
 
     /**
@@ -47,16 +49,16 @@ internal object `ComposableSingletons$ErrorCodeActivityKt` {
     internal val lambda_5: @Composable () -> Unit = {
         ErrorCodeListScreen(
             listOf(
-                ErrorCode(code = "J5", description = "Faulty outdoor suction pipe thermistor (R2T)."),
-                ErrorCode(code = "J6", description = "Faulty outdoor discharge pipe thermistor (R4T)."),
-                ErrorCode(code = "H3", description = "Outdoor high pressure switch faulty."),
-                ErrorCode(code = "FF", description = "Oil level abnormal (Outdoor)."),
+                ErrorCode(name = "J5", description = "Faulty outdoor suction pipe thermistor (R2T)."),
+                ErrorCode(name = "J6", description = "Faulty outdoor discharge pipe thermistor (R4T)."),
+                ErrorCode(name = "H3", description = "Outdoor high pressure switch faulty."),
+                ErrorCode(name = "FF", description = "Oil level abnormal (Outdoor)."),
                 ErrorCode(
-                    code = "F3",
+                    name = "F3",
                     description = "Outdoor discharge pipe temperature abnormal.\nRefrigerant shortage.\nFaulty discharge pipe thermistor"
                 ),
                 ErrorCode(
-                    code = "E7",
+                    name = "E7",
                     description = "Faulty outdoor fan motor or fan motor PCB.\nHarness or connector disconnected between fan motor & PCB."
                 )
             )

@@ -5,19 +5,19 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.style.TextAlign
-import com.peldarel.merchant.android.moduleview.ui.theme.PeldarelBlue
+import com.peldarel.merchant.android.moduleview.ui.theme.peldarelBlue
 import com.mellarix.daikinkmm.L
 import com.mellarix.daikinkmm.share
 
 internal object `ComposableSingletons$FAQActivityKt` {
 
     /**
-     * The label comes from L rather than a hard-coded string, and is drawn centred in PeldarelBlue.
+     * The label comes from L rather than a hard-coded string, and is drawn centred in peldarelBlue.
      */
     internal val lambda_1: @Composable RowScope.() -> Unit = {
         Text(
             text = L.general.button.share().toString(),
-            color = PeldarelBlue,
+            color = peldarelBlue,
             textAlign = TextAlign.Center,
             style = MaterialTheme.typography.body1
         )

@@ -9,7 +9,7 @@ import com.mellarix.daikinkmm.selectOption
 /**
  * Section header showing the field setting title.
  */
-private val lambda1: @Composable LazyItemScope.() -> Unit = {
+internal val FieldSettingGuide: @Composable LazyItemScope.() -> Unit = {
     SectionText(selectOption(L.fieldSetting.title))
 
 }

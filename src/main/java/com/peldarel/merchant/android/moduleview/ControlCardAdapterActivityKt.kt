@@ -94,9 +94,9 @@ fun ControlCardNavigation(
                             // The log carries the model and adapter selected at the time of
                             // sharing. Either may be empty if nothing was chosen yet.
                             CoreAPI().feedLog(
-                                module_name = viewModel.moduleName,
-                                model_name = viewModel.selectedFCUModel.name,
-                                reference_name = viewModel.selectedAdapterCard.name,
+                                moduleName = viewModel.moduleName,
+                                category = viewModel.selectedFCUModel.name,
+                                data = viewModel.selectedAdapterCard.name,
                                 action = LogAction.SHARE
                             )
                         }
@@ -144,8 +144,8 @@ fun ControlCardNavigation(
                 viewModel.selectedFCUModel = it
                 viewModel.selectedAdapterCard = AdapterCard()
                 CoreAPI().feedLog(
-                    module_name = viewModel.moduleName,
-                    model_name = it.name,
+                    moduleName = viewModel.moduleName,
+                    category = it.name,
                     action = LogAction.SHOW
                 )
                 // Goes back to the main screen, which reads the new selection from the view model.
@@ -174,9 +174,9 @@ fun ControlCardNavigation(
                 // Logged before the selection is stored, so model_name is the model the adapter
                 // was picked for and reference_name is the new adapter.
                 CoreAPI().feedLog(
-                    module_name = viewModel.moduleName,
-                    model_name = viewModel.selectedFCUModel.name,
-                    reference_name = it.name,
+                    moduleName = viewModel.moduleName,
+                    category = viewModel.selectedFCUModel.name,
+                    data = it.name,
                     action = LogAction.SHOW
                 )
                 viewModel.selectedAdapterCard = it
@@ -223,7 +223,7 @@ fun ControlCardMainScreen(viewModel: ControlCardViewModel, navController: NavHos
                     verticalArrangement = Arrangement.Bottom,
                     horizontalAlignment = Alignment.Start,
                 ) {
-                    SectionText(title = L.controlCard.title.selectAdapter())
+                    SectionText(text = L.controlCard.title.selectAdapter())
                 }
 
                 Column(
@@ -244,9 +244,9 @@ fun ControlCardMainScreen(viewModel: ControlCardViewModel, navController: NavHos
                                 IconButton(
                                     onClick = {
                                         CoreAPI().feedLog(
-                                            module_name = viewModel.moduleName,
-                                            model_name = viewModel.selectedAdapterCard.name,
-                                            reference_name = adapterCard.pdfLink,
+                                            moduleName = viewModel.moduleName,
+                                            category = viewModel.selectedAdapterCard.name,
+                                            data = adapterCard.pdfLink,
                                             action = LogAction.PDF
                                         )
                                         ContextCompat.startActivity(
@@ -285,9 +285,9 @@ fun ControlCardMainScreen(viewModel: ControlCardViewModel, navController: NavHos
                                 IconButton(
                                     onClick = {
                                         CoreAPI().feedLog(
-                                            module_name = viewModel.moduleName,
-                                            model_name = viewModel.selectedAdapterCard.name,
-                                            reference_name = adapterCard.videoLink,
+                                            moduleName = viewModel.moduleName,
+                                            category = viewModel.selectedAdapterCard.name,
+                                            data = adapterCard.videoLink,
                                             action = LogAction.VIDEO
                                         )
                                         ContextCompat.startActivity(
@@ -335,7 +335,7 @@ fun ControlCardMainScreen(viewModel: ControlCardViewModel, navController: NavHos
 
             // Read-only display, so edits are ignored and onValueChange does nothing.
             FormBaseTextField(
-                placeHolder = L.controlCard.title.supportedApplication(),
+                title = L.controlCard.title.supportedApplication(),
                 value = application,
                 singleLine = false,
                 readOnly = true,
@@ -345,7 +345,7 @@ fun ControlCardMainScreen(viewModel: ControlCardViewModel, navController: NavHos
             )
 
             FormBaseTextField(
-                placeHolder = L.controlCard.title.supportedFeatures(),
+                title = L.controlCard.title.supportedFeatures(),
                 value = features,
                 singleLine = false,
                 readOnly = true,
@@ -370,7 +370,7 @@ fun ControlCardFcuModelScreen(viewModel: ControlCardViewModel, onItemClick: (Fcu
         horizontalAlignment = Alignment.Start
     ) {
         SearchTextField(
-            value = searchTerm,
+            searchTerm = searchTerm,
             onValueChange = {
                 searchTerm = it
             },
@@ -381,7 +381,7 @@ fun ControlCardFcuModelScreen(viewModel: ControlCardViewModel, onItemClick: (Fcu
         val models = (viewModel.card.value as ControlCard).fcuModels.sortedBy { it.name }
         // The list hands back items as its own element type, so they are cast back to FcuModel
         // here.
-        BaseItemFilterList(items = models, filter = searchTerm, onClick = { onItemClick(it as FcuModel) })
+        BaseItemFilterList(list = models, filterText = searchTerm, onItemClick = { onItemClick(it as FcuModel) })
     }
 }
 
@@ -405,9 +405,9 @@ fun ControlCardAdapterScreen(viewModel: ControlCardViewModel, onItemClick: (Adap
 
         // Each row shows name and description on two lines, the same as the main screen's adapter
         // row.
-        DataList(data = adapters, onClick = { _, adapterCard ->
+        DataList(list = adapters, onItemClick = { _, adapterCard ->
             onItemClick.invoke(adapterCard)
-        }, text = { _, adapterCard ->
+        }, itemString = { _, adapterCard ->
             adapterCard.name.plus("\n").plus(adapterCard.description)
         })
     }

@@ -53,7 +53,7 @@ fun DipSwitchNavigation(
         // This is read once when the graph is built, not each time the destination is shown.
         val pageTitle = viewModel.pageTitle
         composable(Routes.DipSwitch.route) {
-            DipSwitchContent(titleChange, pageTitle, subtitleChange, viewModel, appBarState)
+            DipSwitchNavigationContent(titleChange, pageTitle, subtitleChange, viewModel, appBarState)(this, it)
         }
     }
 }
@@ -216,7 +216,7 @@ fun DipSwitchScreen(viewModel: DipSwitchViewModel) {
                     style = MaterialTheme.typography.h2
                 )
             }
-            BaseCard(innerPadding = PaddingValues(horizontal = 0.dp, vertical = 5.dp), showBorder = true, borderColor = MaterialTheme.colors.primary) {
+            BaseCard(paddingValues = PaddingValues(horizontal = 0.dp, vertical = 5.dp), showBorder = true, borderColor = MaterialTheme.colors.primary) {
                 Row(
                     modifier = Modifier
                         .fillMaxWidth(),

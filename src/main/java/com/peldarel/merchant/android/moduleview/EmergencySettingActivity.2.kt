@@ -61,12 +61,12 @@ fun EmergencySettingList(
                     modifier = Modifier
                         .padding(horizontal = viewPaddingX, vertical = viewPaddingY)
                 ) {
-                    emergencySettingItems(
+                    EmergencySettingListBuilder(
                         viewModel,
                         coroutineScope,
                         sheetState,
                         context
-                    )
+                    )(this)
                 }
             }
         },
@@ -84,7 +84,7 @@ fun EmergencySettingList(
                 SearchTextField(searchTerm, { searchTerm = it },
                     // Label
                     search(L.general.placeholder),
-                    onClear = {
+                    onClearClick = {
                         // Clear entered searchTerm
                         searchTerm = ""
                         focusManager.clearFocus(true)
@@ -103,7 +103,7 @@ fun EmergencySettingList(
                     modifier = Modifier.fillMaxSize(),
                     verticalArrangement = Arrangement.spacedBy(8.dp)
                 ) {
-                    filteredSettingItems(filterSettings, viewModel, coroutineScope, sheetState)
+                    FilteredSettingsContent(filterSettings, viewModel, coroutineScope, sheetState)(this)
                 }
             }
         })
@@ -113,6 +113,6 @@ fun EmergencySettingList(
 @Composable
 fun DefaultPreview3() {
     PeldarelKMMTheme {
-        defaultPreviewContent()
+        EmergencySettingActivityComposables.lambda2()
     }
 }

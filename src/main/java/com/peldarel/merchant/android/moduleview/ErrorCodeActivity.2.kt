@@ -77,34 +77,34 @@ internal fun ErrorCodeNavigation(
         // page receives the same title value.
         val pageTitle = viewModel.pageTitle
         composable(Routes.ErrorCodeStartPage.route) {
-            ErrorCodeStartPageContent(
+            ErrorCodeNavigationContent(
                 titleChange = titleChange,
                 pageTitle = pageTitle,
                 subtitleChange = subtitleChange,
                 appBarState = appBarState,
                 navController = navController,
                 viewModel = viewModel,
-            )
+            )(this, it)
         }
         composable(Routes.ErrorCodeList.route) {
-            ErrorCodeListPageContent(
+            ErrorCodeListContent(
                 titleChange = titleChange,
                 subtitleChange = subtitleChange,
                 pageTitle = pageTitle,
                 appBarState = appBarState,
                 viewModel = viewModel,
                 navController = navController,
-            )
+            )(this, it)
         }
         composable(Routes.ErrorCode.route) {
-            ErrorCodeDetailPageContent(
+            ErrorCodeShareContent(
                 viewModel = viewModel,
                 pageTitle = pageTitle,
                 titleChange = titleChange,
                 subtitleChange = subtitleChange,
                 appBarState = appBarState,
                 navController = navController
-            )
+            )(this, it)
         }
     }
 }
@@ -146,10 +146,10 @@ fun ErrorCodeScreen(navController: NavHostController, viewModel: ErrorCodeViewMo
             // Tapping the row navigates to code selection. The row shows the selected code's name
             // and falls back to the placeholder.
             FormButtonRow(
-                label = selectErrorCode(L.appliedErrorCode.title),
+                title = selectErrorCode(L.appliedErrorCode.title),
                 value = viewModel.selectedCode.name,
                 placeholder = selectHere(L.appliedErrorCode.placeholder),
-                onClick = { ErrorCodeSelectionNavigate(navController) },
+                onClick = { ErrorCodeScreenNavigateToList(navController)() },
             )
         }
 
@@ -158,7 +158,7 @@ fun ErrorCodeScreen(navController: NavHostController, viewModel: ErrorCodeViewMo
         // error code detail
         if (viewModel.selectedCode.itemId.isNotEmpty()) {
             FormBaseTextField(
-                label = description(L.appliedErrorCode.title),
+                title = description(L.appliedErrorCode.title),
                 value = viewModel.selectedCode.description,
                 onValueChange = {},
                 readOnly = true,
@@ -189,7 +189,7 @@ fun ErrorCodeScreen(navController: NavHostController, viewModel: ErrorCodeViewMo
                             )
                             openUrl(context, link)
                         }) {
-                            ErrorCodeFlowchartIcon()
+                            `ComposableSingletons$ErrorCodeActivityKt`.lambda_4()
                         }
                     }
                 }
@@ -209,8 +209,8 @@ fun ErrorCodeScreen(navController: NavHostController, viewModel: ErrorCodeViewMo
                 LazyColumn(
                     verticalArrangement = Arrangement.spacedBy(8.dp)
                 ) {
-                    items(actionList) { action ->
-                        ErrorCodeActionItem(action, viewModel, context)
+                    items(actionList.size) { index ->
+                        ErrorCodeItemContent(actionList, viewModel, context)(this, index)
                     }
                 }
             }
@@ -221,11 +221,13 @@ fun ErrorCodeScreen(navController: NavHostController, viewModel: ErrorCodeViewMo
             Divider(color = MaterialTheme.colors.surface, thickness = 10.dp)
 
             // State for the dropdowns
-            var pExpanded by remember { mutableStateOf(false) }
+            val pExpandedState = remember { mutableStateOf(false) }
+            var pExpanded by pExpandedState
             // These flags use remember, not rememberSaveable, so an open menu closes on
             // configuration change. They sit inside the selection branch, so they reset when that
             // branch leaves composition.
-            var vExpanded by remember { mutableStateOf(false) }
+            val vExpandedState = remember { mutableStateOf(false) }
+            var vExpanded by vExpandedState
 
             // section header
             Row(
@@ -257,7 +259,7 @@ fun ErrorCodeScreen(navController: NavHostController, viewModel: ErrorCodeViewMo
                         onDismissRequest = { pExpanded = false }
                     ) {
                         // The callback closes the menu once an entry is chosen.
-                        ErrorCodePdfMenu(viewModel, context) { pExpanded = false }
+                        ErrorCodeHelpPdfMenu(viewModel, context, pExpandedState)(this)
                     }
                 }
 
@@ -273,7 +275,7 @@ fun ErrorCodeScreen(navController: NavHostController, viewModel: ErrorCodeViewMo
                         onDismissRequest = { vExpanded = false }
                     ) {
                         // The callback closes the menu once an entry is chosen.
-                        ErrorCodeVideoMenu(viewModel, context) { vExpanded = false }
+                        ErrorCodeHelpVideoMenu(viewModel, context, vExpandedState)(this)
                     }
                 }
             }
@@ -286,7 +288,7 @@ fun ErrorCodeScreen(navController: NavHostController, viewModel: ErrorCodeViewMo
 fun ErrorCodeListScreen(list: List<ErrorCode>, onItemClick: (item: ErrorCode) -> Unit) {
     // rememberSaveable keeps the typed term across configuration changes and returns from
     // navigation.
-    var searchTerm by rememberSaveable { searchTermInitial() }
+    var searchTerm by rememberSaveable { ErrorCodeSearchTermState() }
 
     Column(
         modifier = Modifier.fillMaxWidth(),
@@ -294,9 +296,9 @@ fun ErrorCodeListScreen(list: List<ErrorCode>, onItemClick: (item: ErrorCode) ->
         horizontalAlignment = Alignment.Start,
     ) {
         SearchTextField(
-            value = searchTerm,
+            searchTerm = searchTerm,
             onValueChange = { searchTermUpdate -> searchTerm = searchTermUpdate },
-            placeHolder = search(L.general.placeholder),
+            placeholder = search(L.general.placeholder),
         )
 
         // Case-insensitive substring match on the name only, not the description. An empty term
@@ -307,10 +309,10 @@ fun ErrorCodeListScreen(list: List<ErrorCode>, onItemClick: (item: ErrorCode) ->
         }
         DataList(
             list = filteredList,
-            onClick = { _, item ->
+            onItemClick = { _, item ->
                 onItemClick(item)
             },
-            getKey = errorCodeListItemKey,
+            itemString = ErrorCodeNameSelector,
         )
     }
 }
@@ -319,7 +321,7 @@ fun ErrorCodeListScreen(list: List<ErrorCode>, onItemClick: (item: ErrorCode) ->
 @Composable
 fun ErrorCodeListPreview() {
     PeldarelKMMTheme {
-        ErrorCodeListPreviewContent()
+        `ComposableSingletons$ErrorCodeActivityKt`.lambda_5()
     }
 }
 
@@ -327,6 +329,6 @@ fun ErrorCodeListPreview() {
 @Composable
 fun ErrorCodePreview() {
     PeldarelKMMTheme {
-        ErrorCodePreviewContent()
+        `ComposableSingletons$ErrorCodeActivityKt`.lambda_6()
     }
 }

@@ -32,8 +32,8 @@ class ErrorCodeActivity : ComponentActivity() {
                 ErrorCodeNavigation(
                     navController = navController,
                     viewModel = viewModel,
-                    setTitle = setTitle,
-                    setSubtitle = setSubtitle,
+                    titleChange = setTitle,
+                    subtitleChange = setSubtitle,
                     appBarState = appBarState,
                 )
             }

@@ -39,7 +39,7 @@ class ErrorCodeItemContent(
             ) {
                 // Tapping the card hands the action to openErrorCodeAction along with the view
                 // model and context.
-                openErrorCodeAction(viewModel, action, context)
+                ErrorCodeVideoOpener(viewModel, action, context)()
             }
     }
 }

@@ -8,28 +8,28 @@ import com.peldarel.merchant.android.moduleview.ui.common.AppBarState
 import com.mellarix.daikinkmm.CoreAPI
 import com.mellarix.daikinkmm.LogAction
 
-private class ErrorCodeListContent(
+internal class ErrorCodeListContent(
     private val titleChange: (String) -> Unit,
     private val subtitleChange: (String) -> Unit,
     private val pageTitle: String,
     private val appBarState: AppBarState,
     private val viewModel: ErrorCodeViewModel,
     private val navController: NavHostController,
-) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // The list shows a fixed title, with the page title moved into the subtitle.
         titleChange("Options")
         subtitleChange(pageTitle)
-        appBarState.setActions(`ComposableSingletons$ErrorCodeActivityKt`.`lambda-2`)
+        appBarState.setActions(`ComposableSingletons$ErrorCodeActivityKt`.lambda_2)
         ErrorCodeListScreen(viewModel.codes) {
             // Each pick is logged as SHOW under the module and code names.
             CoreAPI().feedLog(
                 viewModel.moduleName,
                 it.name,
                 action = LogAction.SHOW,
-                type = 2
+                level = 2
             )
             // Stores the choice before going up, so the previous screen reads the new selection.
             viewModel.selectedCode = it

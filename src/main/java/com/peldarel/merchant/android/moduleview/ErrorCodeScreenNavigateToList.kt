@@ -3,7 +3,7 @@ package com.peldarel.merchant.android.moduleview
 import androidx.navigation.NavHostController
 import com.peldarel.merchant.android.common.Routes
 
-private class ErrorCodeScreenNavigateToList(
+internal class ErrorCodeScreenNavigateToList(
     private val navController: NavHostController,
 ) : () -> Unit {
     /**

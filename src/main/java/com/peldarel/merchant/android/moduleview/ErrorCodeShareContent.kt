@@ -12,17 +12,17 @@ import com.peldarel.merchant.android.moduleview.ui.common.AppBarState
 import com.mellarix.daikinkmm.CoreAPI
 import com.mellarix.daikinkmm.LogAction
 
-private class ErrorCodeShareContent(
+internal class ErrorCodeShareContent(
     private val viewModel: ErrorCodeViewModel,
     private val pageTitle: String,
     private val titleChange: (String) -> Unit,
     private val subtitleChange: (String) -> Unit,
     private val appBarState: AppBarState,
     private val navController: NavHostController,
-) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         val context = LocalContext.current
         // The chooser intent is built during composition and captured by the click handler, so it
         // carries the share text as it was then.
@@ -40,7 +40,7 @@ private class ErrorCodeShareContent(
                         action = LogAction.SHARE
                     )
                 },
-                content = `ComposableSingletons$ErrorCodeActivityKt`.`lambda-3`
+                content = `ComposableSingletons$ErrorCodeActivityKt`.lambda_3
             )
         }
         ErrorCodeScreen(navController, viewModel)

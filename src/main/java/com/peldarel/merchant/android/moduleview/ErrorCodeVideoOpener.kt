@@ -9,7 +9,7 @@ import com.mellarix.daikinkmm.CoreAPI
 import com.mellarix.daikinkmm.ErrorCodeAction
 import com.mellarix.daikinkmm.LogAction
 
-private class ErrorCodeVideoOpener(
+internal class ErrorCodeVideoOpener(
     private val viewModel: ErrorCodeViewModel,
     private val action: ErrorCodeAction,
     private val context: Context,

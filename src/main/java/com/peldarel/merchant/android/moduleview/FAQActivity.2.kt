@@ -48,6 +48,14 @@ import com.mellarix.daikinkmm.filterByCategory
 import com.mellarix.daikinkmm.qna
 import com.mellarix.daikinkmm.question
 import com.mellarix.daikinkmm.searchFaq
+import android.content.Context
+import android.content.Intent
+import androidx.compose.material.TextButton
+import com.peldarel.merchant.android.common.Helper
+import com.mellarix.daikinkmm.CoreAPI
+import com.mellarix.daikinkmm.FAQ
+import com.mellarix.daikinkmm.LogAction
+import com.mellarix.daikinkmm.category
 
 @Composable
 fun FAQNavigation(
@@ -87,10 +95,10 @@ fun FAQScreen(navController: NavHostController, viewModel: FAQViewModel) {
         val focusManager = LocalFocusManager.current
         // Clearing the field resets the search term and drops focus from the field.
         SearchTextField(
-            value = viewModel.defaultSearchTerm,
+            searchTerm = viewModel.defaultSearchTerm,
             onValueChange = { viewModel.defaultSearchTerm = it },
             placeholder = searchFaq(L.faq.placeholder),
-            onClear = {
+            onClearClick = {
                 viewModel.defaultSearchTerm = ""
                 focusManager.clearFocus()
             }
@@ -150,8 +158,8 @@ fun FAQCategoryScreen(
     list: List<FAQCategory>,
     onItemClick: (FAQCategory) -> Unit) {
     // The row index is ignored on click, and only the FAQCategory item is passed on.
-    DataList<FAQCategory>(items = list ,
-        onItemClick = { index, it -> onItemClick(it)} , listItem = { index, it ->
+    DataList<FAQCategory>(list = list ,
+        onItemClick = { index, it -> onItemClick(it)} , itemString = { index, it ->
         faqCategoryRow(index, it)
     })
 }
@@ -229,5 +237,75 @@ fun FAQPreview() {
     PeldarelKMMTheme {
 
 
+    }
+}
+
+/**
+ * The FAQ list: the page title, no subtitle.
+ */
+@Composable
+private fun FAQRoute(
+    titleChange: (String) -> Unit,
+    pageTitle: String,
+    subtitleChange: (String) -> Unit,
+    navController: NavHostController,
+    viewModel: FAQViewModel,
+) {
+    titleChange(pageTitle)
+    subtitleChange("")
+    FAQScreen(navController, viewModel)
+}
+
+/**
+ * The category filter. Picking "All" (id "0") drops the filter; any other category filters the
+ * list. Either way the list is shown again.
+ */
+@Composable
+private fun FAQCategoryRoute(
+    titleChange: (String) -> Unit,
+    subtitleChange: (String) -> Unit,
+    pageTitle: String,
+    viewModel: FAQViewModel,
+    navController: NavHostController,
+) {
+    titleChange(category(L.faq.title))
+    subtitleChange(pageTitle)
+    FAQCategoryScreen(viewModel.listCategory) {
+        viewModel.selectedCategory = if (it.itemId == viewModel.faqCategoryAll().itemId) null else it
+        navController.navigateUp()
+    }
+}
+
+/**
+ * One question and its answer; tapping it picks it for sharing and opens the share dialog.
+ */
+@Composable
+private fun FAQListItem(list: List<FAQ>, viewModel: FAQViewModel, index: Int) {
+    val faq = list[index]
+    FAQCard(faq.question, faq.answer) {
+        viewModel.selectedFAQ = faq
+        dialogState.value = true
+    }
+}
+
+private fun faqCategoryRow(index: Int, category: FAQCategory): String = category.title
+
+/**
+ * The share dialog's content: the picked question and answer, and the button that shares them.
+ */
+@Composable
+private fun FAQShareContent(viewModel: FAQViewModel, context: Context) {
+    val faq = viewModel.selectedFAQ ?: return
+    Column(modifier = Modifier.padding(viewPaddingY)) {
+        FAQCard(faq.question, faq.answer)
+        TextButton(
+            modifier = Modifier.fillMaxWidth(),
+            onClick = {
+                dialogState.value = false
+                context.startActivity(Intent.createChooser(Helper.sharingTextIntent(viewModel.shareText()), viewModel.pageTitle))
+                CoreAPI().feedLog(viewModel.moduleName, data = faq.question, action = LogAction.SHARE)
+            },
+            content = `ComposableSingletons$FAQActivityKt`.lambda_1
+        )
     }
 }

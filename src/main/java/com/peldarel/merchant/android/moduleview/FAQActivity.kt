@@ -23,9 +23,9 @@ class FAQActivity : ComponentActivity() {
 
             TitleAppBarScaffold { setTitle, setSubtitle ->
                 FAQNavigation(navController = navHostController,
-                    faqViewModel = faqViewModel,
-                    setTitle = setTitle,
-                    setSubtitle = setSubtitle)
+                    viewModel = faqViewModel,
+                    titleChange = setTitle,
+                    subtitleChange = setSubtitle)
             }
         }
     }

@@ -50,7 +50,7 @@ class FAQViewModel : PeldarelViewModel()  {
     }
 
     fun faqCategoryAll(): FAQCategory {
-        return FAQCategory(id = "0", name = "All")
+        return FAQCategory(itemId = "0", title = "All")
     }
 
     override fun shareText(): String {

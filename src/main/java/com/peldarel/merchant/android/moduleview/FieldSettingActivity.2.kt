@@ -41,7 +41,8 @@ fun FieldSettingList(
     ){
     // Saved with rememberSaveable so the chosen tab survives configuration changes; the list opens
     // on Indoor.
-    var selectedType by rememberSaveable { mutableStateOf(TechSpecModelType.Indoor) }
+    val selectedTypeState = rememberSaveable { mutableStateOf(TechSpecModelType.Indoor) }
+    var selectedType by selectedTypeState
     // An empty term matches every name, because contains("") is always true.
     var searchTerm by rememberSaveable { mutableStateOf("") }
     val focusManager = LocalFocusManager.current
@@ -62,7 +63,7 @@ fun FieldSettingList(
             LazyColumn(
                 modifier = Modifier.padding(horizontal = viewPaddingX, vertical = viewPaddingY),
             ) {
-                fieldSettingListItems(viewModel,coroutineScope, sheetState,context)
+                FieldSettingListContent(viewModel, coroutineScope, sheetState, context)(this)
             }
         }
     }, sheetState = sheetState) {
@@ -90,7 +91,7 @@ fun FieldSettingList(
             // a setting is shown only if it passes every predicate
             val predicates = listOf(
                 { setting: FieldSetting -> setting.name.contains(searchTerm, ignoreCase = true) },
-                { setting: FieldSetting -> setting.type == selectedType },
+                CategoryTypePredicate(selectedTypeState),
             )
 
             // Recomputed on each recomposition, so a change to searchTerm or selectedType filters
@@ -101,7 +102,7 @@ fun FieldSettingList(
             // weight(1f) gives the list the leftover height, which keeps the spacer and segmented
             // control below it on screen.
             LazyColumn(modifier = Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                filteredSettingsItems(items, viewModel,coroutineScope,selectedType, sheetState)
+                FieldSettingItems(items, viewModel, coroutineScope, selectedTypeState, sheetState)(this)
             }
             Spacer(Modifier.height(spacerDefaultHeight))
 

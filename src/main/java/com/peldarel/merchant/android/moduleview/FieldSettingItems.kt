@@ -44,7 +44,7 @@ internal class FieldSettingItems(
                 coroutineScope.launch {
                     sheetState.show()
                 }
-            }, padding = 0.dp)
+            }, textPaddingStart = 0.dp)
         }
     }
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 @OptIn(ExperimentalMaterialApi::class)
-private class FilteredSettingsContent(
+internal class FilteredSettingsContent(
     private val filteredList: List<EmergencySetting>,
     private val viewModel: EmergencySettingViewModel,
     private val coroutineScope: CoroutineScope,
@@ -24,17 +24,17 @@ private class FilteredSettingsContent(
         // the sheet shows the tapped setting; the setting name doubles as the logged feed id.
         lazyColumn.items(filteredList) { setting ->
             NavigationTextListItem(
-                titleString = setting.name,
-                onClick = {
+                item = setting.name,
+                onItemClick = {
                     viewModel.selectedSetting.value = setting
                     CoreAPI().feedLog(
                         moduleName = viewModel.moduleName,
-                        feedId = setting.name,
-                        logType = LogAction.SHOW
+                        category = setting.name,
+                        action = LogAction.SHOW
                     )
                     coroutineScope.launch { sheetState.show() }
                 },
-                horizontalPadding = 0.dp
+                textPaddingStart = 0.dp
             )
         }
     }

@@ -10,6 +10,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material.IconButton
 import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -26,6 +27,13 @@ import com.peldarel.merchant.android.moduleview.ui.theme.viewPaddingX
 import com.peldarel.merchant.android.moduleview.ui.theme.viewPaddingY
 import com.mellarix.daikinkmm.CoreAPI
 import com.mellarix.daikinkmm.LogAction
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material.Divider
+import androidx.compose.ui.focus.FocusManager
+import com.peldarel.merchant.android.moduleview.ui.theme.lightGray
+import com.peldarel.merchant.android.moduleview.ui.theme.rowSpacing
+import com.mellarix.daikinkmm.PressureSensor
 
 @Composable
 fun PressureSensorNavigation(
@@ -64,6 +72,7 @@ fun PressureSensorNavigation(
                                 viewModel.selectedItem.description,LogAction.SHARE)
                         }
                     }) {
+                        `ComposableSingletons$PressureSensorActivityKt`.lambda_1()
                     }
                 }
 
@@ -96,5 +105,37 @@ fun PressureSensorScreen(navController: NavHostController, viewModel: PressureSe
                 PressureSensorRow(index, item, listPressureSensor, focusManager, viewModel)
             }
         }
+    }
+}
+
+/**
+ * One sensor: its category and description. Tapping it makes it the sensor that is shared.
+ */
+@Composable
+private fun PressureSensorRow(
+    index: Int,
+    item: PressureSensor,
+    list: List<PressureSensor>,
+    focusManager: FocusManager,
+    viewModel: PressureSensorViewModel,
+) {
+    val color = if (viewModel.selectedItem == item) MaterialTheme.colors.primary else MaterialTheme.colors.onSurface
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .clickable {
+                focusManager.clearFocus()
+                viewModel.selectedItem = item
+            }
+            .padding(vertical = rowSpacing),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        Text(text = item.categoryName, style = MaterialTheme.typography.h2, color = color)
+        Text(text = item.description, style = MaterialTheme.typography.body1, color = color)
+    }
+    // Rows are divided from each other, with no divider after the last.
+    if (index < list.size - 1) {
+        Divider(color = lightGray)
     }
 }

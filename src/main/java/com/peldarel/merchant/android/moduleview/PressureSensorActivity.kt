@@ -28,10 +28,10 @@ class PressureSensorActivity : ComponentActivity() {
                     PressureSensorNavigation(
                         navController = navController,
                         viewModel = viewModel,
-                        setTitle = { title ->
+                        titleChange = { title ->
                             setTitle(title)
                         },
-                        setSubtitle = {subtitle ->
+                        subtitleChange = {subtitle ->
                             setSubtitle(subtitle)
                         },
                         appBarState = appBarState

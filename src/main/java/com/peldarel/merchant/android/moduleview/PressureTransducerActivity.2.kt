@@ -1,5 +1,11 @@
 package com.peldarel.merchant.android.moduleview
 
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.material.TextButton
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.graphics.Color
+import com.mellarix.daikinkmm.PressureTransducer
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -71,19 +77,19 @@ fun PressureTransducerScreen(viewModel: PressureTransducerViewModel) {
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
-                // Switches between Temperature and Resistor; any other value also switches to
-                // Temperature. The refresh must follow so the scrollable list matches the new
-                // input.
+                // Switches between Voltage and Pressure. The refresh must follow so the
+                // scrollable list matches the new input.
                 IconButton(
                     onClick = {
                         viewModel.currentInput =
-                            if (viewModel.currentInput == ScrollablesInput.Temperature)
-                                ScrollablesInput.Resistor
+                            if (viewModel.currentInput == ScrollablesInput.Voltage)
+                                ScrollablesInput.Pressure
                             else
-                                ScrollablesInput.Temperature
+                                ScrollablesInput.Voltage
                         viewModel.refreshScrollables()
                     }
                 ) {
+                    `ComposableSingletons$PressureTransducerActivityKt`.lambda_1()
                 }
 
                 Row(
@@ -119,10 +125,10 @@ fun PressureTransducerScreen(viewModel: PressureTransducerViewModel) {
                         ),
                     ) {
                         items(scrollableData.size) {
-                            scrollableSingleItem(
-                                item = scrollableData, it, listState, itemSize,
+                            with(PressureTransducerItemContent(
+                                scrollableData, listState, itemSize,
                                 currentSelectedIndex, coroutineScope
-                            )
+                            )) { Content(it) }
                         }
                     }
 
@@ -183,4 +189,40 @@ fun PressureTransducerScreen(viewModel: PressureTransducerViewModel) {
         }
     }
 
+}
+
+/**
+ * One transducer in the table: its name, which switches whether its values feed the scrollable,
+ * and, while they do, its value at the selected entry.
+ */
+@Composable
+private fun LazyItemScope.transducerSingleItem(
+    item: List<PressureTransducer>,
+    index: Int,
+    vmPT: PressureTransducerViewModel,
+    scrollableData: List<String>,
+    currentSelectedIndex: MutableState<Int>,
+) {
+    val transducer = item[index]
+    val expanded = vmPT.expandables.getOrElse(index) { true }
+    TextButton(onClick = PressureTransducerExpandClick(vmPT, index, expanded, currentSelectedIndex)) {
+        with(PressureTransducerNameContent(transducer, if (expanded) MaterialTheme.colors.primary else Color.Gray)) { Content() }
+    }
+    if (expanded) {
+        Text(
+            text = vmPT.currentInputMatchingValue(transducer, scrollableData.getOrElse(currentSelectedIndex.value) { "" }),
+            style = MaterialTheme.typography.h1
+        )
+    }
+}
+
+/**
+ * Brings the first visible entry to the marker and makes it the selection.
+ */
+private suspend fun scrollToTarget(itemList: List<String>, listState: LazyListState, index: MutableState<Int>) {
+    val target = listState.firstVisibleItemIndex
+    listState.animateScrollToItem(target)
+    if (target < itemList.size) {
+        index.value = target
+    }
 }

@@ -24,8 +24,8 @@ class RefrigerantPropertyActivity: ComponentActivity() {
                 // onCreate. The view model itself outlives configuration changes.
                 model.populateIntent(intent)
                 TitleAppBarScaffold(
-                    topAppBar = {
-                        NavTopAppBar(title = model.pageTitle, subTitle = "") {
+                    topBar = {
+                        NavTopAppBar(title = model.pageTitle, subtitle = "") {
                             val context = LocalContext.current
                             // The chooser is built during composition, so it captures the share
                             // text at that moment. The click handler re-reads shareText() only for
@@ -45,7 +45,7 @@ class RefrigerantPropertyActivity: ComponentActivity() {
                                 }
                             ) {
                                 Icon(
-                                    painterResource(id = com.mellarix.daikinkmm.android.app.R.drawable.ic_share_button),
+                                    painterResource(id = com.peldarel.merchant.android.R.drawable.ic_share_button),
                                     contentDescription = "",
                                 )
                             }

@@ -20,9 +20,9 @@ import com.mellarix.daikinkmm.RefrigerantGas
 private class RefrigerantPropertyItemLabel(
     private val item: RefrigerantGas,
     private val textColor: Color
-) : @Composable RowScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: RowScope) {
+    operator fun invoke(scope: RowScope) {
         Text(
             modifier = Modifier
                 .border(1.dp, textColor, RoundedCornerShape(20))

@@ -27,9 +27,9 @@ private class RefrigerantPropertyScrollerItem(
     private val viewModel: RefrigerantPropertyViewModel,
     private val itemSize: DpSize,
     private val coroutineScope: CoroutineScope
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: LazyItemScope,
         index: Int
     ) {
@@ -47,7 +47,7 @@ private class RefrigerantPropertyScrollerItem(
                     if (this.first().index == index) {
                         // This runs on every composition of this item, not only when a scroll
                         // ends.
-                        viewModel.setTargetIndex(index)
+                        viewModel.targetIndex = index
                     }
                 }
             }
@@ -64,7 +64,7 @@ private class RefrigerantPropertyScrollerItem(
                     .selectable(
                         selected = viewModel.targetIndex == index,
                         onClick = {
-                            viewModel.setTargetIndex(index)
+                            viewModel.targetIndex = index
                             coroutineScope.launch {
                                 // The selection is set before the scroll, so the highlight shows
                                 // at once while the animation runs in coroutineScope.

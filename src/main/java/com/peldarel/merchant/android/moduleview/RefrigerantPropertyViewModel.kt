@@ -1,8 +1,10 @@
 package com.peldarel.merchant.android.moduleview
 
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.peldarel.merchant.android.common.ScrollablesInput
 import com.peldarel.merchant.android.moduleview.ui.common.PeldarelViewModel

@@ -97,7 +97,7 @@ fun RemoteControlScreen(viewModel: RemoteControlViewModel) {
                 Alignment.Start
             ) {
                 FormButtonRow(
-                    label = selectControllerModel(L.remoteControl.title),
+                    title = selectControllerModel(L.remoteControl.title),
                     value = viewModel.selectedController?.name ?: "",
                     placeholder = select(L.general.placeholder),
                     onClick = { modelExpanded = true }
@@ -123,7 +123,7 @@ fun RemoteControlScreen(viewModel: RemoteControlViewModel) {
                 Alignment.Start
             ) {
                 FormButtonRow(
-                    label = selectControllerType(L.remoteControl.title),
+                    title = selectControllerType(L.remoteControl.title),
                     value = viewModel.selectedControllerType?.name ?: "",
                     placeholder = select(L.general.placeholder),
                     onClick = { if (viewModel.selectedController != null) typeExpanded = true }
@@ -169,7 +169,7 @@ fun RemoteControlScreen(viewModel: RemoteControlViewModel) {
                     Alignment.Start
                 ) {
                     FormButtonRow(
-                        label = selectTopic(L.remoteControl.title),
+                        title = selectTopic(L.remoteControl.title),
                         value = viewModel.selectedDetail?.descriptions ?: "",
                         placeholder = select(L.general.placeholder),
                         onClick = { detailExpanded = true }

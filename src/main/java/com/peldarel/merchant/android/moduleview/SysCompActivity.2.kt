@@ -56,6 +56,7 @@ import com.mellarix.daikinkmm.SysCompModel
 import com.mellarix.daikinkmm.compatibleModels
 import com.mellarix.daikinkmm.nonCompatibleModels
 import com.mellarix.daikinkmm.none
+import com.mellarix.daikinkmm.pdfForDetails
 import com.mellarix.daikinkmm.searchModel
 import com.mellarix.daikinkmm.selectHere
 import com.mellarix.daikinkmm.selectModel
@@ -92,28 +93,28 @@ fun SysCompNavigation(
 
     NavHost(navController = navController, startDestination = Routes.SystemCompatibility.route) {
         composable(Routes.SystemCompatibility.route) {
-            SystemCompatibilityContent(
+            SysCompMainRoute(
                 titleChange,
                 pageTitle,
                 subtitleChange,
                 viewModel,
                 appBarState,
                 navController
-            )
+            )(this, it)
         }
         composable(Routes.SearchCategory.route) {
-            SearchCategoryContent(
+            SysCompCategoryRoute(
                 titleChange,
                 subtitleChange,
                 pageTitle,
                 viewModel,
                 navController
-            )
+            )(this, it)
         }
         // The path segment fills the {categoryNo} placeholder, so the category is navigated to as
         // Routes.SearchModel.route + "/" + itemId.
         composable(Routes.SearchModel.route + "/{categoryNo}") {
-            SearchModelContent(viewModel, titleChange, subtitleChange, pageTitle, navController)
+            SysCompNavigationDestination(viewModel, titleChange, subtitleChange, pageTitle, navController)(this, it)
         }
     }
 }
@@ -133,9 +134,9 @@ fun SysCompMainScreen(
     ) {
         Spacer(modifier = Modifier.height(spacerDefaultHeight))
         FormButtonRow(
-            label = L.model.title.selectModel(),
-            text = viewModel.selectedCategory.value.name.toString(),
-            placeHolder = L.general.placeholder.selectHere(),
+            title = L.model.title.selectModel(),
+            value = viewModel.selectedCategory.value.name.toString(),
+            placeholder = L.general.placeholder.selectHere(),
             onClick = { navController.navigate(Routes.SearchCategory.route) }
         )
         Spacer(modifier = Modifier.height(spacerDefaultHeight))
@@ -216,7 +217,7 @@ fun SysCompMainScreen(
                             Button(
                                 shape = RoundedCornerShape(50),
                                 onClick = {
-                                    openDetailPdf(context, selectedCategoryModel)
+                                    SysCompPdfAction(context, selectedCategoryModel)()
                                 }
                             ) {
                                 ButtonLabel()
@@ -288,7 +289,7 @@ fun SysCompModelSearchScreen(category: SysCompCategory, onItemClick: (SysCompMod
             // groupBy keeps types in the order they first appear in the filtered list, and each
             // group gets its own sticky header. A type with no matches gets no header.
             result.groupBy { it.modelType() }.forEach { (modelType, modelList) ->
-                stickyHeader { TechSpecSectionHeader(modelType) }
+                stickyHeader { SysCompSectionHeader(modelType)(this) }
                 // The index is not used. The whole model is passed to onItemClick when its row is
                 // tapped.
                 itemsIndexed(modelList) { _, model ->
@@ -311,4 +312,27 @@ fun SysCompPreview() {
     PeldarelKMMTheme {
         SysCompPreviewContent()
     }
+}
+
+/**
+ * The label of the model's PDF button.
+ */
+@Composable
+private fun ButtonLabel() {
+    Text(text = L.general.message.pdfForDetails())
+}
+
+/**
+ * The loading overlay draws over the screen and holds nothing of its own.
+ */
+@Composable
+private fun LoadingContent() {
+}
+
+@Composable
+private fun SysCompPreviewContent() {
+    SysCompModelSearchScreen(
+        category = SysCompCategory(name = "Split", models = listOf(SysCompModel(itemId = "1", name = "FTKM25", modelType = "i"))),
+        onItemClick = {}
+    )
 }

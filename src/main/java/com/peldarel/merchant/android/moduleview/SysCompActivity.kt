@@ -25,7 +25,7 @@ class SysCompActivity : ComponentActivity() {
             TitleAppBarScaffold {setTitle, setSubtitle, appBarState ->
                 SysCompNavigation(   // 介面容器（含 NavHostController）
                     navController = navController, viewModel = viewModel,
-                    setTitle = setTitle, setSubtitle = setSubtitle, signalAction = appBarState
+                    titleChange = setTitle, subtitleChange = setSubtitle, appBarState = appBarState
                 )
             }
         }

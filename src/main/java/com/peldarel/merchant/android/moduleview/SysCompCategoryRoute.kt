@@ -17,9 +17,9 @@ internal class SysCompCategoryRoute(
     private val pageTitle: String,
     private val viewModel: SysCompViewModel,
     private val navController: NavHostController,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: AnimatedContentScope,
         it: NavBackStackEntry,
     ) {

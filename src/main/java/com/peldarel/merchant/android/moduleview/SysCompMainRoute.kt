@@ -18,9 +18,9 @@ internal class SysCompMainRoute(
     private val viewModel: SysCompViewModel,
     private val appBarState: AppBarState,
     private val navController: NavHostController,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: AnimatedContentScope,
         it: NavBackStackEntry,
     ) {
@@ -37,13 +37,13 @@ internal class SysCompMainRoute(
         // The share action is set only once a model is selected (non-empty itemId). Otherwise the
         // app-bar actions are left unchanged.
         if ((viewModel.selectedModel.value as SysCompModel).itemId.isNotEmpty()) {
-            appBarState.setActions(
+            appBarState.setActions {
                 SysCompShareIconContent(
                     viewModel = viewModel,
                     context = context,
                     shareIntent = shareIntent,
-                )
-            )
+                )(this)
+            }
         }
         SysCompMainScreen(navController, viewModel)
 

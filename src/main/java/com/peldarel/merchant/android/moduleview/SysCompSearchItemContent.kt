@@ -12,13 +12,13 @@ import com.mellarix.daikinkmm.SysCompModel
 internal class SysCompSearchItemContent(
     private val items: List<SysCompModel>,
     private val onItemClick: (SysCompModel) -> Unit,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         val item = items[index]
         SelectionTextListItem(
-            itemText = item.name,
-            onSelected = SysCompItemClickAction(
+            item = item.name,
+            onItemClick = SysCompItemClickAction(
                 onItemClick = onItemClick,
                 item = item,
             )

@@ -9,9 +9,9 @@ import com.peldarel.merchant.android.moduleview.ui.common.SectionHeader
  */
 internal class SysCompSectionHeader(
     private val modelType: TechSpecModelType,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(stickyHeader: LazyItemScope) {
+    operator fun invoke(stickyHeader: LazyItemScope) {
         SectionHeader(modelType.toString())
     }
 }

@@ -21,7 +21,7 @@ internal class SysCompShareAction(
             CoreAPI().feedLog(
                 moduleName = viewModel.moduleName,
                 category = (viewModel.selectedCategory.value as SysCompCategory).name,
-                reference = (viewModel.selectedModel.value as SysCompModel).name,
+                data = (viewModel.selectedModel.value as SysCompModel).name,
                 action = LogAction.SHARE,
             )
         }

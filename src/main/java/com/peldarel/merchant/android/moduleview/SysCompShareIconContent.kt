@@ -17,9 +17,9 @@ internal class SysCompShareIconContent(
     private val viewModel: SysCompViewModel,
     private val context: Context,
     private val shareIntent: Intent,
-) : @Composable RowScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: RowScope) {
+    operator fun invoke(scope: RowScope) {
         IconButton(
             onClick = SysCompShareAction(
                 viewModel = viewModel,

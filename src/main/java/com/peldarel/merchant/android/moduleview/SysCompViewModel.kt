@@ -38,7 +38,7 @@ class SysCompViewModel : PeldarelViewModel() {
             preloadData()
 
             if (categories.isEmpty()) {
-                apiLoading = true
+                isApiLoading = true
             }
         }
 
@@ -58,9 +58,9 @@ class SysCompViewModel : PeldarelViewModel() {
                     CoreRepo.db.addSysComp(it.toRealmObject())
                 }
 
-                apiLoading = false
+                isApiLoading = false
             }, {
-                apiLoading = false
+                isApiLoading = false
             }
         )
     }

@@ -114,10 +114,6 @@ fun TechSpecNavigation(
     // NavHost's context.
     val context = LocalContext.current
     val title = viewModel.pageTitle
-    // The share text is taken from the view model when this composable runs. A later selection is
-    // reflected only after recomposition.
-    val sendIntent = Helper.sharingTextIntent(viewModel.shareText())
-    val shareIntent = Intent.createChooser(sendIntent,title)
 
     // The app starts on the main spec page. Category and model search are pushed on top of it.
     NavHost(navController = navController, startDestination = Routes.TechSpec.route) {
@@ -155,8 +151,7 @@ fun TechSpecNavigation(
                 appBarState = appBarState,
                 navController = navController,
                 viewModel = viewModel,
-                context = context,
-                shareIntent = shareIntent
+                context = context
             ).Route(backStackEntry)
         }
 
@@ -170,8 +165,7 @@ fun TechSpecNavigation(
                 subtitleChange = subtitleChange,
                 appBarState = appBarState,
                 pageTitle = title,
-                context = context,
-                shareIntent = shareIntent
+                context = context
             ).Route(backStackEntry)
         }
 

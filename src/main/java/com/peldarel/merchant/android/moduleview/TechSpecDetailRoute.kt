@@ -8,6 +8,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Share
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
+import com.peldarel.merchant.android.common.Helper
 import com.peldarel.merchant.android.moduleview.ui.common.AppBarState
 import com.mellarix.daikinkmm.CoreAPI
 import com.mellarix.daikinkmm.L
@@ -20,8 +21,7 @@ internal class TechSpecDetailRoute(
     private val subtitleChange: (String) -> Unit,
     private val appBarState: AppBarState,
     private val pageTitle: String,
-    private val context: Context,
-    private val shareIntent: Intent
+    private val context: Context
 ) {
     @Composable
     fun Route(navBackStack: NavBackStackEntry) {
@@ -36,7 +36,8 @@ internal class TechSpecDetailRoute(
             // and category rather than the view model's selection.
             appBarState.setActions {
                 IconButton(onClick = {
-                    context.startActivity(shareIntent)
+                    // The text is read at the click, so it is the current selection's.
+                    context.startActivity(Intent.createChooser(Helper.sharingTextIntent(viewModel.shareText()), viewModel.pageTitle))
                     CoreAPI().feedLog(
                         viewModel.moduleName,
                         category.name,

@@ -9,6 +9,7 @@ import androidx.compose.material.icons.filled.Share
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
+import com.peldarel.merchant.android.common.Helper
 import com.peldarel.merchant.android.moduleview.ui.common.AppBarState
 import com.mellarix.daikinkmm.CoreAPI
 import com.mellarix.daikinkmm.LogAction
@@ -24,8 +25,7 @@ internal class TechSpecShareRoute(
     private val appBarState: AppBarState,
     private val navController: NavHostController,
     private val viewModel: TechSpecViewModel,
-    private val context: Context,
-    private val shareIntent: Intent
+    private val context: Context
 ) {
     @Composable
     fun Route(entry: NavBackStackEntry) {
@@ -36,7 +36,8 @@ internal class TechSpecShareRoute(
             // Category and model are read when the button is clicked, so the log records the
             // current selection.
             IconButton(onClick = {
-                context.startActivity(shareIntent)
+                // The text is read at the click, so it is the current selection's.
+                context.startActivity(Intent.createChooser(Helper.sharingTextIntent(viewModel.shareText()), viewModel.pageTitle))
                 CoreAPI().feedLog(
                     viewModel.moduleName,
                     viewModel.selectedCategory.name,

@@ -5,7 +5,7 @@ class ThermistorExpandToggle(private val viewModel: ThermistorResistorViewModel,
     override fun invoke() {
         // index must exist in expandables. After the toggle, selection goes back to the first row.
         viewModel.expandables[index] = !expanded
-        viewModel.setTargetIndex(0)
+        viewModel.targetIndex = 0
         viewModel.refreshScrollables()
     }
 }

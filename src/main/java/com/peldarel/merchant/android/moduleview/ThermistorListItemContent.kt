@@ -37,7 +37,7 @@ class ThermistorListItemContent(private val items: List<String>,
         // Only the first qualifying item claims selection, so two items near the start never both
         // set it.
         if (curVisibleInfos.isNotEmpty() && curVisibleInfos.first().index == index) {
-            viewModel.setTargetIndex(index)
+            viewModel.targetIndex = index
         }
         Row(
             modifier = Modifier
@@ -52,7 +52,7 @@ class ThermistorListItemContent(private val items: List<String>,
                     .selectable(
                         selected = viewModel.targetIndex == index,
                         onClick = {
-                            viewModel.setTargetIndex(index)
+                            viewModel.targetIndex = index
                             coroutineScope.launch {
                                 // Scrolling moves the tapped item to the list start, where the
                                 // offset check above keeps it selected.

@@ -1,5 +1,6 @@
 package com.peldarel.merchant.android.moduleview
 
+import androidx.compose.foundation.gestures.stopScroll
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -73,6 +74,7 @@ fun ThermistorResistorScreen(viewModel : ThermistorResistorViewModel) {
                     viewModel.currentInput = if (viewModel.currentInput == ScrollablesInput.Temperature) ScrollablesInput.Resistor else ScrollablesInput.Temperature
                     viewModel.refreshScrollables()
                 }) {
+                    ComposableSingletons_ThermistorResistorActivityKt.lambda_2()
 
                 }
                 Row()
@@ -106,6 +108,7 @@ fun ThermistorResistorScreen(viewModel : ThermistorResistorViewModel) {
                                     modifier = Modifier
                                         .clickable(onClick =
                                         {
+                                            viewModel.targetIndex = index
                                             coroutineScope.launch {
                                                 // Smooth scroll to the clicked item, centered
                                                 listState.animateScrollToItem(
@@ -141,9 +144,9 @@ fun ThermistorResistorScreen(viewModel : ThermistorResistorViewModel) {
                     itemsIndexed(resistors) { index, item ->
                         Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.SpaceBetween, modifier = Modifier.fillMaxWidth())
                         {
-                            // The label numbers rows from their list index, starting at 0.
-                            Text("B $index")
-                            Text(item.toString())
+                            // Each thermistor's value at the entry selected on the wheel.
+                            Text(item.name)
+                            Text(viewModel.currentInputMatchingValue(item, scrollablesData.getOrElse(viewModel.targetIndex) { "" }))
                         }
                         Spacer(modifier = Modifier.height(spacerDefaultHeight))
                     }

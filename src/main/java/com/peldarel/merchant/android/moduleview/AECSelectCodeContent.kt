@@ -1,5 +1,8 @@
 package com.peldarel.merchant.android.moduleview
 
+import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Info
 import androidx.compose.runtime.Composable
 import androidx.compose.animation.AnimatedContentScope
 import androidx.navigation.NavBackStackEntry
@@ -14,7 +17,7 @@ import com.mellarix.daikinkmm.selectErrorCode
 import com.mellarix.daikinkmm.L
 import com.mellarix.daikinkmm.LogAction
 
-class AppliedErrorCodeNavigationContent(
+internal class AECSelectCodeContent(
     private val viewModel: AppliedErrorCodeViewModel,
     private val titleChange: (String) -> Unit,
     private val subtitleChange: (String) -> Unit,
@@ -47,8 +50,8 @@ class AppliedErrorCodeNavigationContent(
         // A click logs the code under its category name (empty if none matched) and stores it as
         // the selected code before leaving this screen.
         AECErrorCodeScreen(
-            codes = codes,
-            onClick = {
+            list = codes,
+            onItemClick = {
                 CoreAPI().feedLog(
                     viewModel.moduleName,
                     category?.name ?: "",
@@ -65,4 +68,12 @@ class AppliedErrorCodeNavigationContent(
             }
         )
     }
+}
+
+/**
+ * The app bar's mark on the error code list: an information sign, with no action of its own.
+ */
+@Composable
+private fun InfoAction() {
+    Icon(Icons.Outlined.Info, contentDescription = null)
 }
