@@ -7,7 +7,7 @@ import androidx.compose.material.icons.outlined.ArrowDropDown
 import androidx.compose.runtime.Composable
 
 // Cached composable lambdas used by the DIP switch screen.
-internal object `ComposableSingletons$DipSwitchActivityKt` {
+internal object ComposableSingletonsDipSwitchActivityKt {
   /**
    * A null description hides this icon from accessibility services.
    */

@@ -18,7 +18,7 @@ import com.mellarix.daikinkmm.ErrorCode
  * Lambdas here capture no caller state, so each is built once and the same instance is reused on
  * every recomposition.
  */
-internal object `ComposableSingletons$ErrorCodeActivityKt` {
+internal object ComposableSingletonsErrorCodeActivityKt {
 
     internal val lambda_1: @Composable RowScope.() -> Unit = {
         Text(text = stringResource(action_search))

@@ -9,7 +9,7 @@ import com.peldarel.merchant.android.moduleview.ui.theme.peldarelBlue
 import com.mellarix.daikinkmm.L
 import com.mellarix.daikinkmm.share
 
-internal object `ComposableSingletons$FAQActivityKt` {
+internal object ComposableSingletonsFAQActivityKt {
 
     /**
      * The label comes from L rather than a hard-coded string, and is drawn centred in peldarelBlue.

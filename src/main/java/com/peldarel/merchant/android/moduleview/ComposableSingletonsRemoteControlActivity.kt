@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambdaInstance
 
 @Suppress("UNCHECKED_CAST")
-internal object `ComposableSingletons$RemoteControlActivityKt` {
+internal object ComposableSingletonsRemoteControlActivityKt {
     /**
      * Each key identifies its lambda's group to Compose. Altering one discards state remembered
      * inside that lambda.

@@ -40,7 +40,7 @@ internal class ErrorCodeShareContent(
                         action = LogAction.SHARE
                     )
                 },
-                content = `ComposableSingletons$ErrorCodeActivityKt`.lambda_3
+                content = ComposableSingletonsErrorCodeActivityKt.lambda_3
             )
         }
         ErrorCodeScreen(navController, viewModel)

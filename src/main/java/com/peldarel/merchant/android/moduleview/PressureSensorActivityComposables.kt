@@ -2,7 +2,7 @@ package com.peldarel.merchant.android.moduleview
 
 import androidx.compose.runtime.Composable
 
-public object `ComposableSingletons$PressureSensorActivityKt` {
+public object ComposableSingletonsPressureSensorActivityKt {
 
     /**
      * One stored lambda, so every caller receives the same instance.

@@ -2,7 +2,7 @@ package com.peldarel.merchant.android.moduleview
 
 import androidx.compose.runtime.Composable
 
-public object `ComposableSingletons$PressureTransducerActivityKt` {
+public object ComposableSingletonsPressureTransducerActivityKt {
 
     /**
      * Stored once, so every use passes the same lambda instance.

@@ -2,7 +2,12 @@ package com.peldarel.merchant.android.moduleview
 
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.test.click
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
@@ -104,6 +109,50 @@ class ReferenceLookupTest {
             compose.onAllNodesWithText("Digital I/O adapter", substring = true).onFirst().performClick()
             compose.awaitText("Building management")
             compose.onNodeWithText("Alarm output", substring = true).assertExists()
+        }
+    }
+
+    @Test
+    fun remoteControlShowsAModelsTypeAndTopicAndOpensTheTopicsPdf() {
+        ActivityScenario.launch<RemoteControlActivity>(intent<RemoteControlActivity>("Remote Control", "remotecontrol")).use {
+            compose.awaitText("Select Controller Model")
+            compose.waitUntil(60000) { ReferenceModules.activityVm<RemoteControlViewModel>(it).controls.isNotEmpty() }
+            compose.onAllNodesWithText("Select").onFirst().performClick()
+            click("BRC1E63")
+            // The model's first type is picked with it.
+            compose.awaitText("Wired")
+            compose.onAllNodesWithText("Select").onFirst().performClick()
+            click("Timer and schedule settings")
+            compose.onAllNodesWithContentDescription("Controller Image")[1].performClick()
+            assertPdfOpened("/files/brc1e63.pdf")
+        }
+    }
+
+    @Test
+    fun faqCategoryFiltersTheQuestionsAndAnswers() {
+        ActivityScenario.launch<FAQActivity>(intent<FAQActivity>("FAQ", "faq")).use {
+            compose.awaitText("How often should the air filter be cleaned?", substring = true)
+            compose.onNodeWithText("Every two weeks in normal use.", substring = true).assertExists()
+            click("ALL")
+            click("Installation")
+            compose.awaitText("additional refrigerant charge", substring = true)
+            compose.onAllNodesWithText("air filter", substring = true).assertCountEquals(0)
+        }
+    }
+
+    @Test
+    fun appliedProjectsListByProjectTypeAndFilterBySystem() {
+        ActivityScenario.launch<AppliedProjectActivity>(intent<AppliedProjectActivity>("Applied Project", "appliedprojinfo")).use {
+            compose.awaitText("Harbourfront Tower", substring = true)
+            compose.onNodeWithText("Office").assertExists()
+            compose.onNodeWithText("Changi Logistics Hub (Chiller)").assertExists()
+            // The selector opens the system types; each row's field sits under its name.
+            compose.onNode(hasText("All Countries") and SemanticsMatcher.keyIsDefined(SemanticsProperties.EditableText)).performClick()
+            compose.awaitText("Chiller")
+            compose.onNodeWithText("Chiller").performTouchInput { click(Offset(centerX, bottom + 40f)) }
+            compose.waitUntil(5000) { compose.onAllNodesWithText("Harbourfront Tower", substring = true).fetchSemanticsNodes().isEmpty() }
+            compose.onNodeWithText("Changi Logistics Hub").assertExists()
+            compose.onNodeWithText("Industrial").assertExists()
         }
     }
 }

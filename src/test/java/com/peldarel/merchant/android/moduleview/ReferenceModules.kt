@@ -38,7 +38,7 @@ internal object ReferenceModules {
 
     /** Waits until [text] shows (lists fill from the server). */
     fun ComposeTestRule.awaitText(text: String, substring: Boolean = false) =
-        waitUntil(20000) { onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
+        waitUntil(60000) { onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
 
     /** The app bar's action button: a clickable node with no text and no description. */
     val appBarAction: SemanticsMatcher =
@@ -47,4 +47,11 @@ internal object ReferenceModules {
 
     /** The activity the app asked to start last, with what it was asked to show. */
     fun startedIntent(): Intent? = shadowOf(app).nextStartedActivity
+
+    /** The view model an activity of the scenario holds (lists arrive from the server). */
+    inline fun <reified V : androidx.lifecycle.ViewModel> activityVm(scenario: androidx.test.core.app.ActivityScenario<*>): V {
+        var vm: V? = null
+        scenario.onActivity { vm = androidx.lifecycle.ViewModelProvider(it as androidx.activity.ComponentActivity)[V::class.java] }
+        return vm!!
+    }
 }
