@@ -1,0 +1,45 @@
+package com.priritec.peldarel
+
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.priritec.peldarel.JavainfoSession.clickRow
+import com.priritec.peldarel.JavainfoSession.next
+import com.priritec.peldarel.JavainfoSession.openModule
+import com.priritec.peldarel.JavainfoSession.signInAndSync
+import com.priritec.peldarel.ui.sandbox.PdfSackViewerActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+
+/** Document libraries, reached from the module grid after a sync: category, sub-category and document, which
+ *  opens through the PDF helper in the viewer with the document's folder and address. */
+@RunWith(AndroidJUnit4::class)
+class JavainfoDocLibTest {
+    private fun openDocument(module: String, vararg rows: String): android.content.Intent {
+        val lib = openModule(signInAndSync(), module)
+        rows.forEach { clickRow(lib.window.decorView, it) }
+        val viewer = shadowOf(lib).nextStartedActivity
+        assertEquals(PdfSackViewerActivity::class.java.name, viewer.component!!.className)
+        return viewer
+    }
+
+    @Test
+    fun restrictedLibraryOpensADocumentOfASubCategory() {
+        val viewer = openDocument("doclib", "Installation manuals", "Split", "FTKM installation manual")
+        assertTrue(viewer.getStringExtra("dest_docfolder")!!.endsWith("/com.priritec.peldarel/files/doc_lib/installation-ftkm.pdf"))
+        assertTrue(viewer.getStringExtra("doc_url")!!.endsWith("/files/installation-ftkm.pdf"))
+    }
+
+    @Test
+    fun employeeLibraryOpensADocument() {
+        val viewer = openDocument("employeedocument", "Internal procedures", "Warranty claim procedure")
+        assertTrue(viewer.getStringExtra("dest_docfolder")!!.endsWith("/files/edoc_lib/warranty-procedure.pdf"))
+    }
+
+    @Test
+    fun publicLibraryOpensADocument() {
+        val viewer = openDocument("pubdoclib", "Brochures", "Residential brochure")
+        assertTrue(viewer.getStringExtra("dest_docfolder")!!.endsWith("/files/pdoc_lib/brochure.pdf"))
+    }
+}

@@ -1,0 +1,58 @@
+package com.priritec.peldarel
+
+import android.content.Intent
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.peldarel.merchant.android.R
+import com.priritec.common.ui.widget.SectionedCollapsibleView
+import com.priritec.peldarel.JavainfoSession.clickRow
+import com.priritec.peldarel.JavainfoSession.idleUntil
+import com.priritec.peldarel.JavainfoSession.openModule
+import com.priritec.peldarel.JavainfoSession.signInAndSync
+import com.priritec.peldarel.JavainfoSession.texts
+import com.priritec.peldarel.ui.widget.InlineImageText
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+
+/** News, FAQ, useful links, blanket warranty and equipment warranty terms. */
+@RunWith(AndroidJUnit4::class)
+class JavainfoInfoTest {
+    @Test
+    fun newsListOpensTheMessage() {
+        val news = openModule(signInAndSync(), "newscenter")
+        idleUntil { texts(news.window.decorView).contains("New R32 Sky Air range") }
+        clickRow(news.window.decorView, "New R32 Sky Air range")
+        JavainfoSession.idle()
+        val web = news.findViewById<android.webkit.WebView>(R.id.f_generic_content_webview)
+        assertTrue(shadowOf(web).lastLoadDataWithBaseURL.data.contains("R32 Sky Air cassettes"))
+    }
+
+    @Test
+    fun faqCategoryShowsTheAnswer() {
+        val faq = openModule(signInAndSync(), "faq")
+        clickRow(faq.window.decorView, "Operation")
+        val question = clickRow(faq.window.decorView, "How often should the air filter be cleaned?") as InlineImageText
+        assertTrue(question.isExpanded)
+        assertEquals("Every two weeks in normal use.", question.desc)
+    }
+
+    @Test
+    fun usefulLinkOpensItsAddress() {
+        val links = openModule(signInAndSync(), "usefullinks")
+        clickRow(links.window.decorView, "Product catalogue")
+        val chooser = shadowOf(links).nextStartedActivity
+        assertTrue(chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.dataString!!.endsWith("/web/catalogue/"))
+    }
+
+    @Test
+    fun blanketWarrantyAndEquipmentTerms() {
+        val grid = signInAndSync()
+        val blanket = openModule(grid, "blawar")
+        val project = clickRow(blanket.window.decorView, "Harbourfront Tower") as SectionedCollapsibleView
+        assertTrue(project.desc.toString(), project.desc.toString().contains("2029-03-31"))
+        val terms = openModule(grid, "equipwartc")
+        assertTrue(texts(terms.window.decorView).any { it.contains("defects in material and workmanship") })
+    }
+}

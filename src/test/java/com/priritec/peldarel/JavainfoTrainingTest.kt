@@ -1,0 +1,43 @@
+package com.priritec.peldarel
+
+import android.widget.Button
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.peldarel.merchant.android.R
+import com.priritec.peldarel.JavainfoSession.clickRow
+import com.priritec.peldarel.JavainfoSession.idleUntil
+import com.priritec.peldarel.JavainfoSession.latestToast
+import com.priritec.peldarel.JavainfoSession.next
+import com.priritec.peldarel.JavainfoSession.openModule
+import com.priritec.peldarel.JavainfoSession.signInAndSync
+import com.priritec.peldarel.JavainfoSession.texts
+import com.priritec.peldarel.ui.phone.main.training.TrainingSignUpActivity
+import com.priritec.peldarel.ui.sandbox.CalendarViewActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+
+/** Training: course list, calendar, course details and the posted sign-up. */
+@RunWith(AndroidJUnit4::class)
+class JavainfoTrainingTest {
+    @Test
+    fun courseListCalendarDetailsAndSignUp() {
+        val list = openModule(signInAndSync(), "trainacd")
+        shadowOf(list).clickMenuItem(R.id.menu_calendar)
+        assertEquals(CalendarViewActivity::class.java.name, shadowOf(list).nextStartedActivity.component!!.className)
+
+        clickRow(list.window.decorView, "VRV installation")
+        val details = next(list)!!
+        val shown = texts(details.window.decorView)
+        assertTrue(shown.toString(), shown.any { it.contains("VRV-101") } && shown.contains("SGD 350"))
+
+        details.findViewById<Button>(R.id.btn_sign_up)!!.performClick()
+        val signUp = next(details)!!
+        assertTrue(signUp is TrainingSignUpActivity)
+        signUp.findViewById<android.view.View>(R.id.a_ta_et_nric).let { (it as android.widget.EditText).setText("S1234567A") }
+        JavainfoSession.find(signUp.window.decorView) { it is Button && it.text == signUp.getString(R.string.text_sign_up) }.performClick()
+        idleUntil { signUp.isFinishing }
+        assertEquals(signUp.getString(R.string.text_api_post_ok), latestToast())
+    }
+}

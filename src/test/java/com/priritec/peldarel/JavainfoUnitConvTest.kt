@@ -1,0 +1,35 @@
+package com.priritec.peldarel
+
+import android.widget.ListView
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.peldarel.merchant.android.R
+import com.priritec.peldarel.JavainfoSession.answerDialog
+import com.priritec.peldarel.JavainfoSession.find
+import com.priritec.peldarel.JavainfoSession.next
+import com.priritec.peldarel.JavainfoSession.openModule
+import com.priritec.peldarel.JavainfoSession.signInAndSync
+import com.priritec.peldarel.ui.widget.UnitConvArrayAdapter
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/** Unit conversion: each of the eleven converters turns a value of its first unit into all its units. */
+@RunWith(AndroidJUnit4::class)
+class JavainfoUnitConvTest {
+    @Test
+    fun everyConverterConvertsAValue() {
+        val menu = openModule(signInAndSync(), "unitcon")
+        val names = menu.resources.getStringArray(R.array.unit_conv_menu_desc)
+        for (name in names) {
+            JavainfoSession.clickRow(menu.window.decorView, name)
+            val converter = next(menu)!!
+            val list = find(converter.window.decorView) { it is ListView && it.adapter is UnitConvArrayAdapter } as ListView
+            list.performItemClick(list.getChildAt(0), 0, 0)
+            answerDialog(R.id.alert_d_edit_text, "2")
+            val adapter = list.adapter as UnitConvArrayAdapter
+            assertEquals(name, 2.0, (adapter.getItem(0) as String).replace(",", "").toDouble(), 1e-9)
+            assertTrue(name, (1 until adapter.count).all { (adapter.getItem(it) as String).isNotEmpty() })
+        }
+    }
+}
