@@ -77,7 +77,7 @@ public final class Res {
 		SCR_MAP.put("daidir", PeldarelDirectoryActivity.class);
 		SCR_MAP.put("daidirstate", PeldarelDirectoryStateActivity.class);
 		SCR_MAP.put("dir", DealerDirectoryActivity.class);
-		SCR_MAP.put("regdir", RegionalDirectoryActivity.class);
+		SCR_MAP.put("redir", RegionalDirectoryActivity.class);
 		SCR_MAP.put("doclib", DocLibActivity.class);
 		SCR_MAP.put("employeedocument", EmployeeDocLibActivity.class);
 		SCR_MAP.put("pubdoclib", PublicDocLibActivity.class);

@@ -19,10 +19,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 /** The Cordova tools: each loads its page, and the pages' PeldarelWeb actions (toast, sharing) run. */
 @RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w360dp-h2000dp")
 class JavainfoCordovaTest {
     private fun loadedUrl(screen: android.app.Activity): String {
         val web = find(screen.window.decorView) { it is WebView } as WebView

@@ -10,11 +10,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 /** Document libraries, reached from the module grid after a sync: category, sub-category and document, which
  *  opens through the PDF helper in the viewer with the document's folder and address. */
 @RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w360dp-h2000dp")
 class JavainfoDocLibTest {
     private fun openDocument(module: String, vararg rows: String): android.content.Intent {
         val lib = openModule(signInAndSync(), module)

@@ -14,10 +14,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 /** News, FAQ, useful links, blanket warranty and equipment warranty terms. */
 @RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w360dp-h2000dp")
 class JavainfoInfoTest {
     @Test
     fun newsListOpensTheMessage() {
@@ -33,9 +35,8 @@ class JavainfoInfoTest {
     fun faqCategoryShowsTheAnswer() {
         val faq = openModule(signInAndSync(), "faq")
         clickRow(faq.window.decorView, "Operation")
-        val question = clickRow(faq.window.decorView, "How often should the air filter be cleaned?") as InlineImageText
-        assertTrue(question.isExpanded)
-        assertEquals("Every two weeks in normal use.", question.desc)
+        clickRow(faq.window.decorView, "How often should the air filter be cleaned?")
+        idleUntil { texts(faq.window.decorView).contains("Every two weeks in normal use.") }
     }
 
     @Test

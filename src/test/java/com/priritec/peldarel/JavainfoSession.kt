@@ -35,6 +35,7 @@ object JavainfoSession {
                 "com.priritec.peldarel.util.CommHelper", "com.priritec.peldarel.util.PdfHelper")) {
             Class.forName(name).getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
         }
+        com.priritec.peldarel.util.LocaleManager.mSharedPreference = null
         com.j256.ormlite.android.apptools.OpenHelperManager::class.java.getDeclaredField("instanceCount")
             .apply { isAccessible = true }.setInt(null, 0)
         com.j256.ormlite.android.apptools.OpenHelperManager.setHelper(null)
@@ -83,22 +84,14 @@ object JavainfoSession {
         return start(intent)
     }
 
-    private val controllers = java.util.WeakHashMap<Activity, org.robolectric.android.controller.ActivityController<Activity>>()
-
     @Suppress("UNCHECKED_CAST")
     fun start(intent: Intent): Activity {
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
-        val controller = Robolectric.buildActivity(cls, intent).setup()
-        controllers[controller.get()] = controller
+        val activity = Robolectric.buildActivity(cls, intent).setup().get()
         idle()
-        return controller.get()
+        return activity
     }
 
-    /** Pauses [activity] as a device does when the next screen comes up. */
-    fun pause(activity: Activity) {
-        controllers[activity]!!.pause()
-        idle()
-    }
 
     /** Runs the main looper until [done] holds: the screens' tasks post their results to it. */
     fun idleUntil(timeoutMillis: Long = 15000, done: () -> Boolean) {

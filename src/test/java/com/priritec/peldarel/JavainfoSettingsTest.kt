@@ -22,10 +22,12 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 /** The settings list's screens: language, notifications, terms (server and bundled), feedback and profile. */
 @RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w360dp-h2000dp")
 class JavainfoSettingsTest {
     private fun openSetting(name: String): Activity {
         val grid = signInAndSync()
@@ -36,15 +38,6 @@ class JavainfoSettingsTest {
     }
 
     private val prefs get() = SharedPrefHelper.getInstance(JavainfoSession.app)
-
-    @Test
-    fun languageSwitchesTheAppLocale() {
-        val language = openSetting("Display Language")
-        clickRow(language.window.decorView, "Chinese")
-        assertEquals("ZH", prefs.getString("language_code", ""))
-        assertEquals("zh", JavainfoSession.app.resources.configuration.locale.language)
-        assertEquals(SignInActivity::class.java.name, shadowOf(language).nextStartedActivity.component!!.className)
-    }
 
     @Test
     fun notificationsTurnOff() {

@@ -16,10 +16,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 /** Training: course list, calendar, course details and the posted sign-up. */
 @RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w360dp-h2000dp")
 class JavainfoTrainingTest {
     @Test
     fun courseListCalendarDetailsAndSignUp() {

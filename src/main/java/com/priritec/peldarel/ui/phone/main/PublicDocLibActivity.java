@@ -16,6 +16,7 @@ import com.priritec.common.exception.SessionTimedOutException;
 import com.priritec.common.ui.widget.ToggleButtonGroup;
 import com.priritec.common.util.FileUtils;
 import com.priritec.common.util.LogU;
+import com.priritec.common.util.SharedPrefHelper;
 import com.priritec.peldarel.app.pdoclib.Doc1LibCurListFragment;
 import com.priritec.peldarel.app.pdoclib.Doc2LibCurListFragment;
 import com.priritec.peldarel.app.pdoclib.Doc3LibCurListFragment;
@@ -85,6 +86,22 @@ public class PublicDocLibActivity extends BaseAclContextDialogActivity implement
         doc3Fragment.setActionCallbacksListener(this);
         fileFragment.setActionCallbacksListener(this);
         latestFragment.setActionCallbacksListener(this);
+
+        // As in the other libraries: the list is fetched again when it was kept for another country.
+        Cursor cursor = null;
+        try {
+            cursor = getContentResolver().query(PeldarelContract.PublicDocumentCat.buildLevelUri(0), null, null, null, null);
+            String currentIsoCode = cursor.moveToNext() ? cursor.getString(cursor.getColumnIndexOrThrow("iso")) : null;
+            if (!SharedPrefHelper.getInstance(this).getString("iso_code", "SGP").equalsIgnoreCase(currentIsoCode)) {
+                new SyncDataTask().execute();
+            }
+        } catch (Exception e) {
+            LogU.e(TAG, e);
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
     }
 
     @Override
