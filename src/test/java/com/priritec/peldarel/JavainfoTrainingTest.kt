@@ -31,8 +31,7 @@ class JavainfoTrainingTest {
 
         clickRow(list.window.decorView, "VRV installation")
         val details = next(list)!!
-        val shown = texts(details.window.decorView)
-        assertTrue(shown.toString(), shown.any { it.contains("VRV-101") } && shown.contains("SGD 350"))
+        idleUntil { texts(details.window.decorView).let { shown -> shown.any { it.contains("VRV-101") } && shown.contains("SGD 350") } }
 
         details.findViewById<Button>(R.id.btn_sign_up)!!.performClick()
         val signUp = next(details)!!

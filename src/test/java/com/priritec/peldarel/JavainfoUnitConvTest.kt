@@ -31,7 +31,8 @@ class JavainfoUnitConvTest {
             list.performItemClick(list.getChildAt(0), 0, 0)
             try { answerDialog(R.id.alert_d_edit_text, "2") } catch (e: Exception) { throw AssertionError(name, e) }
             val adapter = list.adapter as UnitConvArrayAdapter
-            assertEquals(name, 2.0, (adapter.getItem(0) as String).replace(",", "").toDouble(), 1e-9)
+            // The screens format with the default locale's digits.
+            assertEquals(name, 2.0, java.text.NumberFormat.getInstance().parse(adapter.getItem(0) as String)!!.toDouble(), 1e-9)
             assertTrue(name, (1 until adapter.count).all { (adapter.getItem(it) as String).isNotEmpty() })
         }
     }
