@@ -4,18 +4,20 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.core.content.ContextCompat
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.PermissionState
 import com.google.accompanist.permissions.PermissionStatus
 import com.mellarix.daikinkmm.CoreAPI
 import com.mellarix.daikinkmm.LogAction
 
+@OptIn(ExperimentalPermissionsApi::class)
 class CallPhoneAction (private val phonePermissionState: PermissionState,
                        private val viewModel: DealerDirectoryViewModel,
                        private val phone: String,
                        private val context: Context): () -> Unit {
     override fun invoke() {
         // The dialog closes first, whether a call is placed or a permission request is launched.
-        dialogState.value = false
+        dealerDialogState.value = false
 
         when (phonePermissionState.status) {
             PermissionStatus.Granted -> {

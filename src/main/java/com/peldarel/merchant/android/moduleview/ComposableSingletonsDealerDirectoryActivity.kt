@@ -12,7 +12,7 @@ import com.mellarix.daikinkmm.cancel
 import com.mellarix.daikinkmm.openWebsite
 
 // Cached composable lambdas used by the dealer directory screen.
-internal object `ComposableSingletons$DealerDirectoryActivityKt` {
+internal object ComposableSingletonsDealerDirectoryActivityKt {
   /**
    * A null content description makes accessibility services skip this icon, so the surrounding
    * control must carry its own label.

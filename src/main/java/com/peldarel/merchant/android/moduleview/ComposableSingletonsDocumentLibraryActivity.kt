@@ -16,7 +16,7 @@ object ComposableSingletonsDocumentLibraryActivity {
 
   internal val lambda2: @Composable () -> Unit = {
     DocLibMainScreen(
-        AppBarState(), null, DocLibType.Library, null, sampleCats(), sampleDocs())
+        AppBarState(), "", DocLibType.Library, "0", sampleCats(), sampleDocs())
   }
 
   /**

@@ -12,7 +12,7 @@ class CopyEmailAction(private val localClipboardManager: ClipboardManager,
                       private val email: String,
                       private val context: Context): () -> Unit {
     override fun invoke() {
-        dialogState.value = false
+        dealerDialogState.value = false
 
         // Email is copied untrimmed, which matches EmailLabelText, since that also shows it
         // without trimming.

@@ -12,7 +12,7 @@ class CopyFaxAction(private val localClipboardManager: ClipboardManager,
                     private val fax: String,
                     private val context: Context): () -> Unit {
     override fun invoke() {
-        dialogState.value = false
+        dealerDialogState.value = false
 
         // Copies fax as given, untrimmed, while FaxLabelText shows it trimmed, so surrounding
         // spaces reach the clipboard.

@@ -16,7 +16,7 @@ import com.mellarix.daikinkmm.pointUnit
 class CouponDetailButtonLabel(
     private val couponType: CouponType,
     private val couponSetting: MemberCouponSetting?,
-) : @Composable (RowScope.() -> Unit) {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(receiver: RowScope) {
         val text =

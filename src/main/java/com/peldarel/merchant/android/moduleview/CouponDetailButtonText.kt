@@ -12,13 +12,11 @@ import com.mellarix.daikinkmm.expired
 class CouponDetailButtonText(
     private val couponType: CouponType,
     private val couponSetting: MemberCouponSetting?,
-) : @Composable (RowScope.() -> Unit) {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(receiver: RowScope) {
         // get the button text
-        val couponExpired = couponSetting != null && isCouponExpired(
-            couponSetting
-        )
+        val couponExpired = couponSetting != null && couponSetting.isCouponExpired()
         // An expired coupon shows the expired text whatever its type.
         val coupon_button_text =
             if (couponExpired) expired(L.member.title) else couponType.actionName()

@@ -20,9 +20,9 @@ class CourseDetailListItem(
         // Case-insensitive, so "open", "Open" and "OPEN" all make the entry clickable.
         val isOpened = mp.value.uppercase(Locale.ROOT) == "OPEN"
         TextListItem(
-            onClickAction = CourseDetailClickAction(isOpened, navController, course, mp),
-            textColor = isOpened,
-            title = { with(CourseDetailRowContent(isOpened, item)) { Content() } },
+            onItemClick = CourseDetailClickAction(isOpened, navController, course, mp),
+            clickable = isOpened,
+            content = { with(CourseDetailRowContent(isOpened, item)) { Content() } },
         )
     }
 }

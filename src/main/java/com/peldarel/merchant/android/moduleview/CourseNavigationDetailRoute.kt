@@ -33,7 +33,7 @@ internal class CourseNavigationDetailRoute(
             viewModel.moduleName,
             course?.name ?: "",
             courseId,
-            pageType = 2,
+            pageLevel = 2,
         )
         CourseDetailScreen(navController, course)
     }

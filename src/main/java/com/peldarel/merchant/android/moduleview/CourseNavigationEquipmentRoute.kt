@@ -24,7 +24,7 @@ internal class CourseNavigationEquipmentRoute(
         subtitleChange(pageTitle)
         CourseEquipmentScreen(
             list = viewModel.equipmentList(),
-            onSelect = CourseNavigationEquipmentSelected(
+            onItemClick = CourseNavigationEquipmentSelected(
                 viewModel,
                 navController,
             ),

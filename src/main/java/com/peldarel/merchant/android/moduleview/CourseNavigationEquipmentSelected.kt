@@ -8,7 +8,7 @@ internal class CourseNavigationEquipmentSelected(
 ) : (String) -> Unit {
     override fun invoke(equipment: String) {
         // The "ALL" choice clears the equipment filter by storing null.
-        viewModel.setSelectedEquipment(if (equipment == "ALL") null else equipment)
+        viewModel.selectedEquipment = if (equipment == "ALL") null else equipment
         // Returns to the previous screen right after the selection is stored.
         navController.navigateUp()
     }

@@ -38,7 +38,7 @@ internal class CourseNavigationRegisterRoute(
         CourseRegisterScreen(
             navController = navController,
             viewModel = model,
-            date = date,
+            selectedDate = date,
             course = course,
         )
     }

@@ -16,7 +16,7 @@ private class DealerDirectoryCategoryItems(
         // Emitted before the dealer items, so the header stays pinned above them while they
         // scroll.
         lazyColumn.stickyHeader {
-            CategoryHeader(category = CategoryStyles.normaliseCategory(category))
+            DealerDirectoryStickyHeader(category)
         }
 
         // Clicks clear focus before reporting the selected dealer; the index is unused.
@@ -25,9 +25,19 @@ private class DealerDirectoryCategoryItems(
                 regional = dealer,
                 onClick = {
                     focusManager.clearFocus()
-                    viewModel.onDealerSelected(dealer)
+                    DealerSelectAction(focusManager, viewModel, dealer)()
                 }
             )
         }
     }
 }
+
+/**
+ * One category section of the dealer list: its sticky header, then its dealers.
+ */
+internal fun LazyListScope.dealerCategory(
+    category: String,
+    dealers: List<RegionalDealer>,
+    focusManager: FocusManager,
+    viewModel: DealerDirectoryViewModel
+) = DealerDirectoryCategoryItems(this, focusManager, viewModel)(category, dealers)

@@ -48,8 +48,8 @@ internal fun DealerDirectoryDialogContent(
             // an empty row. Parts keep their spaces, so "123 / 456" gives "123 " and " 456".
             item.telephone.split("/").forEach { one ->
                 DialogRow(
-                    action = DealerDirectoryCallAction(phonePermissionState, viewModel, one, context),
-                    text = @Composable {
+                    onClick = CallPhoneAction(phonePermissionState, viewModel, one, context),
+                    content = @Composable {
                         // Long values are cut to one line with an ellipsis, but the call action
                         // still gets the full part.
                         Text(
@@ -67,8 +67,8 @@ internal fun DealerDirectoryDialogContent(
             // and row.
             item.fax.split("/").forEach { one ->
                 DialogRow(
-                    action = DealerDirectoryFaxAction(localClipboardManager, one, context),
-                    text = @Composable {
+                    onClick = CopyFaxAction(localClipboardManager, one, context),
+                    content = @Composable {
                         // Every "XX" is removed from the shown text only. The fax action receives
                         // the unchanged part.
                         Text(
@@ -85,13 +85,13 @@ internal fun DealerDirectoryDialogContent(
             // Email is not split, so the whole field forms a single row.
             val email = item.email
             DialogRow(
-                action =
-                    DealerDirectoryEmailAction(
+                onClick =
+                    CopyEmailAction(
                         localClipboardManager,
                         email,
                         context
                     ),
-                text = @Composable {
+                content = @Composable {
                     Text(
                         text = "${stringResource(R.string.title_email)}: $email",
                         style = MaterialTheme.typography.subtitle2,
@@ -103,8 +103,8 @@ internal fun DealerDirectoryDialogContent(
         }
         if (item.website.isNotEmpty()) {
             DialogRow(
-                action = DealerDirectoryWebsiteAction(viewModel, item, context),
-                text = @Composable {
+                onClick = OpenWebsiteAction(viewModel, item, context),
+                content = @Composable {
                     // Only the label is shown here. The action receives the whole dealer, not just
                     // the website field.
                     Text(

@@ -13,9 +13,9 @@ internal class DealerSelectAction(private val focusManager: FocusManager, privat
         val regionalDealerItemId = item.itemId
         // Tapping the already selected dealer opens the dialog instead of reselecting it
         if (selectedDealerItemId == regionalDealerItemId) {
-            dialogState.setValue(true)
+            dealerDialogState.value = true
         } else {
-            viewModel.setSelectedDealer(item)
+            viewModel.selectedDealer = item
         }
     }
 }

@@ -33,7 +33,7 @@ internal class DirectoryComposableContent (
             viewModel.pageTitle
         )
         // The share icon is installed in the app bar from here, so it belongs to this destination.
-        appBarState.actions = DirectoryShareIconRow(viewModel, context, intent)
+        appBarState.actions = { DirectoryShareIconRow(viewModel, context, intent)(this) }
 
         DirectoryScreen(
             viewModel,

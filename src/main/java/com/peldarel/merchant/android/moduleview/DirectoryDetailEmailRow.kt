@@ -21,9 +21,9 @@ internal class DirectoryDetailEmailRow (
         // Email addresses are copied to the clipboard rather than opened, and this tap sends no
         // log entry, unlike the telephone row.
         FormButtonRow(
-            label = email(L.peldarelDir.title),
+            title = email(L.peldarelDir.title),
             value = directory.email,
-            unit = "",
+            placeholder = "",
             onClick = DirectoryDetailCopyEmailAction(localClipboardManager, directory, context)
         )
     }

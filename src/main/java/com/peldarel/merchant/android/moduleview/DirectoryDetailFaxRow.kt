@@ -21,9 +21,9 @@ internal class DirectoryDetailFaxRow (
         // Fax numbers are copied, not dialled. Unlike the telephone row, this tap sends no log
         // entry through CoreAPI.
         FormButtonRow(
-            label = fax(L.peldarelDir.title),
+            title = fax(L.peldarelDir.title),
             value = directory.fax,
-            unit = "",
+            placeholder = "",
             onClick = DirectoryDetailCopyFaxAction(localClipboardManager, directory, context)
         )
     }

@@ -21,9 +21,9 @@ internal class DirectoryDetailTelephoneRow (
         // A tap logs and sets the shared dialog flag instead of dialling. The flag must be the
         // same MutableState the dialog reads, or nothing opens.
         FormButtonRow(
-            label = telephone(L.peldarelDir.title),
+            title = telephone(L.peldarelDir.title),
             value = directory.telephone,
-            unit = "",
+            placeholder = "",
             onClick = DirectoryDetailCallAction(appBarState, directory, openPhoneDialog)
         )
     }

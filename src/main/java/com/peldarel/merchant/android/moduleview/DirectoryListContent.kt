@@ -42,8 +42,20 @@ private class DirectoryListContent(
             // The list is read each time this content is built, so rows follow the current state;
             // each row's click passes its own directory to onClick.
             items(viewModel.currentStateDirectories()) { directory ->
-                NavigationTextListItem(text = directory.name, onClick = { onClick(directory) })
+                NavigationTextListItem(item = directory.name, onItemClick = { onClick(directory) })
             }
         }
     }
 }
+
+/**
+ * The list screen's items: the region header, the region's branch, then its contacts.
+ */
+internal fun LazyListScope.directoryListItems(
+    viewModel: DirectoryViewModel,
+    coroutineScope: CoroutineScope,
+    sheetState: ModalBottomSheetState,
+    context: Context,
+    uriHandler: UriHandler,
+    onClick: (Directory) -> Unit
+) = DirectoryListContent(viewModel, coroutineScope, sheetState, context, uriHandler, onClick)(this)

@@ -16,7 +16,7 @@ import com.rajat.pdfviewer.util.saveTo
  * A category is passed on to [onClickCategory].
  * A document is logged and then opened from its URL in the PDF viewer.
  */
-private class DocLibItemClickAction(
+internal class DocLibItemClickAction(
     private val item: BaseItem,
     private val onClickCategory: (DocLibCategory) -> Unit,
     private val appBarState: AppBarState,
@@ -36,9 +36,9 @@ private class DocLibItemClickAction(
             // launch then fails.
             CoreAPI().feedLog(
                 moduleName = appBarState.moduleName,
-                screenId = document.categoryId,
-                eventName = document.name,
-                logAction = LogAction.PDF
+                category = document.categoryId,
+                data = document.name,
+                action = LogAction.PDF
             )
             // The PDF is loaded from its URL with downloading turned off in the viewer; null
             // passes no launch options.

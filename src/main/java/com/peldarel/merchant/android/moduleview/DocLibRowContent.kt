@@ -26,11 +26,11 @@ import com.mellarix.daikinkmm.DocLibDocument
  * A document shows its thumbnail, the title and its subtitle.
  * A category shows only the title.
  */
-private class DocLibRowContent(
+internal class DocLibRowContent(
     private val docItem: Boolean,
     private val item: BaseItem,
     private val title: String
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(scope: RowScope) {
         // docItem must be true only for a DocLibDocument, since both branches cast the item

@@ -9,6 +9,13 @@ import androidx.navigation.compose.rememberNavController
 import com.peldarel.merchant.android.moduleview.ui.common.LoadingScreen
 import com.peldarel.merchant.android.moduleview.ui.common.TitleAppBarScaffold
 import com.peldarel.merchant.android.moduleview.ui.common.openPdf
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 
 class DomesticWarrantyActivity  : androidx.activity.ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -23,13 +30,37 @@ class DomesticWarrantyActivity  : androidx.activity.ComponentActivity() {
             viewModel.setPageTitle(pageTitle)
             val context = LocalContext.current
             TitleAppBarScaffold(title = pageTitle) { _, _ ->
-                LoadingScreen(loadingStatus = viewModel.loading) {
-                    ReloadScreen(title = pageTitle, link = viewModel.pdfLink)
+                LoadingScreen(isLoading = viewModel.loading) {
+                    ReloadScreen(pageTitle = pageTitle, link = viewModel.pdfLink)
                     // An empty link skips opening. Because this runs during composition, openPdf
                     // is called again each time this content recomposes with a link set.
                     if(viewModel.pdfLink.isNotEmpty()) { openPdf(context, pageTitle, viewModel.pdfLink) }
                 }
             }
         }
+    }
+}
+
+/**
+ * Full-screen centred button that opens link under pageTitle through openPdf.
+ */
+@Composable
+fun ReloadScreen(pageTitle :String,link:String) {
+    // Get the Compose Context
+    val context = LocalContext.current
+
+    Column (
+        modifier = Modifier.fillMaxSize(),
+        verticalArrangement = Arrangement.Center,
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        // context is read during composition because onClick runs outside it and cannot read
+        // LocalContext.
+        TextButton(
+            onClick = {
+                openPdf(context,pageTitle,link)
+            },
+            content = ComposableSingletonsDomesticWarrantyActivity.lambda1
+        )
     }
 }

@@ -1,5 +1,6 @@
 package com.peldarel.merchant.android.moduleview
 
+import com.mellarix.daikinkmm.RegisterCourseFormData
 import androidx.compose.runtime.MutableState
 import com.peldarel.merchant.android.common.isValidEmail
 import com.mellarix.daikinkmm.L
@@ -11,9 +12,9 @@ internal class EmailChangedHandler(
 ) : (String) -> Unit {
     override fun invoke(newValue: String) {
         // The model stores the text even when it fails validation.
-        viewModel.onInfoChanged(EmailFieldReferenceForValidation, newValue)
+        viewModel.onInfoChanged(RegisterCourseFormData::email, newValue)
         // The blank check runs before the format check, and an empty string means no error.
         emailErrorMessage.value =
-            if (newValue.isBlank()) required(L.general.placeholder) else if (!isValidEmail(newValue)) "Invalid email format" else ""
+            if (newValue.isBlank()) required(L.general.placeholder) else if (!newValue.isValidEmail()) "Invalid email format" else ""
     }
 }

@@ -1,6 +1,5 @@
 package com.peldarel.merchant.android.moduleview
 
-import kotlin.jvm.functions.Function2
 
 /**
  * Each item string is used unchanged as its label; the index is ignored.

@@ -14,6 +14,10 @@ import com.peldarel.merchant.android.common.Helper
 import com.peldarel.merchant.android.moduleview.ui.common.TitleAppBarScaffold
 import com.mellarix.daikinkmm.CoreAPI
 import com.mellarix.daikinkmm.LogAction
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.tooling.preview.Preview
+import com.peldarel.merchant.android.moduleview.ui.common.TextScreen
+import com.peldarel.merchant.android.moduleview.ui.theme.PeldarelKMMTheme
 
 class EquipmentWarrantyActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -64,5 +68,17 @@ class EquipmentWarrantyActivity : ComponentActivity() {
 
             }
         }
+    }
+}
+
+@Composable
+fun WarrantyMainScreen(content: String) = TextScreen(text = content)
+
+@Preview(showBackground = true)
+@Composable
+fun WarrantyMainScreenPreview() {
+    // The preview is wrapped in the app theme so it renders with the app's styling.
+    PeldarelKMMTheme {
+        WarrantyMainScreen(content = "故障代码与保内保外API（未完成）")
     }
 }

@@ -22,10 +22,10 @@ fun InquiryCategoryRoute(
     titleChange(productCategory(L.inquiry.title))
     subtitleChange(pageTitle)
     InquiryCategoryScreen(
-        items = viewModel.listCategory,
+        list = viewModel.listCategory,
         onItemClick = { category: InquiryProductCategory ->
             viewModel.onFormChange(InquiryFormData::categoryId, category.itemId)
-            viewModel.setSelectedCategory(category)
+            viewModel.selectedCategory = category
             navController.navigateUp()
         },
     )

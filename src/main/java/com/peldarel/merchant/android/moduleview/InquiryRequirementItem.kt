@@ -17,8 +17,8 @@ val InquiryRequirementItem:
     { index ->
         val requirement = items[index]
         SelectionTextListItem(
-            text = requirement.name,
-            onClick = {
+            item = requirement.name,
+            onItemClick = {
                 onItemClick(requirement)
             },
         )

@@ -23,10 +23,10 @@ fun InquiryRequirementRoute(
     titleChange(selectRequirement(L.inquiry.title))
     subtitleChange(pageTitle)
     InquiryRequirementScreen(
-        items = viewModel.listRequirement,
+        list = viewModel.listRequirement,
         onItemClick = { requirement: InquiryRequirement ->
             viewModel.onFormChange(InquiryFormData::requirementId, requirement.itemId)
-            viewModel.setSelectedRequirement(requirement)
+            viewModel.selectedRequirement = requirement
             navController.navigateUp()
         },
     )

@@ -10,7 +10,7 @@ import com.peldarel.merchant.android.moduleview.ui.common.SectionHeader
 val InquiryStickyHeader: (String) -> @Composable LazyItemScope.() -> Unit = { category ->
     {
         SectionHeader(
-            title = category,
+            text = category,
         )
     }
 }

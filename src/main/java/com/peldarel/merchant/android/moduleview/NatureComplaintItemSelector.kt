@@ -1,6 +1,5 @@
 package com.peldarel.merchant.android.moduleview
 
-import kotlin.jvm.functions.Function2
 
 /**
  * Shows each complaint string as-is; the position argument plays no part.

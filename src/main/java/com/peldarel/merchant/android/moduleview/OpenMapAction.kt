@@ -6,7 +6,7 @@ import com.mellarix.daikinkmm.CoreAPI
 import com.mellarix.daikinkmm.LogAction
 import com.mellarix.daikinkmm.MaterialSupplier
 
-private class OpenMapAction(
+internal class OpenMapAction(
     private val viewModel: MaterialSupplierViewModel,
     private val item: MaterialSupplier,
     private val context: Context
@@ -15,7 +15,7 @@ private class OpenMapAction(
         // The log records the address, while the map opens from the coordinates, so the two can
         // differ.
         CoreAPI().feedLog(viewModel.moduleName, item.name, item.address, LogAction.SHOW)
-        dialogState.value = false
+        supplierDialogState.value = false
         openMap(context, item.latitude, item.longitude)
     }
 }

@@ -8,7 +8,7 @@ import com.mellarix.daikinkmm.CoreAPI
 import com.mellarix.daikinkmm.LogAction
 import com.mellarix.daikinkmm.MaterialSupplier
 
-private class OpenWebsiteAction(
+internal class SupplierOpenWebsiteAction(
     private val viewModel: MaterialSupplierViewModel,
     private val item: MaterialSupplier,
     private val context: Context
@@ -17,7 +17,7 @@ private class OpenWebsiteAction(
         // The view is logged before the browser starts, so it is recorded even if opening the link
         // fails.
         CoreAPI().feedLog(viewModel.moduleName, item.name, item.website, LogAction.SHOW)
-        dialogState.value = false
+        supplierDialogState.value = false
         // The website string is parsed unchanged, with no scheme added.
         val openBrowserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(item.website))
         ContextCompat.startActivity(context, openBrowserIntent, null)

@@ -15,7 +15,7 @@ class OpenWebsiteAction(private val viewModel: DealerDirectoryViewModel,
         // Logs SHOW before the dialog closes and the browser intent starts, so the visit is
         // recorded even if startActivity throws.
         CoreAPI().feedLog(viewModel.moduleName, viewModel.selectedDealer.name, item.website, LogAction.SHOW, 2)
-        dialogState.value = false
+        dealerDialogState.value = false
 
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(item.website))
         ContextCompat.startActivity(context, intent, null)

@@ -1,5 +1,37 @@
 package com.peldarel.merchant.android.moduleview
 
+import android.content.Context
+import android.content.Intent
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowDropDown
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.platform.UriHandler
+import androidx.compose.ui.unit.Dp
+import com.peldarel.merchant.android.common.Helper
+import com.peldarel.merchant.android.moduleview.ui.common.SectionHeader
+import com.peldarel.merchant.android.moduleview.ui.common.SelectionTextListItem
+import com.peldarel.merchant.android.moduleview.ui.common.TitleDetailListItem
+import com.peldarel.merchant.android.moduleview.ui.common.TrackPageView
+import com.peldarel.merchant.android.moduleview.ui.common.openMap
+import com.mellarix.daikinkmm.CoreAPI
+import com.mellarix.daikinkmm.LogAction
+import com.mellarix.daikinkmm.mainLineHours
+import com.mellarix.daikinkmm.operatingHours
+import com.mellarix.daikinkmm.website
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import android.Manifest
 import android.os.Bundle
 import androidx.activity.ComponentActivity
@@ -39,6 +71,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.rememberPermissionState
 import com.mellarix.daikinkmm.Directory
 import com.mellarix.daikinkmm.L
@@ -72,8 +105,8 @@ class PeldarelDirectoryActivity : ComponentActivity() {
             // The scaffold passes its title and subtitle setters and app bar state to the
             // navigation, so each screen can change the bar.
             TitleAppBarScaffold {
-                    setPageTitle: (String?) -> Unit,
-                    setPageSubtitle: (String?) -> Unit,
+                    setPageTitle: (String) -> Unit,
+                    setPageSubtitle: (String) -> Unit,
                     appBarState: AppBarState,
                 ->
 
@@ -82,9 +115,9 @@ class PeldarelDirectoryActivity : ComponentActivity() {
                 DirectoryNavigation(
                     navController = navController,
                     viewModel = viewModel,
-                    setPageTitle = setPageTitle,
-                    setPageSubtitle = setPageSubtitle,
-                    appBarStateHolder = appBarState,
+                    titleChange = setPageTitle,
+                    subtitleChange = setPageSubtitle,
+                    appBarState = appBarState,
                 )
             }
         }
@@ -106,14 +139,14 @@ fun DirectoryNavigation(
     // is why only the list route receives the controller.
     NavHost(navController, startDestination = Routes.Directory.route) {
         composable(Routes.Directory.route) {
-            DirectoryRoute(
+            DirectoryComposableContent(
                 titleChange,
                 pageTitle,
                 subtitleChange,
                 viewModel,
                 appBarState,
                 navController
-            )
+            )(this, it)
         }
         composable(Routes.DirectoryDetail.route) {
             DirectoryDetailRoute(
@@ -174,6 +207,7 @@ fun DirectoryScreen(
     }
 }
 
+@OptIn(ExperimentalPermissionsApi::class)
 @Composable
 fun DirectoryDetailScreen(directory: Directory, appBarState: AppBarState) {
     val context = LocalContext.current
@@ -191,10 +225,10 @@ fun DirectoryDetailScreen(directory: Directory, appBarState: AppBarState) {
             .padding(horizontal = viewPaddingX, vertical = viewPaddingY),
         verticalArrangement = Arrangement.spacedBy(8.dp)
     ) {
-        item { DirectoryDetailHeader(directory, appBarState, dialogOpen) }
-        item { DirectoryDetailInfo(directory, clipboardManager, context) }
+        item { DirectoryDetailTelephoneRow(directory, appBarState, dialogOpen)(this) }
+        item { DirectoryDetailFaxRow(directory, clipboardManager, context)(this) }
         item {
-            DirectoryDetailActions(directory, clipboardManager, context)
+            DirectoryDetailEmailRow(directory, clipboardManager, context)(this)
         }
     }
 
@@ -207,17 +241,17 @@ fun DirectoryDetailScreen(directory: Directory, appBarState: AppBarState) {
             confirmButton = {
                 Button(
                     onClick = {
-                        phoneCallClick(dialogOpen, permissionState, directory, context)
+                        DirectoryDetailPhoneCallAction(dialogOpen, permissionState, directory, context)()
                     }
                 ) {
-                    callButtonLabel()
+                    PeldarelDirectoryActivityLambda5()
                 }
             },
             dismissButton = {
                 TextButton(
-                    onClick = { dismissPhoneDialog(dialogOpen) }
+                    onClick = { DirectoryDetailDismissDialogAction(dialogOpen)() }
                 ) {
-                    cancelButtonLabel()
+                    PeldarelDirectoryActivityLambda6()
                 }
             },
             title = {
@@ -242,4 +276,162 @@ fun DirectoryPreview() {
     PeldarelKMMTheme {
         directoryPreviewContent()
     }
+}
+
+/**
+ * The detail of the directory picked in the list, with the bar's share action for it.
+ */
+@Composable
+fun DirectoryDetailRoute(
+    titleChange: (String) -> Unit,
+    viewModel: DirectoryViewModel,
+    subtitleChange: (String) -> Unit,
+    pageTitle: String,
+    appBarState: AppBarState
+) {
+    val directory = viewModel.selectedDirectory.value
+    titleChange(directory.name)
+    subtitleChange(pageTitle)
+    val context = LocalContext.current
+    val intent = Intent.createChooser(Helper.sharingTextIntent(viewModel.shareDetailText()), viewModel.pageTitle)
+    appBarState.actions = {
+        IconButton(
+            onClick = {
+                context.startActivity(intent)
+                CoreAPI().feedLog(viewModel.moduleName, viewModel.selectedState.value.name, directory.name, LogAction.SHARE)
+            },
+            content = PeldarelDirectoryActivityLambda2
+        )
+    }
+    TrackPageView(viewModel.moduleName, pageDetail = directory.name, pageLevel = 2)
+    DirectoryDetailScreen(directory, appBarState)
+}
+
+/**
+ * The region picker of the bottom sheet: picking one shows its branch and contacts and hides the
+ * sheet.
+ */
+@OptIn(ExperimentalMaterialApi::class)
+fun LazyListScope.directorySheetItems(
+    viewModel: DirectoryViewModel,
+    coroutineScope: CoroutineScope,
+    sheetState: ModalBottomSheetState
+) {
+    item(content = PeldarelDirectoryActivityLambda3)
+    items(viewModel.states) { state ->
+        SelectionTextListItem(
+            item = state.name,
+            onItemClick = {
+                viewModel.selectedState.value = state
+                coroutineScope.launch { sheetState.hide() }
+            },
+            showSelected = state.itemId == viewModel.selectedState.value.itemId
+        )
+    }
+}
+
+/**
+ * The picked region; a tap opens the region picker.
+ */
+@OptIn(ExperimentalMaterialApi::class)
+@Composable
+fun LazyItemScope.directoryStickyHeader(
+    viewModel: DirectoryViewModel,
+    coroutineScope: CoroutineScope,
+    sheetState: ModalBottomSheetState
+) {
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .background(MaterialTheme.colors.secondary)
+            .clickable { coroutineScope.launch { sheetState.show() } },
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Text(
+            text = viewModel.selectedState.value.name,
+            modifier = Modifier.weight(1f),
+            style = MaterialTheme.typography.h2
+        )
+        Icon(Icons.Filled.ArrowDropDown, contentDescription = null)
+    }
+}
+
+/**
+ * The region's branch: name, address with its map, opening hours and website.
+ */
+@Composable
+fun directoryItem(
+    viewModel: DirectoryViewModel,
+    horizontalPadding: Dp,
+    context: Context,
+    uriHandler: UriHandler
+) {
+    val state = viewModel.selectedState.value
+    BaseCard(paddingValues = PaddingValues(horizontal = horizontalPadding, vertical = 5.dp)) {
+        Column(modifier = Modifier.padding(horizontal = viewPaddingX, vertical = viewPaddingY)) {
+            Text(text = state.branchName, style = MaterialTheme.typography.h2)
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                Text(text = state.address, modifier = Modifier.weight(1f), style = MaterialTheme.typography.body1)
+                Spacer(modifier = Modifier.width(8.dp))
+                if (state.latitude.isNotEmpty() && state.longitude.isNotEmpty()) {
+                    IconButton(
+                        onClick = { openMap(context, state.latitude, state.longitude) },
+                        content = PeldarelDirectoryActivityLambda4
+                    )
+                }
+            }
+            TitleDetailListItem(title = L.peldarelDir.title.operatingHours(), detail = state.operatingHours, showDivider = false)
+            TitleDetailListItem(title = L.peldarelDir.title.mainLineHours(), detail = state.mainLineOperatingHours, showDivider = false)
+            if (state.website.isNotEmpty()) {
+                Text(
+                    text = L.peldarelDir.title.website(),
+                    modifier = Modifier.clickable { uriHandler.openUri(state.website) },
+                    color = MaterialTheme.colors.primary,
+                    style = MaterialTheme.typography.body1
+                )
+            }
+        }
+    }
+}
+
+@Composable
+fun directoryPreviewContent() {
+    SectionHeader(text = "Central")
+}
+
+@Composable
+fun BaseCard(
+    modifier: Modifier = Modifier,
+    paddingValues: PaddingValues = PaddingValues(0.dp),
+    showBorder: Boolean = false,
+    borderColor: Color = MaterialTheme.colors.primary,
+    content: @Composable () -> Unit
+) {
+    val shape = RoundedCornerShape(roundedCornerRadius)
+    // Order matters here. paddingValues comes first, so it is margin outside the border. The
+    // caller's modifier comes last, so its size or clicks apply inside that margin and cannot
+    // remove it.
+    Card(
+        modifier = Modifier
+            .padding(paddingValues)
+            .then(
+                if (showBorder) {
+                    // The border uses the card's own shape, so it follows the rounded corners. At
+                    // 2.dp it is drawn on top of the card edge.
+                    Modifier.border(
+                        2.dp,
+                        borderColor,
+                        shape
+                    )
+                } else {
+                    // Adds nothing, so an unbordered card keeps the rest of the chain unchanged.
+                    Modifier
+                }
+            )
+            .background(Color.Transparent)
+            .then(modifier),
+        shape = shape,
+        elevation = cardElevation,
+        content = content
+    )
 }

@@ -8,6 +8,15 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Button
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.ui.text.style.TextAlign
+import com.mellarix.daikinkmm.L
+import com.mellarix.daikinkmm.cancel
+import com.mellarix.daikinkmm.chooseFromPhotoLibrary
+import com.mellarix.daikinkmm.remove
+import com.mellarix.daikinkmm.takePhoto
+import com.mellarix.daikinkmm.view
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
@@ -44,14 +53,14 @@ internal class PhotoActionsContent(
                         openDialog.value = false
                         onClick(DialogAction.ViewMedia, selectedIndex)
                     },
-                    text = `ComposableSingletons$ServiceRequisitionActivityKt`.`lambda-10`,
+                    content = { Text(view(L.general.button), textAlign = TextAlign.Center, style = MaterialTheme.typography.body1) },
                 )
                 DialogRow(
                     onClick = {
                         openDialog.value = false
                         onClick(DialogAction.RemoveMedia, selectedIndex)
                     },
-                    text = `ComposableSingletons$ServiceRequisitionActivityKt`.`lambda-11`,
+                    content = { Text(remove(L.general.button), textAlign = TextAlign.Center, style = MaterialTheme.typography.body1) },
                 )
             }
             // Take Photo and Choose From Library always appear, and selectedIndex is passed even
@@ -61,14 +70,14 @@ internal class PhotoActionsContent(
                     openDialog.value = false
                     onClick(DialogAction.TakePhoto, selectedIndex)
                 },
-                text = `ComposableSingletons$ServiceRequisitionActivityKt`.`lambda-12`,
+                content = { Text(takePhoto(L.general.button), textAlign = TextAlign.Center, style = MaterialTheme.typography.body1) },
             )
             DialogRow(
                 onClick = {
                     openDialog.value = false
                     onClick(DialogAction.ChooseFromLibrary, selectedIndex)
                 },
-                text = `ComposableSingletons$ServiceRequisitionActivityKt`.`lambda-13`,
+                content = { Text(chooseFromPhotoLibrary(L.general.button), textAlign = TextAlign.Center, style = MaterialTheme.typography.body1) },
             )
             Spacer(modifier = Modifier.height(rowSpacing))
             Row(
@@ -80,7 +89,7 @@ internal class PhotoActionsContent(
                 Button(
                     onClick = { openDialog.value = false },
                     modifier = Modifier.fillMaxWidth(),
-                    content = `ComposableSingletons$ServiceRequisitionActivityKt`.`lambda-14`,
+                    content = { Text(cancel(L.general.button), textAlign = TextAlign.Center, style = MaterialTheme.typography.body1) },
                 )
             }
         }

@@ -26,12 +26,12 @@ class RegisterCourseModel:PeldarelViewModel() {
      * The loading flag is cleared before either callback runs, whichever way the request ends.
      */
     fun registerCourse(onSuccess: () -> Unit, onFailure: (Exception) -> Unit) {
-        apiLoading=true
+        isApiLoading = true
         CoreAPI().registerCourse(info, {
-            apiLoading = false
+            isApiLoading = false
             onSuccess()
         }, {
-            apiLoading = false
+            isApiLoading = false
             onFailure(it)
         })
     }

@@ -15,7 +15,7 @@ import com.mellarix.daikinkmm.ok
 /**
  * Row of two buttons, each taking up `weight(0.5f)` of the width.
  */
-internal val lambda1: @Composable RowScope.() -> Unit = {
+internal val saasWarrantyLambda1: @Composable RowScope.() -> Unit = {
     Row( Modifier.fillMaxWidth() ) {
         // Both buttons use weight 0.5f, so they split the width equally. Weights are relative, so
         // changing one alters the ratio. The weight resolves against the inner Row's scope.
@@ -31,7 +31,7 @@ internal val lambda1: @Composable RowScope.() -> Unit = {
 /**
  * Text that reads as `[error.title]` from Localization configuration.
  */
-internal val lambda2 = @Composable {
+internal val saasWarrantyLambda2 = @Composable {
     // Stored once as a value, so every read returns the same lambda instance.
     Text( text = error( L.error.title ), style = MaterialTheme.typography.h2 )
 }
@@ -39,10 +39,10 @@ internal val lambda2 = @Composable {
 /**
  * Button content with an OK label that reads as `[general.button]` from Localization configuration.
  */
-internal val lambda3: @Composable RowScope.() -> Unit =
+internal val saasWarrantyLambda3: @Composable RowScope.() -> Unit =
     { Text( text = ok( L.general.button ), style = MaterialTheme.typography.body1 ) }
 
 /**
  * Text that reads as `[error.title]` from Localization configuration.
  */
-internal val lambda4 = @Composable { Text( text = error( L.error.title ), style = MaterialTheme.typography.h2 ) }
+internal val saasWarrantyLambda4 = @Composable { Text( text = error( L.error.title ), style = MaterialTheme.typography.h2 ) }

@@ -20,6 +20,7 @@ import com.mellarix.daikinkmm.condenserNoisy
 import com.mellarix.daikinkmm.condenserWaterLeak
 import com.mellarix.daikinkmm.fanCoilNoisy
 import com.mellarix.daikinkmm.fcuWaterLeakFreeze
+import com.mellarix.daikinkmm.formSubmitted
 import com.mellarix.daikinkmm.gasLeak
 import com.mellarix.daikinkmm.general
 import com.mellarix.daikinkmm.horizontalVaneNotWorking
@@ -133,6 +134,12 @@ class ServiceRequisitionViewModel : PeldarelViewModel() {
     /**
      * Fields are read once at the start, so edits made while the request is running are not sent.
      */
+    /**
+     * The form's submit in one callback: true with the submitted message, or false with the error.
+     */
+    fun submitServiceRequisition(onComplete: (Boolean, String) -> Unit) =
+        submitForm({ onComplete(true, formSubmitted(L.serviceRequisition.message)) }, { onComplete(false, it) })
+
     fun submitForm(onSuccess: () -> Unit, onFailure: (String) -> Unit) {
         val formData = serviceRequisitionFromModel()
         CoreAPI().submitServiceRequisition(

@@ -7,7 +7,7 @@ import com.mellarix.daikinkmm.CoreAPI
 import com.mellarix.daikinkmm.LogAction
 import com.mellarix.daikinkmm.MaterialSupplier
 
-private class ShareAction(
+internal class SupplierShareAction(
     private val viewModel: MaterialSupplierViewModel,
     private val item: MaterialSupplier,
     private val context: Context
@@ -15,7 +15,7 @@ private class ShareAction(
     override fun invoke() {
         // Share logs carry an empty detail field, unlike the website and map logs.
         CoreAPI().feedLog(viewModel.moduleName, item.name, "", LogAction.SHARE)
-        dialogState.value = false
+        supplierDialogState.value = false
         // The chooser is titled with the page title and asks the user to pick a target app.
         val sharingIntent = Intent.createChooser(
             Helper.sharingTextIntent(viewModel.shareText()),

@@ -18,7 +18,7 @@ class SupplierItemClick(
         focusManager.clearFocus()
         // Tapping the already selected supplier opens its menu dialog
         if (viewModel.selectedSupplier.value.itemId == item.itemId) {
-            dialogState.value = true
+            supplierDialogState.value = true
         } else {
             // The first tap only selects; opening the dialog needs a second tap.
             viewModel.selectedSupplier.value = item

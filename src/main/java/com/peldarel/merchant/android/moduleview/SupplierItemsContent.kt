@@ -1,5 +1,6 @@
 package com.peldarel.merchant.android.moduleview
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.ui.focus.FocusManager
 import com.mellarix.daikinkmm.MaterialSupplier
@@ -9,6 +10,7 @@ class SupplierItemsContent(
     private val focusManager: FocusManager,
     private val viewModel: MaterialSupplierViewModel
 ) {
+    @OptIn(ExperimentalFoundationApi::class)
     fun invoke(initial: Char, list: List<MaterialSupplier>) {
         // Each letter group emits its sticky header before its rows, so the header stays pinned
         // while that group scrolls.

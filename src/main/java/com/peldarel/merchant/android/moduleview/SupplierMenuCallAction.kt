@@ -4,12 +4,14 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.core.content.ContextCompat
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.PermissionState
 import com.google.accompanist.permissions.PermissionStatus
 import com.mellarix.daikinkmm.CoreAPI
 import com.mellarix.daikinkmm.LogAction
 import com.mellarix.daikinkmm.MaterialSupplier
 
+@OptIn(ExperimentalPermissionsApi::class)
 class SupplierMenuCallAction(
     private val viewModel: MaterialSupplierViewModel,
     private val item: MaterialSupplier,
@@ -20,7 +22,7 @@ class SupplierMenuCallAction(
     override fun invoke() {
         // The dialog closes and the call is logged before the permission check, so denied attempts
         // are logged too.
-        dialogState.value = false
+        supplierDialogState.value = false
         CoreAPI().feedLog(viewModel.moduleName, item.name, phone, LogAction.CALL)
         when (val status = phonePermissionState.status) {
             PermissionStatus.Granted -> {

@@ -16,7 +16,7 @@ class SupplierMenuCopyFaxAction(
     override fun invoke() {
         // The dialog closes first. Then the fax goes to the clipboard and a short toast confirms
         // the copied number.
-        dialogState.value = false
+        supplierDialogState.value = false
         clipboardManager.setText(
             AnnotatedString(fax)
         )

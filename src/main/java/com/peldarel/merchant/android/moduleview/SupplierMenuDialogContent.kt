@@ -16,6 +16,7 @@ import androidx.compose.ui.platform.ClipboardManager
 import androidx.compose.ui.unit.dp
 import com.peldarel.merchant.android.moduleview.ui.theme.rowHeight
 import com.peldarel.merchant.android.moduleview.ui.theme.rowSpacing
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.PermissionState
 import com.mellarix.daikinkmm.MaterialSupplier
 
@@ -23,6 +24,7 @@ import com.mellarix.daikinkmm.MaterialSupplier
  * Rows appear in a fixed order: telephone, fax, email, website, location, navigation, then the
  * dismiss button.
  */
+@OptIn(ExperimentalPermissionsApi::class)
 internal class SupplierMenuDialogContent(
     private val supplier: MaterialSupplier,
     private val viewModel: MaterialSupplierViewModel,
@@ -50,8 +52,8 @@ internal class SupplierMenuDialogContent(
                 // still produce a row.
                 supplier.telephone.split("/").forEach { value ->
                     DialogRow(
-                        onClick = { telephoneClick(viewModel, supplier, value, phonePermissionState, context) },
-                        content = { telephoneContent(value) }
+                        onClick = SupplierMenuCallAction(viewModel, supplier, value, phonePermissionState, context),
+                        content = { SupplierMenuDialogRowContent(value)(this) }
                     )
                 }
             }
@@ -59,8 +61,8 @@ internal class SupplierMenuDialogContent(
             if (supplier.fax.isNotEmpty()) {
                 supplier.fax.split("/").forEach { value ->
                     DialogRow(
-                        onClick = { faxClick(localClipboardManager, value, context) },
-                        content = { faxContent(value) }
+                        onClick = SupplierMenuCopyFaxAction(localClipboardManager, value, context),
+                        content = { with(FaxLabelText(value)) { invoke() } }
                     )
                 }
             }
@@ -68,27 +70,27 @@ internal class SupplierMenuDialogContent(
                 // Email is never split; the whole field becomes a single row.
                 val value = supplier.email
                 DialogRow(
-                    onClick = { emailClick(localClipboardManager, value, context) },
-                    content = { emailContent(value) }
+                    onClick = SupplierCopyEmailAction(localClipboardManager, value, context),
+                    content = { with(EmailLabelText(value)) { invoke() } }
                 )
             }
             if (supplier.website.isNotEmpty()) {
                 DialogRow(
-                    onClick = { websiteClick(viewModel, supplier, context) },
-                    content = { websiteContent() }
+                    onClick = SupplierOpenWebsiteAction(viewModel, supplier, context),
+                    content = MaterialSupplierLambda1
                 )
             }
             // A location row needs both coordinates; either one empty hides it.
             if (supplier.latitude.isNotEmpty() && supplier.longitude.isNotEmpty()) {
                 DialogRow(
-                    onClick = { locationClick(viewModel, supplier, context) },
-                    content = { locationContent() }
+                    onClick = OpenMapAction(viewModel, supplier, context),
+                    content = MaterialSupplierLambda2
                 )
             }
             // Navigation has no field check, so this row always appears.
             DialogRow(
-                onClick = { navigationClick(viewModel, supplier, context) },
-                content = { navigationContent() }
+                onClick = SupplierShareAction(viewModel, supplier, context),
+                content = MaterialSupplierLambda3
             )
 
             Spacer(modifier = Modifier.height(rowSpacing))
@@ -101,11 +103,10 @@ internal class SupplierMenuDialogContent(
                 verticalAlignment = Alignment.Top
             ) {
                 Button(
-                    onClick = { dismissClick() },
-                    modifier = Modifier.fillMaxWidth()
-                ) {
-                    dialogButtonLabel()
-                }
+                    onClick = SupplierMenuDialogDismiss,
+                    modifier = Modifier.fillMaxWidth(),
+                    content = MaterialSupplierLambda4
+                )
             }
 
         }

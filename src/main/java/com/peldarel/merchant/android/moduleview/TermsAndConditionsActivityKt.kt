@@ -9,7 +9,7 @@ import com.peldarel.merchant.android.moduleview.ui.common.TextScreen
 import com.peldarel.merchant.android.moduleview.ui.theme.PeldarelKMMTheme
 
 @Composable
-fun TncScreen(content: String) = TextScreen(content)
+fun TncScreen(description: String) = TextScreen(description)
 
 @Preview(showBackground = true)
 @Composable

@@ -37,15 +37,15 @@ internal fun VideoRouteContent(
     ) {
         // While this route is composed, system back goes to videoBackAction instead of the default
         // handler.
-        BackHandler(onBack = videoBackAction(state, viewModel, navController))
+        BackHandler(onBack = ServiceRequisitionVideoCloseAction(state, viewModel, navController))
         VideoPlayer(
             state = state,
-            content = videoContent(state)
+            content = { ServiceRequisitionVideoControlContent(state)() }
         )
         // Keyed on videoUrl, so the effect restarts when the URL changes and is cancelled when the
         // route leaves composition.
         LaunchedEffect(viewModel.videoUrl) {
-            videoEffect(viewModel, state)
+            ServiceRequisitionVideoLoader(viewModel, state)()
         }
     }
 }

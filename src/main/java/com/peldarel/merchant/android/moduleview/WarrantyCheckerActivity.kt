@@ -15,7 +15,7 @@ class WarrantyCheckerActivity : ComponentActivity() {
             val model = viewModel<WarrantyCheckerViewModel>()
             model.populateIntent(intent)
             TitleAppBarScaffold(model.pageTitle) { _, _ ->
-                WarrantyCheckerScreen(model = model)
+                WarrantyCheckerScreen(viewModel = model)
             }
         }
     }

@@ -111,9 +111,9 @@ fun WarrantyCheckerScreen(viewModel: WarrantyCheckerViewModel) {
         // Clearing sets the required error at once, since an empty value can never pass
         // validation.
         FormTextField(
-            label = modelNumber(L.warrantyChecker.title),
+            title = modelNumber(L.warrantyChecker.title),
             value = viewModel.model.value,
-            onClear = {
+            onClearClick = {
                 viewModel.model.value = ""
                 modelErrorMessage = required(L.error.message)
             },
@@ -123,7 +123,7 @@ fun WarrantyCheckerScreen(viewModel: WarrantyCheckerViewModel) {
                     required(L.error.message)
                 } else ""
             },
-            error = modelErrorMessage
+            errorMessage = modelErrorMessage
         )
 
         var serialErrorMessage by remember {
@@ -131,9 +131,9 @@ fun WarrantyCheckerScreen(viewModel: WarrantyCheckerViewModel) {
         }
 
         FormTextField(
-            label = serialNumber(L.warrantyChecker.title),
+            title = serialNumber(L.warrantyChecker.title),
             value = viewModel.serial.value,
-            onClear = {
+            onClearClick = {
                 viewModel.serial.value = ""
                 serialErrorMessage = required(L.error.message)
             },
@@ -143,7 +143,7 @@ fun WarrantyCheckerScreen(viewModel: WarrantyCheckerViewModel) {
                     required(L.error.message)
                 } else ""
             },
-            error = serialErrorMessage
+            errorMessage = serialErrorMessage
         )
 
         Spacer(modifier = Modifier.height(spacerDefaultHeight * 3))
@@ -198,7 +198,7 @@ fun WarrantyCheckerScreen(viewModel: WarrantyCheckerViewModel) {
                                 showResult.value = true
                                 loading.value = false
                             },
-                            onError = {
+                            onFailure = {
                                 showResult.value = false
                                 loading.value = false
                                 errorDialog.value = it
@@ -245,9 +245,9 @@ fun WarrantyCheckerScreen(viewModel: WarrantyCheckerViewModel) {
         if (showResult.value) {
 
             BaseCard(
-                color = MaterialTheme.colors.primary,
+                borderColor = MaterialTheme.colors.primary,
                 showBorder = true,
-                padding = PaddingValues(horizontal = 0.dp, vertical = 5.dp)
+                paddingValues = PaddingValues(horizontal = 0.dp, vertical = 5.dp)
             ) {
                 Column(
                     verticalArrangement = Arrangement.Top,
@@ -264,7 +264,7 @@ fun WarrantyCheckerScreen(viewModel: WarrantyCheckerViewModel) {
                             horizontalArrangement = Arrangement.Start
                         ) {
                             LabelValueCell(
-                                name = deliveryDate(L.warrantyChecker.title),
+                                label = deliveryDate(L.warrantyChecker.title),
                                 value = viewModel.warranty.value.deliveryDate,
                                 textAlign = TextAlign.End
                             )
@@ -275,10 +275,10 @@ fun WarrantyCheckerScreen(viewModel: WarrantyCheckerViewModel) {
                             horizontalArrangement = Arrangement.Start
                         ) {
                             LabelValueCell(
-                                name = streetName(L.warrantyChecker.title),
+                                label = streetName(L.warrantyChecker.title),
                                 value = viewModel.warranty.value.streetName,
                                 textAlign = TextAlign.End,
-                                percentWidth = 0.4f
+                                labelRatio = 0.4f
                             )
                         }
                         Row(
@@ -287,10 +287,10 @@ fun WarrantyCheckerScreen(viewModel: WarrantyCheckerViewModel) {
                             horizontalArrangement = Arrangement.Start
                         ) {
                             LabelValueCell(
-                                name = dealerName(L.warrantyChecker.title),
+                                label = dealerName(L.warrantyChecker.title),
                                 value = viewModel.warranty.value.dealerName,
                                 textAlign = TextAlign.End,
-                                percentWidth = 0.4f
+                                labelRatio = 0.4f
                             )
                         }
                         Row(
@@ -299,7 +299,7 @@ fun WarrantyCheckerScreen(viewModel: WarrantyCheckerViewModel) {
                             horizontalArrangement = Arrangement.Start
                         ) {
                             LabelValueCell(
-                                name = generalWarrantyExpiry(L.warrantyChecker.title),
+                                label = generalWarrantyExpiry(L.warrantyChecker.title),
                                 value = viewModel.warranty.value.generalWarrantyExpiry,
                                 textAlign = TextAlign.End
                             )
@@ -310,7 +310,7 @@ fun WarrantyCheckerScreen(viewModel: WarrantyCheckerViewModel) {
                             horizontalArrangement = Arrangement.Start
                         ) {
                             LabelValueCell(
-                                name = compressorWarrantyExpiry(L.warrantyChecker.title),
+                                label = compressorWarrantyExpiry(L.warrantyChecker.title),
                                 value = viewModel.warranty.value.compressorWarrantyExpiry,
                                 textAlign = TextAlign.End
                             )
