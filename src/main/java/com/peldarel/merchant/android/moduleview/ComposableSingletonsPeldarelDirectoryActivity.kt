@@ -73,7 +73,7 @@ internal val PeldarelDirectoryActivityLambda6: @Composable RowScope.() -> Unit =
 }
 
 // Cached composable lambdas used by the directory screen.
-internal object ComposableSingletonsPeldarelDirectoryActivityKt {
+internal object ComposableSingletonsPeldarelDirectoryActivity {
   /**
    * The integer is the key Compose uses to match this lambda across recompositions. Each key here
    * differs and must stay stable. Passing false leaves the lambda untracked.

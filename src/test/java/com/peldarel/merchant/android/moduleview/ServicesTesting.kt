@@ -1,0 +1,92 @@
+package com.peldarel.merchant.android.moduleview
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextReplacement
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.peldarel.merchant.android.AppDriver
+import com.mellarix.daikinkmm.AppViewModel
+import com.mellarix.daikinkmm.CoreAPI
+import org.robolectric.Shadows.shadowOf
+import standin.server.StandInServer
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** What the services part's tests share: a fresh stand-in server, a signed-in user, a module opened the way
+ *  openModule opens it (its activity with the extras displayName and moduleID). */
+object ServicesTesting {
+    val app: Application get() = ApplicationProvider.getApplicationContext()
+    private var shown: ActivityScenario<out Activity>? = null
+
+    /** Seeds the server again and signs in as the app does (CoreAPI.login keeps the session). */
+    fun signedIn(user: String = "demo@example.com", password: String = "demo1234") {
+        StandInServer.ensureRunning()
+        post("/__reset", "")
+        AppViewModel.clearSession()
+        CoreAPI().login(user, password, {}, {})
+        AppDriver.idleUntil { AppViewModel.loginData != null }
+    }
+
+    fun <A : Activity> ComposeTestRule.open(activity: Class<A>, module: String, displayName: String): ActivityScenario<A> {
+        val intent = Intent(app, activity).putExtra("displayName", displayName).putExtra("moduleID", module)
+        return ActivityScenario.launch<A>(intent).also { shown = it; waitForIdle() }
+    }
+
+    /** Waits for [text]; on a time-out the failure names the texts the screens show. */
+    fun ComposeTestRule.waitForText(text: String, substring: Boolean = false) = try {
+        AppDriver.idleUntil { onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
+    } catch (e: IllegalStateException) {
+        val shown = mutableListOf<String>()
+        fun walk(node: SemanticsNode) {
+            node.config.getOrNull(SemanticsProperties.Text)?.forEach { shown += it.text }
+            node.config.getOrNull(SemanticsProperties.EditableText)?.let { shown += "[${it.text}]" }
+            node.children.forEach { walk(it) }
+        }
+        onAllNodes(isRoot()).fetchSemanticsNodes().forEach { walk(it) }
+        throw AssertionError("no \"$text\" among $shown")
+    }
+
+    fun ComposeTestRule.click(text: String, substring: Boolean = false) {
+        waitForText(text, substring)
+        // Nodes below the fold of a scrolling screen are scrolled to first, where there is a scroller.
+        onAllNodesWithText(text, substring)[0].apply { runCatching { performScrollTo() } }.performClick()
+        waitForIdle()
+    }
+
+    /** Types into the screen's [index]th text field. */
+    fun ComposeTestRule.typeInto(index: Int, text: String) {
+        onAllNodes(hasSetTextAction())[index].performScrollTo().performTextReplacement(text)
+        waitForIdle()
+    }
+
+    fun ComposeTestRule.has(text: String, substring: Boolean = false) =
+        onAllNodes(hasText(text, substring)).fetchSemanticsNodes().isNotEmpty()
+
+    /** Waits until the app asks for another activity; returns the intent it asked with (nothing is started). */
+    fun ComposeTestRule.nextStarted(): Intent {
+        var intent: Intent? = null
+        AppDriver.idleUntil { waitForIdle(); if (intent == null) shown?.onActivity { intent = shadowOf(it).nextStartedActivity }; intent != null }
+        return intent!!
+    }
+
+    /** A raw form post to the stand-in server; returns its reply. */
+    fun post(path: String, form: String): String =
+        (URL("http://127.0.0.1:${StandInServer.PORT}$path").openConnection() as HttpURLConnection).run {
+            requestMethod = "POST"; doOutput = true
+            setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+            outputStream.use { it.write(form.toByteArray()) }
+            inputStream.use { it.readBytes().decodeToString() }.also { disconnect() }
+        }
+}
