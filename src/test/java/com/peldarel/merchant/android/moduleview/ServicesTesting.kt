@@ -6,6 +6,7 @@ import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.hasText
@@ -13,6 +14,7 @@ import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -59,6 +61,11 @@ object ServicesTesting {
     }
 
     fun ComposeTestRule.click(text: String, substring: Boolean = false) {
+        waitForIdle()
+        // A lazy list composes only the rows in view: it is scrolled to the text first.
+        if (!has(text, substring)) onAllNodes(hasScrollToNodeAction()).fetchSemanticsNodes().indices.forEach {
+            runCatching { onAllNodes(hasScrollToNodeAction())[it].performScrollToNode(hasText(text, substring)) }
+        }
         waitForText(text, substring)
         // Nodes below the fold of a scrolling screen are scrolled to first, where there is a scroller.
         onAllNodesWithText(text, substring)[0].apply { runCatching { performScrollTo() } }.performClick()
