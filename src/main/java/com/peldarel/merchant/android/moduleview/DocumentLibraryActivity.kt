@@ -103,14 +103,14 @@ fun DocLibNavigation(
     subtitleChange: (String) -> Unit,
     appBarState: AppBarState,
 ) {
-    // This is the only destination. The id argument has no declared type or default.
+    // This is the only destination; without an id it shows the root level ("0").
     NavHost(
         navController = navController,
         startDestination = Routes.DocLibCategoryView.route + "/{id}",
     ) {
         composable(
             route = Routes.DocLibCategoryView.route + "/{id}",
-            arguments = listOf(navArgument("id") { }),
+            arguments = listOf(navArgument("id") { defaultValue = "0" }),
         ) {
             DocLibNavigationContent(
                 viewModel,
@@ -438,7 +438,7 @@ fun DocLibPublicNavigation(
     appBarState: AppBarState,
 ) {
     NavHost(navController = navController, startDestination = Routes.DocLibCategoryView.route + "/{id}") {
-        composable(Routes.DocLibCategoryView.route + "/{id}", arguments = listOf(navArgument("id") { })) {
+        composable(Routes.DocLibCategoryView.route + "/{id}", arguments = listOf(navArgument("id") { defaultValue = "0" })) {
             val categoryId = it.arguments?.getString("id") ?: "0"
             DocLibCategoryContent(
                 categoryId, viewModel.categoryOf(categoryId), viewModel.categories, viewModel.documents,
@@ -457,7 +457,7 @@ fun DocLibEmployeeNavigation(
     appBarState: AppBarState,
 ) {
     NavHost(navController = navController, startDestination = Routes.DocLibCategoryView.route + "/{id}") {
-        composable(Routes.DocLibCategoryView.route + "/{id}", arguments = listOf(navArgument("id") { })) {
+        composable(Routes.DocLibCategoryView.route + "/{id}", arguments = listOf(navArgument("id") { defaultValue = "0" })) {
             val categoryId = it.arguments?.getString("id") ?: "0"
             DocLibCategoryContent(
                 categoryId, viewModel.categoryOf(categoryId), viewModel.categories, viewModel.documents,

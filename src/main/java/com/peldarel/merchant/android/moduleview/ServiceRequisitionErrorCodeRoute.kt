@@ -59,7 +59,7 @@ internal class ServiceRequisitionErrorCodeRoute(
             ServiceRequisitionErrorCodeContent(
                 viewModel = viewModel,
                 navController = navController,
-            )
+            )()
         }
     }
 }

@@ -7,6 +7,7 @@ import com.peldarel.merchant.android.moduleview.ServicesTesting.click
 import com.peldarel.merchant.android.moduleview.ServicesTesting.has
 import com.peldarel.merchant.android.moduleview.ServicesTesting.open
 import com.peldarel.merchant.android.moduleview.ServicesTesting.waitForText
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -24,6 +25,9 @@ class ServicesMembershipTest {
         ServicesTesting.signedIn()
         compose.open(MembershipActivity::class.java, "membership", "Membership")
     }
+
+    @After
+    fun close() = ServicesTesting.closeShown()
 
     @Test
     fun claimingACouponListsItAsClaimedAndTakesItsPoints() {

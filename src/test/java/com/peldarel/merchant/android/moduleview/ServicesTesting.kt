@@ -30,7 +30,13 @@ import java.net.URL
  *  openModule opens it (its activity with the extras displayName and moduleID). */
 object ServicesTesting {
     val app: Application get() = ApplicationProvider.getApplicationContext()
-    private var shown: ActivityScenario<out Activity>? = null
+    private val shown = mutableListOf<ActivityScenario<out Activity>>()
+
+    /** Closes the activities the test opened, so no screen of it outlives the test. */
+    fun closeShown() {
+        shown.forEach { it.close() }
+        shown.clear()
+    }
 
     /** Seeds the server again and signs in as the app does (CoreAPI.login keeps the session). */
     fun signedIn(user: String = "demo@example.com", password: String = "demo1234") {
@@ -41,9 +47,13 @@ object ServicesTesting {
         AppDriver.idleUntil { AppViewModel.loginData != null }
     }
 
-    fun <A : Activity> ComposeTestRule.open(activity: Class<A>, module: String, displayName: String): ActivityScenario<A> {
-        val intent = Intent(app, activity).putExtra("displayName", displayName).putExtra("moduleID", module)
-        return ActivityScenario.launch<A>(intent).also { shown = it; waitForIdle() }
+    fun <A : Activity> ComposeTestRule.open(
+        activity: Class<A>, module: String?, displayName: String, vararg extras: Pair<String, String>
+    ): ActivityScenario<A> {
+        val intent = Intent(app, activity).putExtra("displayName", displayName)
+        module?.let { intent.putExtra("moduleID", it) }
+        extras.forEach { intent.putExtra(it.first, it.second) }
+        return ActivityScenario.launch<A>(intent).also { shown += it; waitForIdle() }
     }
 
     /** Waits for [text]; on a time-out the failure names the texts the screens show. */
@@ -84,7 +94,7 @@ object ServicesTesting {
     /** Waits until the app asks for another activity; returns the intent it asked with (nothing is started). */
     fun ComposeTestRule.nextStarted(): Intent {
         var intent: Intent? = null
-        AppDriver.idleUntil { waitForIdle(); if (intent == null) shown?.onActivity { intent = shadowOf(it).nextStartedActivity }; intent != null }
+        AppDriver.idleUntil { waitForIdle(); if (intent == null) shown.last().onActivity { intent = shadowOf(it).nextStartedActivity }; intent != null }
         return intent!!
     }
 

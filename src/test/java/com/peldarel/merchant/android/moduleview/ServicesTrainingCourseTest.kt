@@ -14,6 +14,7 @@ import com.peldarel.merchant.android.moduleview.ServicesTesting.waitForText
 import com.mellarix.daikinkmm.CoreAPI
 import com.mellarix.daikinkmm.RegisterCourseFormData
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -31,12 +32,15 @@ class ServicesTrainingCourseTest {
         compose.click("VRV installation")
         compose.waitForText("Training Centre, 10 Changi South Lane")
         compose.click("04-03-2030")
-        compose.click("Salutation")
-        compose.click("Mr")
+        compose.click("Select")
+        compose.click("Mr.")
         compose.typeInto(0, "Daniel Tan")
         compose.typeInto(1, "+65 6741 2233")
         compose.typeInto(3, "Tan Aircon Services")
     }
+
+    @After
+    fun close() = ServicesTesting.closeShown()
 
     @Test
     fun registeringForAnOpenDateIsKeptByTheServer() {
@@ -45,7 +49,7 @@ class ServicesTrainingCourseTest {
         compose.waitForText("Successfully registered")
         // the same person for the same date again: the server has the first registration
         var refusal = ""
-        val again = RegisterCourseFormData("1", "04-03-2030", "Mr", "Daniel Tan", "", "demo@example.com", "Tan Aircon Services", "+65 6741 2233")
+        val again = RegisterCourseFormData("1", "04-03-2030", "Mr.", "Daniel Tan", "", "demo@example.com", "Tan Aircon Services", "+65 6741 2233")
         CoreAPI().registerCourse(again, {}, { refusal = it.message.orEmpty() })
         AppDriver.idleUntil { refusal.isNotEmpty() }
         assertEquals("Already registered for this course date", refusal)

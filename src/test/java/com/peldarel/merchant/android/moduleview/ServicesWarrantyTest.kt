@@ -9,6 +9,7 @@ import com.peldarel.merchant.android.moduleview.ServicesTesting.typeInto
 import com.peldarel.merchant.android.moduleview.ServicesTesting.waitForText
 import com.rajat.pdfviewer.PdfViewerActivity
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -21,6 +22,9 @@ class ServicesWarrantyTest {
 
     @Before
     fun signIn() = ServicesTesting.signedIn()
+
+    @After
+    fun close() = ServicesTesting.closeShown()
 
     @Test
     fun warrantyCheckerFindsAKnownSerialAndReportsAnUnknownOne() {
@@ -50,9 +54,8 @@ class ServicesWarrantyTest {
 
     @Test
     fun termsShowTheServersTextForTheCountry() {
-        val intent = android.content.Intent(ServicesTesting.app, TermsAndConditionsActivity::class.java)
-            .putExtra("countryCode", "SGP").putExtra("displayName", "Terms and Conditions")
-        androidx.test.core.app.ActivityScenario.launch<TermsAndConditionsActivity>(intent)
+        // as openTnc opens it, with the country picked on registration
+        compose.open(TermsAndConditionsActivity::class.java, null, "Terms and Conditions", "countryCode" to "SGP")
         compose.waitForText("Terms and Conditions (Singapore)", substring = true)
     }
 
