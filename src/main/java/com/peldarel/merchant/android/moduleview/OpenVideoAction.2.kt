@@ -5,7 +5,7 @@ import androidx.core.content.ContextCompat
 import com.peldarel.merchant.android.moduleview.ui.common.WebActivity
 import com.mellarix.daikinkmm.TrainingCourse
 
-class OpenVideoAction(
+class TrainingCourseOpenVideoAction(
     private val context: Context,
     private val course: TrainingCourse,
 ) : () -> Unit {
