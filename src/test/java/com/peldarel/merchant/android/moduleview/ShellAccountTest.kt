@@ -1,0 +1,116 @@
+package com.peldarel.merchant.android.moduleview
+
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.mellarix.daikinkmm.CoreAPI
+import com.mellarix.daikinkmm.LocaleUtil
+import com.peldarel.merchant.android.moduleview.ShellTesting.app
+import com.peldarel.merchant.android.moduleview.ShellTesting.nextActivity
+import com.peldarel.merchant.android.moduleview.ShellTesting.retype
+import com.peldarel.merchant.android.moduleview.ShellTesting.signIn
+import com.peldarel.merchant.android.moduleview.ShellTesting.type
+import com.peldarel.merchant.android.moduleview.ShellTesting.waitForText
+import org.junit.Assert.assertEquals
+import org.junit.After
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+
+@RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w411dp-h891dp")
+class ShellAccountTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Before
+    fun server() = ShellTesting.resetServer()
+
+    @After
+    fun finish() = ShellTesting.finish()
+
+    /** Signs in and opens a row of the settings tab. */
+    private fun openSetting(row: String) {
+        compose.signIn()
+        compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab))[3].performClick()
+        compose.onNodeWithText(row).performClick()
+        compose.nextActivity()
+    }
+
+    private fun signsIn(password: String): Boolean {
+        var result: Boolean? = null
+        CoreAPI().login("demo@example.com", password, { result = true }, { result = false })
+        ShellTesting.until { result != null }
+        return result!!
+    }
+
+    @Test
+    fun choosingADisplayLanguageSwitchesTheAppToIt() {
+        openSetting("English")
+        compose.waitForText("中文")
+        compose.onNodeWithText("中文").performClick()
+        // Home opens again, in the chosen language.
+        assertEquals(HomeBottomNavigationActivity::class.java.name, compose.nextActivity().component!!.className)
+        assertEquals("zh", app.resources.configuration.locales[0].language)
+        assertEquals("中文", LocaleUtil.currentLanguageText())
+    }
+
+    @Test
+    fun profileUpdateIsSavedOnTheServer() {
+        openSetting("Mr Daniel Tan")
+        compose.waitForText("Tan Aircon Services")
+        compose.retype("Tan Aircon Services", "Tan Cooling Pte Ltd")
+        compose.onNodeWithText("Update").performScrollTo().performClick()
+        compose.waitForText("Profile updated")
+        assertEquals(true, signsIn("demo1234"))
+        assertEquals("Tan Cooling Pte Ltd", com.mellarix.daikinkmm.AppViewModel.loginData!!.userProfile!!.companyName)
+    }
+
+    @Test
+    fun changedPasswordIsTheOneThatSignsIn() {
+        openSetting("Mr Daniel Tan")
+        compose.onNodeWithText("Change Password").performScrollTo().performClick()
+        compose.type("demo1234", "newpass99", "newpass9")
+        compose.onNodeWithText("Update").assertIsNotEnabled()
+        compose.type("demo1234", "newpass99", "newpass99")
+        compose.onNodeWithText("Update").performClick()
+        compose.waitForText("Password updated")
+        assertEquals(false, signsIn("demo1234"))
+        assertEquals(true, signsIn("newpass99"))
+    }
+
+    @Test
+    fun deletedAccountIsSignedOutAndCannotSignInAgain() {
+        openSetting("Mr Daniel Tan")
+        compose.onNodeWithText("Delete Account").performScrollTo().performClick()
+        compose.onNodeWithText("Delete").performClick()
+        compose.waitForText("OK")
+        compose.onNodeWithText("OK").performClick()
+        assertEquals(SignInActivity::class.java.name, compose.nextActivity().component!!.className)
+        assertEquals(false, signsIn("demo1234"))
+    }
+
+    @Test
+    fun feedbackIsRefusedWithoutAnEmailAndSentWithIt() {
+        openSetting("Feedback")
+        // The form starts from the profile; with the email emptied it is not sent.
+        compose.onAllNodes(hasSetTextAction()).onLast().performTextReplacement("The outdoor unit is loud")
+        compose.retype("demo@example.com", "")
+        compose.onNodeWithText("Send").assertIsNotEnabled()
+        compose.onNodeWithText("Required").assertExists()
+        compose.type(null, null, "demo@example.com")
+        compose.onNodeWithText("Send").performScrollTo().performClick()
+        compose.waitForText("Thank you for your continuous support", substring = true)
+    }
+}
