@@ -28,6 +28,7 @@ class JavainfoInfoTest {
         clickRow(news.window.decorView, "New R32 Sky Air range")
         JavainfoSession.idle()
         val web = news.findViewById<android.webkit.WebView>(R.id.f_generic_content_webview)
+        idleUntil { shadowOf(web).lastLoadDataWithBaseURL != null }
         assertTrue(shadowOf(web).lastLoadDataWithBaseURL.data.contains("R32 Sky Air cassettes"))
     }
 
