@@ -29,7 +29,4 @@ public final class Core {
         sInstalled = true;
     }
 
-    public static boolean isInstalled() {
-        return sInstalled;
-    }
 }

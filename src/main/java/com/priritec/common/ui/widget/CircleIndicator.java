@@ -56,10 +56,6 @@ public class CircleIndicator extends View {
         return mDataSetObserver;
     }
 
-    public int getCount() {
-        return mCount;
-    }
-
     private void refresh() {
         PagerAdapter adapter = mViewPager == null ? null : mViewPager.getAdapter();
         mCount = adapter == null ? 0 : adapter.getCount();

@@ -64,10 +64,6 @@ public class SectionedCollapsibleView extends LinearLayout {
         mDesc.setVisibility(expanded ? View.VISIBLE : View.GONE);
     }
 
-    public boolean isExpanded() {
-        return mExpanded;
-    }
-
     public void setSeperatorShown(boolean shown) {
         mSeperator.setVisibility(shown ? View.VISIBLE : View.GONE);
     }

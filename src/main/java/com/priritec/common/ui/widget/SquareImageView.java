@@ -39,10 +39,6 @@ public class SquareImageView extends ImageView {
         invalidate();
     }
 
-    public String getLabel() {
-        return mLabel;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

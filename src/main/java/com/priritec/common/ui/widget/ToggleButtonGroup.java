@@ -66,10 +66,6 @@ public class ToggleButtonGroup extends LinearLayout {
         mOnCheckedChangeListener = listener;
     }
 
-    public int getCheckedId() {
-        return mCheckedId;
-    }
-
     public void check(int id) {
         mCheckedId = id;
         for (int i = 0; i < getChildCount(); i++) {
