@@ -29,4 +29,12 @@ public class TinyDB {
 	public String getString(String key, String defaultValue) {
 		return preferences.getString(key, defaultValue);
 	}
+
+	public void putLong(String key, long value) {
+		preferences.edit().putLong(key, value).apply();
+	}
+
+	public void putString(String key, String value) {
+		preferences.edit().putString(key, value).apply();
+	}
 }
