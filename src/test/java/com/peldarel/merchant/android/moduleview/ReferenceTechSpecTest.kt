@@ -14,11 +14,13 @@ import com.peldarel.merchant.android.moduleview.ReferenceModules.appBarAction
 import com.peldarel.merchant.android.moduleview.ReferenceModules.awaitText
 import com.rajat.pdfviewer.PdfViewerActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 
 @RunWith(AndroidJUnit4::class)
@@ -54,12 +56,27 @@ class ReferenceTechSpecTest {
             val pdf = ReferenceModules.startedIntent()!!
             assertEquals(PdfViewerActivity::class.java.name, pdf.component?.className)
             assertTrue(pdf.extras!!.keySet().any { pdf.extras!!.get(it).toString().endsWith("/files/techspec-pipe-length.pdf") })
+            assertFalse(Robolectric.buildActivity(PdfViewerActivity::class.java, pdf).setup().get().isFinishing)
             // Share sends the model's specification as text.
             compose.onNode(appBarAction).performClick()
             val share = ReferenceModules.startedIntent()!!
             assertEquals(Intent.ACTION_CHOOSER, share.action)
             val text = share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
             assertTrue(text, text.contains("VRV IV - RXYQ8"))
+        }
+    }
+
+    @Test
+    fun openedForOneModelTheModuleShowsThatModel() {
+        // Model search opens the module with the model's item id among the extras.
+        ActivityScenario.launch<TechSpecActivity>(ReferenceModules.intent<TechSpecActivity>("Technical Specification", "techspec", "itemID" to "301")).use {
+            compose.awaitText("RXYQ8")
+            compose.onNodeWithText("VRV IV").assertExists()
+            compose.onNodeWithText("See PDF for details").assertExists()
+        }
+        ActivityScenario.launch<ErrorCodeActivity>(ReferenceModules.intent<ErrorCodeActivity>("Error Code", "errorcode", "itemID" to "2")).use {
+            compose.awaitText("High pressure protection")
+            compose.onNodeWithText("E3").assertExists()
         }
     }
 }
