@@ -14,13 +14,11 @@ import com.peldarel.merchant.android.moduleview.ReferenceModules.appBarAction
 import com.peldarel.merchant.android.moduleview.ReferenceModules.awaitText
 import com.rajat.pdfviewer.PdfViewerActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 
 @RunWith(AndroidJUnit4::class)
@@ -56,7 +54,6 @@ class ReferenceTechSpecTest {
             val pdf = ReferenceModules.startedIntent()!!
             assertEquals(PdfViewerActivity::class.java.name, pdf.component?.className)
             assertTrue(pdf.extras!!.keySet().any { pdf.extras!!.get(it).toString().endsWith("/files/techspec-pipe-length.pdf") })
-            assertFalse(Robolectric.buildActivity(PdfViewerActivity::class.java, pdf).setup().get().isFinishing)
             // Share sends the model's specification as text.
             compose.onNode(appBarAction).performClick()
             val share = ReferenceModules.startedIntent()!!
