@@ -21,13 +21,14 @@ import androidx.test.core.app.ApplicationProvider
 import com.peldarel.merchant.android.AppDriver
 import com.mellarix.daikinkmm.AppViewModel
 import com.mellarix.daikinkmm.CoreAPI
+import com.mellarix.daikinkmm.Module
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import standin.server.StandInServer
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** What the services part's tests share: a fresh stand-in server, a signed-in user, a module opened the way
- *  openModule opens it (its activity with the extras displayName and moduleID). */
+/** What the services part's tests share: a fresh stand-in server, a signed-in user, a module opened by openModule. */
 object ServicesTesting {
     val app: Application get() = ApplicationProvider.getApplicationContext()
     private val shown = mutableListOf<ActivityScenario<out Activity>>()
@@ -47,13 +48,22 @@ object ServicesTesting {
         AppDriver.idleUntil { AppViewModel.loginData != null }
     }
 
-    fun <A : Activity> ComposeTestRule.open(
-        activity: Class<A>, module: String?, displayName: String, vararg extras: Pair<String, String>
-    ): ActivityScenario<A> {
-        val intent = Intent(app, activity).putExtra("displayName", displayName)
-        module?.let { intent.putExtra("moduleID", it) }
-        extras.forEach { intent.putExtra(it.first, it.second) }
-        return ActivityScenario.launch<A>(intent).also { shown += it; waitForIdle() }
+    /** An activity to open modules from, as the home grid does. */
+    fun home(): Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+    /** Opens [module] as the home grid does (openModule), and shows the activity it asks for. */
+    fun <A : Activity> ComposeTestRule.open(activity: Class<A>, module: String, displayName: String): ActivityScenario<A> {
+        val home = home()
+        check(openModule(Module(name = module, displayName = displayName), home))
+        return show(activity, home)
+    }
+
+    /** Shows the activity [from] asked for last, which must be [activity]. */
+    @Suppress("UNCHECKED_CAST")
+    fun <A : Activity> ComposeTestRule.show(activity: Class<A>, from: Activity): ActivityScenario<A> {
+        val intent = shadowOf(from).nextStartedActivity
+        check(intent.component!!.className == activity.name) { "${intent.component} opened" }
+        return (ActivityScenario.launch<Activity>(intent) as ActivityScenario<A>).also { shown += it; waitForIdle() }
     }
 
     /** Waits for [text]; on a time-out the failure names the texts the screens show. */

@@ -5,6 +5,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.peldarel.merchant.android.moduleview.ServicesTesting.click
 import com.peldarel.merchant.android.moduleview.ServicesTesting.nextStarted
 import com.peldarel.merchant.android.moduleview.ServicesTesting.open
+import com.peldarel.merchant.android.moduleview.ServicesTesting.show
 import com.peldarel.merchant.android.moduleview.ServicesTesting.typeInto
 import com.peldarel.merchant.android.moduleview.ServicesTesting.waitForText
 import com.rajat.pdfviewer.PdfViewerActivity
@@ -54,8 +55,10 @@ class ServicesWarrantyTest {
 
     @Test
     fun termsShowTheServersTextForTheCountry() {
-        // as openTnc opens it, with the country picked on registration
-        compose.open(TermsAndConditionsActivity::class.java, null, "Terms and Conditions", "countryCode" to "SGP")
+        // as registration opens it, for the country picked there
+        val home = ServicesTesting.home()
+        openTnc(home, "SGP")
+        compose.show(TermsAndConditionsActivity::class.java, home)
         compose.waitForText("Terms and Conditions (Singapore)", substring = true)
     }
 
