@@ -46,11 +46,11 @@ import java.util.regex.Pattern;
 
 public final class StandInServer {
     public static final int PORT = 8100;
-    private static final String HOST = "127.0.0.1";
+    private static final String HOST = ownHost();
     private static final String OWN = "standin.server.own", FOREIGN = "standin.server.foreign"; // JVM-wide marks
 
     /**
-     * Serves 127.0.0.1:8100 in this process, unless it already does (from any class loader: Robolectric sandboxes
+     * Serves HOST:8100 in this process, unless it already does (from any class loader: Robolectric sandboxes
      * load this class again). Another program holding the port (a start by hand, a test run of another checkout on
      * the same machine) is given two minutes to go, so that this process serves its own state; after that it is used.
      */
@@ -79,6 +79,17 @@ public final class StandInServer {
         System.out.println("stand-in server on http://" + HOST + ":" + PORT + " (data: "
                 + (Files.isDirectory(dir) ? dir : "class path stubserver/") + ")");
         Thread.currentThread().join();
+    }
+
+    /** The app's host setting (BuildConfig.DEBUG_APP_HOST, -Dapp.host) when it is on the class path, so that
+     *  checkouts built for other loopback addresses serve side by side. */
+    private static String ownHost() {
+        try {
+            String host = (String) Class.forName("com.mellarix.daikinkmm.BuildConfig").getField("DEBUG_APP_HOST").get(null);
+            return host.replaceFirst("^https?://", "");
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            return "127.0.0.1";
+        }
     }
 
     private static boolean accepts() {

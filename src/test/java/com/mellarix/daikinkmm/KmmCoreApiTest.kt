@@ -22,7 +22,7 @@ class KmmCoreApiTest {
     }
 
     private fun server(path: String) =
-        (URL("http://127.0.0.1:8100$path").openConnection() as HttpURLConnection).run {
+        (URL("${com.mellarix.daikinkmm.BuildConfig.DEBUG_APP_HOST}:8100$path").openConnection() as HttpURLConnection).run {
             requestMethod = "POST"
             responseCode.also { disconnect() }
         }

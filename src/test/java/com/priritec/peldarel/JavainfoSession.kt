@@ -42,7 +42,7 @@ object JavainfoSession {
         // A device creates the manifest's providers before the app runs, and the provider class sets the
         // contract's authority when it loads.
         Class.forName(com.priritec.peldarel.content.PeldarelContentProvider::class.java.name)
-        (URL("http://127.0.0.1:${StandInServer.PORT}/__reset").openConnection() as HttpURLConnection).run {
+        (URL("${com.mellarix.daikinkmm.BuildConfig.DEBUG_APP_HOST}:${StandInServer.PORT}/__reset").openConnection() as HttpURLConnection).run {
             requestMethod = "POST"; responseCode; disconnect()
         }
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)

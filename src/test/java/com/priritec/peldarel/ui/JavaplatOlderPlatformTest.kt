@@ -78,7 +78,7 @@ class JavaplatOlderPlatformTest {
     }
 
     private fun post(path: String) =
-        (URL("http://127.0.0.1:${StandInServer.PORT}$path").openConnection() as HttpURLConnection).run {
+        (URL("${com.mellarix.daikinkmm.BuildConfig.DEBUG_APP_HOST}:${StandInServer.PORT}$path").openConnection() as HttpURLConnection).run {
             requestMethod = "POST"; doOutput = true; outputStream.close(); inputStream.close()
         }
 

@@ -37,7 +37,7 @@ class CalculatorsElectricalConsumptionTest {
     @Test
     fun categoryModelAndLimitFromTheServerGiveConsumptionAndCosts() {
         standin.server.StandInServer.ensureRunning()
-        (java.net.URL("http://127.0.0.1:8100/__reset").openConnection() as java.net.HttpURLConnection)
+        (java.net.URL("${com.mellarix.daikinkmm.BuildConfig.DEBUG_APP_HOST}:8100/__reset").openConnection() as java.net.HttpURLConnection)
             .run { requestMethod = "POST"; responseCode } // other tests expire the seed's sessions
         AppViewModel.loginData = LoginData(sessionId = "test-session-1001") // the seed's open session of user 1001
         val app = ApplicationProvider.getApplicationContext<android.content.Context>()

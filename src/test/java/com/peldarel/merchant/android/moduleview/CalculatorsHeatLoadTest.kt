@@ -40,7 +40,7 @@ class CalculatorsHeatLoadTest {
     @Test
     fun roomFloorWindowsPeopleAndSizeGiveTheCoolingLoad() {
         standin.server.StandInServer.ensureRunning()
-        (java.net.URL("http://127.0.0.1:8100/__reset").openConnection() as java.net.HttpURLConnection)
+        (java.net.URL("${com.mellarix.daikinkmm.BuildConfig.DEBUG_APP_HOST}:8100/__reset").openConnection() as java.net.HttpURLConnection)
             .run { requestMethod = "POST"; responseCode } // other tests expire the seed's sessions
         AppViewModel.loginData = LoginData(sessionId = "test-session-1001") // the seed's open session of user 1001
         val app = ApplicationProvider.getApplicationContext<android.content.Context>()

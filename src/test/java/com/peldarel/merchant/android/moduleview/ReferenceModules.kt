@@ -23,7 +23,7 @@ internal object ReferenceModules {
 
     fun signIn() {
         StandInServer.ensureRunning()
-        (URL("http://127.0.0.1:8100/__reset").openConnection() as HttpURLConnection).run {
+        (URL("${com.mellarix.daikinkmm.BuildConfig.DEBUG_APP_HOST}:8100/__reset").openConnection() as HttpURLConnection).run {
             requestMethod = "POST"; responseCode; disconnect()
         }
         var done = false

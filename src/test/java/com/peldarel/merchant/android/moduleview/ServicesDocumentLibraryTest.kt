@@ -32,7 +32,7 @@ class ServicesDocumentLibraryTest {
         compose.click(document)
         val viewer = compose.nextStarted()
         assertEquals(PdfViewerActivity::class.java.name, viewer.component!!.className)
-        assertEquals("http://127.0.0.1:8100/files/$pdf", viewer.getStringExtra(PdfViewerActivity.FILE_URL))
+        assertEquals("${com.mellarix.daikinkmm.BuildConfig.DEBUG_APP_HOST}:8100/files/$pdf", viewer.getStringExtra(PdfViewerActivity.FILE_URL))
     }
 
     @Test

@@ -71,6 +71,6 @@ class ServicesInquiryNewsLinksTest {
         compose.onAllNodesWithText("Open")[0].performClick()
         val browser = compose.nextStarted()
         assertEquals(Intent.ACTION_VIEW, browser.action)
-        assertEquals("http://127.0.0.1:8100/web/catalogue/", browser.dataString)
+        assertEquals("${com.mellarix.daikinkmm.BuildConfig.DEBUG_APP_HOST}:8100/web/catalogue/", browser.dataString)
     }
 }

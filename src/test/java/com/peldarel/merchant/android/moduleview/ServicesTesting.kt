@@ -110,7 +110,7 @@ object ServicesTesting {
 
     /** A raw form post to the stand-in server; returns its reply. */
     fun post(path: String, form: String): String =
-        (URL("http://127.0.0.1:${StandInServer.PORT}$path").openConnection() as HttpURLConnection).run {
+        (URL("${com.mellarix.daikinkmm.BuildConfig.DEBUG_APP_HOST}:${StandInServer.PORT}$path").openConnection() as HttpURLConnection).run {
             requestMethod = "POST"; doOutput = true
             setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
             outputStream.use { it.write(form.toByteArray()) }

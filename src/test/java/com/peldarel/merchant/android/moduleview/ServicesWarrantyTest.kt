@@ -73,10 +73,10 @@ class ServicesWarrantyTest {
         compose.open(DomesticWarrantyActivity::class.java, "domwar", "Domestic Warranty")
         var pdf = compose.nextStarted()
         assertEquals(PdfViewerActivity::class.java.name, pdf.component!!.className)
-        assertEquals("http://127.0.0.1:8100/files/domestic-warranty.pdf", pdf.getStringExtra(PdfViewerActivity.FILE_URL))
+        assertEquals("${com.mellarix.daikinkmm.BuildConfig.DEBUG_APP_HOST}:8100/files/domestic-warranty.pdf", pdf.getStringExtra(PdfViewerActivity.FILE_URL))
         compose.open(CommercialWarrantyActivity::class.java, "comwar", "Commercial Warranty")
         pdf = compose.nextStarted()
-        assertEquals("http://127.0.0.1:8100/files/commercial-warranty.pdf", pdf.getStringExtra(PdfViewerActivity.FILE_URL))
+        assertEquals("${com.mellarix.daikinkmm.BuildConfig.DEBUG_APP_HOST}:8100/files/commercial-warranty.pdf", pdf.getStringExtra(PdfViewerActivity.FILE_URL))
     }
 
     @Test

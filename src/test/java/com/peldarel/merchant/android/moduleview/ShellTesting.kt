@@ -24,7 +24,7 @@ object ShellTesting {
 
     fun resetServer() {
         StandInServer.ensureRunning()
-        (URL("http://127.0.0.1:8100/__reset").openConnection() as HttpURLConnection).run {
+        (URL("${com.mellarix.daikinkmm.BuildConfig.DEBUG_APP_HOST}:8100/__reset").openConnection() as HttpURLConnection).run {
             requestMethod = "POST"; doOutput = true; outputStream.close(); check(responseCode == 200); disconnect()
         }
     }
