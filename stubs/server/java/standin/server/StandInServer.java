@@ -386,7 +386,7 @@ public final class StandInServer {
             case "passwordupdate": r.user.put("password", need(r, "new_password")); return obj();
             case "getmodelelectricityconsumption": return section("electricity-consumption");
             case "getcountrylisting": return obj("country_list", db.get("countries"), "state_list", db.get("states"));
-            case "gettermandcondition": return tnc(r, need(r, "country_code"));
+            case "gettermandcondition": return tnc(r, r.p("country_code").isEmpty() && r.user != null ? str(profile(r.user), "country") : need(r, "country_code"));
             case "gettnc": return obj("tnc", tnc(r, r.p("iso_code").isEmpty() && r.user != null ? str(profile(r.user), "country") : r.p("iso_code")));
             case "insertusagelog":
                 need(r, "module_name");

@@ -4,7 +4,9 @@ import android.content.Intent
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.peldarel.merchant.android.R
 import com.priritec.common.ui.widget.SectionedCollapsibleView
+import com.priritec.peldarel.JavainfoSession.answerDialog
 import com.priritec.peldarel.JavainfoSession.clickRow
+import com.priritec.peldarel.JavainfoSession.latestToast
 import com.priritec.peldarel.JavainfoSession.idleUntil
 import com.priritec.peldarel.JavainfoSession.openModule
 import com.priritec.peldarel.JavainfoSession.signInAndSync
@@ -17,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
-/** News, FAQ, useful links, blanket warranty and equipment warranty terms. */
+/** News, FAQ, useful links, blanket warranty, equipment warranty terms and the warranty checker. */
 @RunWith(AndroidJUnit4::class)
 @Config(qualifiers = "w360dp-h2000dp")
 class JavainfoInfoTest {
@@ -56,5 +58,22 @@ class JavainfoInfoTest {
         assertTrue(project.desc.toString(), project.desc.toString().contains("2029-03-31"))
         val terms = openModule(grid, "equipwartc")
         assertTrue(texts(terms.window.decorView).any { it.contains("defects in material and workmanship") })
+    }
+
+    @Test
+    fun warrantyCheckerFindsAKnownSerialAndReportsAnUnknownOne() {
+        val checker = openModule(signInAndSync(), "warrcheck") as com.priritec.peldarel.ui.phone.WarrantyCheckerActivity
+        clickRow(checker.window.decorView, "Model")
+        answerDialog(R.id.alert_d_edit_text, "FTKM25")
+        clickRow(checker.window.decorView, "Serial")
+        answerDialog(R.id.alert_d_edit_text, "E012345")
+        checker.onClickSearch(null)
+        val date = checker.findViewById<android.widget.TextView>(R.id.tv_delivery_date)!!
+        idleUntil { date.text.toString() == "2023-07-14" }
+        assertEquals("Tan Aircon Services", checker.findViewById<android.widget.TextView>(R.id.tv_dealer_name)!!.text.toString())
+        clickRow(checker.window.decorView, "Serial")
+        answerDialog(R.id.alert_d_edit_text, "X000000")
+        checker.onClickSearch(null)
+        idleUntil { latestToast() == checker.getString(R.string.text_model_name_not_found) }
     }
 }

@@ -5,9 +5,9 @@ import android.util.Log;
 /**
  * Log helper: the android.util.Log levels, with throwables logged as their stack trace.
  */
-public final class LogU {
+public class LogU {
 
-	private LogU() {
+	protected LogU() {
 	}
 
 	public static void v(String tag, String msg) {

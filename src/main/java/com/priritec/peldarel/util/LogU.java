@@ -1,44 +1,10 @@
 package com.priritec.peldarel.util;
 
-import android.util.Log;
-
 /**
- * Log helper: the android.util.Log levels, with throwables logged as their stack trace.
+ * The app's log helper: the common one under the name the app's classes import.
  */
-public final class LogU {
+public final class LogU extends com.priritec.common.util.LogU {
 
 	private LogU() {
-	}
-
-	public static void v(String tag, String msg) {
-		Log.v(tag, String.valueOf(msg));
-	}
-
-	public static void d(String tag, String msg) {
-		Log.d(tag, String.valueOf(msg));
-	}
-
-	public static void d(String tag, String msg, Throwable tr) {
-		Log.d(tag, String.valueOf(msg), tr);
-	}
-
-	public static void i(String tag, String msg) {
-		Log.i(tag, String.valueOf(msg));
-	}
-
-	public static void w(String tag, String msg) {
-		Log.w(tag, String.valueOf(msg));
-	}
-
-	public static void e(String tag, String msg) {
-		Log.e(tag, String.valueOf(msg));
-	}
-
-	public static void e(String tag, Throwable tr) {
-		Log.e(tag, String.valueOf(tr), tr);
-	}
-
-	public static void e(String tag, String msg, Throwable tr) {
-		Log.e(tag, String.valueOf(msg), tr);
 	}
 }

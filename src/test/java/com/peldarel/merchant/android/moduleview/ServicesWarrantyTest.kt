@@ -63,6 +63,13 @@ class ServicesWarrantyTest {
     }
 
     @Test
+    fun termsFromTheGridShowTheSignedInUsersCountry() {
+        // the grid passes no country code: the server answers for the session's user
+        compose.open(TermsAndConditionsActivity::class.java, "termsncondition", "Terms and Conditions")
+        compose.waitForText("Terms and Conditions (Singapore)", substring = true)
+    }
+
+    @Test
     fun equipmentWarrantyShowsTheServersTerms() {
         compose.open(EquipmentWarrantyActivity::class.java, "equipwartc", "Equipment Warranty")
         compose.waitForText("covers defects in material and workmanship", substring = true)
