@@ -330,14 +330,15 @@ public class ModelCartCurListFragment extends BaseListFragment implements Loader
     }
 
     /**
-     * Records the name, quantity and price for each row, reading forward from the cursor's current
-     * position with moveToNext.
+     * Records the name, quantity and price for each row, from the first row on (the list may have
+     * moved the cursor already).
      */
     private void prepareItemSets(Cursor data) {
         int idIdx = data.getColumnIndex("_id");
         int fcIdx = data.getColumnIndex("msp_name");
         int priIdx = data.getColumnIndex("msp_price");
 
+        data.moveToPosition(-1);
         while (data.moveToNext()) {
             long id = data.getLong(idIdx);
             String fc = data.getString(fcIdx);

@@ -293,6 +293,7 @@ public class SpareCartCurListFragment extends BaseListFragment implements
 		int ppnoIndex = cur.getColumnIndex("sp_part_no");
 		int priceIndex=cur.getColumnIndex("sp_price");
 		double parsedPrice = 0;
+		cur.moveToPosition(-1);
 		while(cur.moveToNext()){
 
 			long pid = cur.getLong(pidIndex);
