@@ -40,6 +40,15 @@ class JavainfoSettingsTest {
     private val prefs get() = SharedPrefHelper.getInstance(JavainfoSession.app)
 
     @Test
+    fun languageSwitchesTheNextScreensLocale() {
+        val language = openSetting("Display Language")
+        clickRow(language.window.decorView, "Chinese")
+        val signIn = next(language)!!
+        assertTrue(signIn is SignInActivity)
+        assertEquals("zh", signIn.resources.configuration.locales[0].language)
+    }
+
+    @Test
     fun notificationsTurnOff() {
         val screen = openSetting("Notification Setting")
         val box = screen.findViewById<CheckedTextView>(R.id.ctext1)!!

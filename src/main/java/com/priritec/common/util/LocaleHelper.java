@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.priritec.peldarel.content.DatabaseHelper;
 import com.priritec.peldarel.util.LocaleManager;
+import com.yariksoffice.lingver.Lingver;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -203,6 +204,8 @@ public class LocaleHelper {
 	 */
 	public ContextWrapper setLocale(Locale locale) {
 		LocaleManager.setNewLocale(mContext, locale);
+		// The app's locale holder re-applies its own locale to every screen it sees created.
+		Lingver.Companion.getInstance().setLocale(mContext, locale.getLanguage());
 		return new ContextWrapper(mContext);
 	}
 
