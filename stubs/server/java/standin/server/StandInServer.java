@@ -9,8 +9,8 @@
  * State is kept in memory, seeded from seed.json (class path stubserver/, or a data directory): logins check
  * passwords and open sessions, an unknown or expired session gets code 102, changes show in later replies.
  * Keys starting with "_" in the data are the server's own and are never sent; "{base}" in values becomes
- * http://<host:port> of the request. Test controls: POST /__reset (seed state again), POST /__expire
- * (expire every open session). Files: GET /files/<name> (data/files), /uploads/<id>, /quotes/<id>.pdf, /web/...
+ * http://<host:port> of the request, "{days-ago:N}" the date N days before the reply. Test controls:
+ * POST /__reset (seed state again), POST /__expire (expire every open session). Files: GET /files/<name> (data/files), /uploads/<id>, /quotes/<id>.pdf, /web/...
  * Start: tests call StandInServer.ensureRunning(); by hand: java stubs/server/java/standin/server/StandInServer.java
  */
 package standin.server;
@@ -292,8 +292,12 @@ public final class StandInServer {
         if (body.length > 0) try (OutputStream out = ex.getResponseBody()) { out.write(body); }
     }
 
+    /** "{days-ago:N}" in a value: the date N days before the moment the reply is served. */
+    private static final Pattern DAYS_AGO = Pattern.compile("\\{days-ago:(\\d+)}");
+
     private static void json(HttpExchange ex, int status, Object value, String base) throws IOException {
-        String text = Json.write(value).replace("{base}", base);
+        String text = DAYS_AGO.matcher(Json.write(value).replace("{base}", base)).replaceAll(m -> new SimpleDateFormat(
+                "yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - Long.parseLong(m.group(1)) * 86_400_000L)));
         send(ex, status, "application/json; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
     }
 

@@ -34,6 +34,16 @@ class JavainfoDocLibTest {
     }
 
     @Test
+    fun latestTabListsTheRecentDocumentAndOpensIt() {
+        val lib = openModule(signInAndSync(), "doclib")
+        lib.findViewById<android.view.View>(com.peldarel.merchant.android.R.id.cv_togglebar_b3)!!.performClick()
+        clickRow(lib.window.decorView, "FTKM installation manual")
+        // The bulletin of January 2024 is older than the tab's six months.
+        assertTrue(JavainfoSession.texts(lib.window.decorView).none { it.startsWith("Bulletin") })
+        assertTrue(shadowOf(lib).nextStartedActivity.getStringExtra("doc_url")!!.endsWith("/files/installation-ftkm.pdf"))
+    }
+
+    @Test
     fun employeeLibraryOpensADocument() {
         val viewer = openDocument("employeedocument", "Internal procedures", "Warranty claim procedure")
         assertTrue(viewer.getStringExtra("dest_docfolder")!!.endsWith("/files/edoc_lib/warranty-procedure.pdf"))
