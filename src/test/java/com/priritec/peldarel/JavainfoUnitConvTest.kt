@@ -23,8 +23,7 @@ class JavainfoUnitConvTest {
     fun everyConverterConvertsAValue() {
         val menu = openModule(signInAndSync(), "unitcon")
         val names = menu.resources.getStringArray(R.array.unit_conv_menu_desc)
-        // Water pressure and water weight have no converter in UnitConvFactory: their screens only echo the units.
-        for (name in names.filter { it != "Water pressure" && it != "Water weight" }) {
+        for (name in names) {
             JavainfoSession.clickRow(menu.window.decorView, name)
             val converter = next(menu)!!
             val list = find(converter.window.decorView) { it is ListView && it.adapter is UnitConvArrayAdapter } as ListView

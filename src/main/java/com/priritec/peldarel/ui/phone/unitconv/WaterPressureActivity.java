@@ -84,13 +84,15 @@ public class WaterPressureActivity extends BaseSessionActivity implements DualTi
     }
 
     /**
-     * Empty input leaves the list untouched. Otherwise the adapter gets the current unit and value
-     * arrays and redraws.
+     * Empty input leaves the list untouched. Otherwise the value, in the tapped row's unit, is
+     * converted into every unit and the list redraws.
      */
     private void convertUnit(final String strValue) {
         if (!TextUtils.isEmpty(strValue))
         {
             try {
+                mMenuItemsValue = mFactory.new WaterPressureConverter().convertUnitToArray(Double.parseDouble(strValue),
+                        UnitConvFactory.WaterPressureUnit.values()[mCurrentPosition]);
                 mAdapter.setDataSets(mMenuItemsUnit, mMenuItemsValue);
                 mAdapter.notifyDataSetChanged();
             } catch (Exception e) {

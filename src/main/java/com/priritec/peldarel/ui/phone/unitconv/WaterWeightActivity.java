@@ -85,13 +85,15 @@ public class WaterWeightActivity extends BaseSessionActivity implements DualTitl
     }
 
     /**
-     * Empty input leaves the list untouched. Otherwise the adapter gets the current unit and value
-     * arrays and redraws.
+     * Empty input leaves the list untouched. Otherwise the value, in the tapped row's unit, is
+     * converted into every unit and the list redraws.
      */
     private void convertUnit(final String strValue) {
         if (!TextUtils.isEmpty(strValue))
         {
             try {
+                mMenuItemsValue = mFactory.new WaterWeightConverter().convertUnitToArray(Double.parseDouble(strValue),
+                        UnitConvFactory.WaterWeightUnit.values()[mCurrentPosition]);
                 mAdapter.setDataSets(mMenuItemsUnit, mMenuItemsValue);
                 mAdapter.notifyDataSetChanged();
             } catch (Exception e) {
