@@ -10,7 +10,8 @@
  * passwords and open sessions, an unknown or expired session gets code 102, changes show in later replies.
  * Keys starting with "_" in the data are the server's own and are never sent; "{base}" in values becomes
  * http://<host:port> of the request, "{days-ago:N}" the date N days before the reply. Test controls:
- * POST /__reset (seed state again), POST /__expire (expire every open session). Files: GET /files/<name> (data/files), /uploads/<id>, /quotes/<id>.pdf, /web/...
+ * POST /__reset (seed state again), POST /__expire (expire every open session). Files: GET /files/<name> (data/files;
+ * also under /equip_v4_joomla, where the older app's image paths point), /uploads/<id>, /quotes/<id>.pdf, /web/...
  * Start: tests call StandInServer.ensureRunning(); by hand: java stubs/server/java/standin/server/StandInServer.java
  */
 package standin.server;
@@ -203,8 +204,8 @@ public final class StandInServer {
         if (path.equals("/__reset") || path.equals("/__expire")) {
             if (path.equals("/__reset")) reset(); else sessions.values().forEach(s -> s.expired = true);
             json(ex, 200, obj("code", 200, "description", path.substring(3), "data", obj()), r.base);
-        } else if (path.startsWith("/files/")) {
-            byte[] b = resource("files/" + path.substring(7));
+        } else if (path.startsWith("/files/") || path.startsWith("/equip_v4_joomla/files/")) {
+            byte[] b = resource("files/" + path.substring(path.indexOf("/files/") + 7));
             send(ex, b == null ? 404 : 200, type(path), b == null ? new byte[0] : b);
         } else if (path.startsWith("/uploads/")) {
             Object[] f = uploads.get(path.substring(9));

@@ -56,6 +56,38 @@ class JavaToolsSgp3Test {
         assertTrue(shown(actions), shown(actions).contains("Verify the chilled water pump runs"))
     }
 
+    /** The indoor list opens its document; the outdoor toggle lists the outdoor ones. */
+    @Test
+    fun fieldSettingsListsOpenTheirDocuments() {
+        JavaToolsTestSupport.syncFromStandIn()
+        val a = openModule<FieldSettingsActivity>("fieldsetting")
+        click(list(a), "Sky Air")
+        assertTrue(next(a).getStringExtra("dest_docfolder")!!.endsWith("/files/techspec/field-setting-skyair.pdf"))
+        a.findViewById<android.view.View>(R.id.cv_togglebar_b2)!!.performClick()
+        click(list(a), "VRV IV")
+        assertTrue(next(a).getStringExtra("dest_docfolder")!!.endsWith("/files/techspec/field-setting-vrv.pdf"))
+    }
+
+    /** A system type lists its projects; a project's image opens from the server's path. */
+    @Test
+    fun appliedProjectTypeProjectsImage() {
+        JavaToolsTestSupport.syncFromStandIn()
+        val a = openModule<AppliedProjectInfoActivity>("appliedprojinfo")
+        val types = a.findViewById<android.widget.Spinner>(R.id.f_list_spinner)!!
+        waitFor { types.adapter.count == 3 }
+        types.setSelection(2, false) // after "All countries" and "VRV"; the laid-out spinner hands its row to the listener
+        settle(500)
+        val l = list(a)
+        waitFor { l.adapter.count == 1 }
+        assertTrue(JavaToolsTestSupport.rowText(l, 0), JavaToolsTestSupport.rowText(l, 0).contains("Changi Logistics Hub"))
+        l.adapter.getView(0, null, l).findViewById<android.view.View>(R.id.image1)!!.performClick()
+        val i = next(a)
+        assertEquals("${com.mellarix.daikinkmm.BuildConfig.DEBUG_APP_HOST}:8100/equip_v4_joomla/files/project.png", i.data.toString())
+        val viewer = start(i)
+        waitFor { viewer.findViewById<android.widget.ImageView>(R.id.image1)!!.drawable != null }
+        assertTrue(viewer.findViewById<android.widget.ImageView>(R.id.image1)!!.drawable != null)
+    }
+
     @Test
     fun thermistorAndRefrigerantSlidersShowValueForChosenInput() {
         JavaToolsTestSupport.syncFromStandIn()
