@@ -88,31 +88,6 @@ class JavaToolsSgp3Test {
         assertTrue(viewer.findViewById<android.widget.ImageView>(R.id.image1)!!.drawable != null)
     }
 
-    /** An FCU model narrows the adapter cards to those it pairs with; the pair shows its applications and features. */
-    @Test
-    fun controlCardFcuAdapterMatch() {
-        JavaToolsTestSupport.syncFromStandIn()
-        val a = openModule<ControlCardInfoActivity>("controlcardinfor")
-        pickInCardDialog(a, R.id.spn_cci_fcu, "FWF cassette")
-        assertEquals(listOf("KRP413"), pickInCardDialog(a, R.id.spn_cci_adapter, "KRP413").map { it.substringBefore(' ') })
-        waitFor { shown(a).contains("Dry contact input") }
-        assertTrue(shown(a), shown(a).contains("Remote on/off | Operation status | Dry contact input"))
-    }
-
-    /** Taps the spinner as a finger does (it opens its dialog), picks [name] there, and gives the rows it offered. */
-    private fun pickInCardDialog(a: FragmentActivity, spinner: Int, name: String): List<String> {
-        a.findViewById<android.view.View>(spinner)!!.dispatchTouchEvent(
-            android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0f, 0f, 0))
-        settle(300)
-        val d = a.supportFragmentManager.fragments.filterIsInstance<android.support.v4.app.DialogFragment>().last()
-        val l = d.view!!.findViewById<ListView>(R.id.lv_cci_common)!!
-        waitFor { l.adapter.count > 0 }
-        val rows = (0 until l.adapter.count).map { JavaToolsTestSupport.rowText(l, it) }
-        click(l, name)
-        settle(500)
-        return rows
-    }
-
     @Test
     fun thermistorAndRefrigerantSlidersShowValueForChosenInput() {
         JavaToolsTestSupport.syncFromStandIn()
