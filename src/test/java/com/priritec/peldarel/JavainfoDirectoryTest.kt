@@ -1,6 +1,8 @@
 package com.priritec.peldarel
 
 import android.content.Intent
+import android.widget.AbsSpinner
+import android.widget.Spinner
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.priritec.peldarel.JavainfoSession.clickRow
 import com.priritec.peldarel.JavainfoSession.next
@@ -16,7 +18,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
+import org.robolectric.shadows.ShadowAbsSpinner
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.util.reflector.Direct
+import org.robolectric.util.reflector.ForType
+import org.robolectric.util.reflector.Reflector.reflector
 
 /** Directories: list, details, and the call, e-mail and map actions of a details row. */
 @RunWith(AndroidJUnit4::class)
@@ -40,4 +49,42 @@ class JavainfoDirectoryTest {
         clickRow(details.window.decorView, "sales@example.com")
         assertEquals(listOf("sales@example.com"), recipients(shadowOf(details).nextStartedActivity))
     }
+
+    @Test
+    fun regionalDetailsMap() {
+        val list = openModule(signInAndSync(), "redir")
+        clickRow(list.window.decorView, "Arctic Air Trading")
+        val details = next(list)!!
+        clickRow(details.window.decorView, "3 Jalan Kilang")
+        val map = shadowOf(details).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(map.dataString, map.dataString!!.contains("Jalan"))
+    }
+
+    @Test
+    @Config(shadows = [LaidOutSelectionSpinner::class, LaidOutSelectionSpinner.OfSpinner::class])
+    fun stateDetailsMap() {
+        val list = openModule(signInAndSync(), "daidirstate") as PeldarelDirectoryStateActivity
+        clickRow(list.window.decorView, "Service hotline")
+        val details = next(list)!!
+        clickRow(details.window.decorView, "Changi South")
+        val map = shadowOf(details).nextStartedActivity
+        assertTrue(map.dataString, map.dataString!!.contains("1.3345"))
+    }
+}
+
+/** A spinner as the framework runs it: a selection reaches the listener when the spinner lays the chosen row
+ *  out (Robolectric's own shadow calls the listener at once, with no row). [OfSpinner] gives Spinners this
+ *  shadow even where an earlier test of the same sandbox gave them Robolectric's. */
+@Implements(AbsSpinner::class)
+open class LaidOutSelectionSpinner : ShadowAbsSpinner() {
+    @RealObject private lateinit var spinner: AbsSpinner
+
+    @Implementation
+    override fun setSelection(position: Int) = reflector(Framework::class.java, spinner).setSelection(position)
+
+    @ForType(AbsSpinner::class)
+    interface Framework { @Direct fun setSelection(position: Int) }
+
+    @Implements(Spinner::class)
+    class OfSpinner : LaidOutSelectionSpinner()
 }

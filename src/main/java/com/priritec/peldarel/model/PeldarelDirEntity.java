@@ -20,6 +20,8 @@ public class PeldarelDirEntity extends BaseEntity {
     public static final String COL_LAT = "da_lat";
     public static final String COL_LON = "da_lon";
     public static final String COL_OP_HOUR = "da_op_hr";
+    public static final String COL_STATE_ID = "da_state_id";
+    public static final String COL_ORDER_ID = "da_order_id";
 
     @JsonProperty("id")
     @DatabaseField(columnName = COL_ID)
@@ -56,6 +58,14 @@ public class PeldarelDirEntity extends BaseEntity {
     @JsonProperty("operating-hour")
     @DatabaseField(columnName = COL_OP_HOUR)
     private String opHour;
+
+    @JsonProperty("state-id")
+    @DatabaseField(columnName = COL_STATE_ID)
+    private long stateId;
+
+    @JsonProperty("order-id")
+    @DatabaseField(columnName = COL_ORDER_ID)
+    private int orderId;
 
     public PeldarelDirEntity() {
     }

@@ -25,9 +25,14 @@ public class SectionedCollapsibleView extends LinearLayout {
     }
 
     public SectionedCollapsibleView(Context context, AttributeSet attrs) {
+        this(context, attrs, R.layout.cv_sectioned_collapsible);
+    }
+
+    /** A row laid out by {@code layout}, which holds the separator, title and description views. */
+    protected SectionedCollapsibleView(Context context, AttributeSet attrs, int layout) {
         super(context, attrs);
         setOrientation(VERTICAL);
-        View view = LayoutInflater.from(context).inflate(R.layout.cv_sectioned_collapsible, this);
+        View view = LayoutInflater.from(context).inflate(layout, this);
         mSeperator = (TextView) view.findViewById(R.id.cv_sectioned_tv_seperator);
         mTitle = (TextView) view.findViewById(R.id.cv_sectioned_tv_title);
         mDesc = (TextView) view.findViewById(R.id.cv_sectioned_tv_text);
