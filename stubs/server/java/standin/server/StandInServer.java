@@ -391,8 +391,8 @@ public final class StandInServer {
             case "passwordupdate": r.user.put("password", need(r, "new_password")); return obj();
             case "getmodelelectricityconsumption": return section("electricity-consumption");
             case "getcountrylisting": return obj("country_list", db.get("countries"), "state_list", db.get("states"));
-            case "gettermandcondition": return tnc(r, r.p("country_code").isEmpty() && r.user != null ? str(profile(r.user), "country") : need(r, "country_code"));
-            case "gettnc": return obj("tnc", tnc(r, r.p("iso_code").isEmpty() && r.user != null ? str(profile(r.user), "country") : r.p("iso_code")));
+            case "gettermandcondition": return tnc(r, r.user != null ? country(r, "country_code") : need(r, "country_code"));
+            case "gettnc": return obj("tnc", tnc(r, country(r, "iso_code")));
             case "insertusagelog":
                 need(r, "module_name");
                 need(r, "action");
@@ -636,6 +636,11 @@ public final class StandInServer {
         Map<String, Object> c = find(rows("countries"), "iso-code", iso.toUpperCase());
         if (c == null || !"1".equals(c.get("status"))) throw new Fail(404, "Country not served: " + iso);
         return c;
+    }
+
+    /** The request's country code, or the signed-in user's country when it sends none. */
+    private String country(Req r, String key) {
+        return r.p(key).isEmpty() && r.user != null ? str(profile(r.user), "country") : r.p(key);
     }
 
     private String tnc(Req r, String iso) {

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import androidx.test.platform.app.InstrumentationRegistry
 import com.peldarel.merchant.android.R
+import com.priritec.peldarel.JavainfoSession.answerDialog
 import com.priritec.peldarel.JavainfoSession.clickRow
 import com.priritec.peldarel.JavainfoSession.find
 import com.priritec.peldarel.JavainfoSession.idleUntil
@@ -46,14 +47,6 @@ class JavainfoSparePartsTest {
         return next(screen)!!
     }
 
-    /** Fills the latest submit form's recipient and presses OK. */
-    private fun submitTo(recipient: String) {
-        JavainfoSession.idle()
-        val form = ShadowAlertDialog.getLatestAlertDialog()
-        form.findViewById<EditText>(R.id.alert_d_edit_text2)!!.setText(recipient)
-        form.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
-    }
-
     private fun serverPdf(path: String) = URL(path).readText(Charsets.ISO_8859_1)
 
     @Test
@@ -74,15 +67,15 @@ class JavainfoSparePartsTest {
         button(cart, "Submit").performClick()
         JavainfoSession.idle()
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1)
-        submitTo("buyer@example.com")
+        answerDialog(R.id.alert_d_edit_text2, "buyer@example.com")
         idleUntil { latestToast() == cart.getString(R.string.text_api_post_ok) }
 
         button(cart, "Submit").performClick()
         JavainfoSession.idle()
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0)
-        submitTo("not-an-email")
+        answerDialog(R.id.alert_d_edit_text2, "not-an-email")
         assertEquals(cart.getString(R.string.email_entry_empty), latestToast())
-        submitTo("quotes@example.com")
+        answerDialog(R.id.alert_d_edit_text2, "quotes@example.com")
         idleUntil { latestToast() == cart.getString(R.string.text_api_post_ok) }
 
         shadowOf(parts).clickMenuItem(R.id.menu_history)
@@ -102,7 +95,7 @@ class JavainfoSparePartsTest {
         val cart = addToCartAndOpen(quote, "FTKM35 / RKM35")
         idleUntil { texts(cart.window.decorView).any { it.contains("FTKM35 / RKM35") } }
         button(cart, "Submit").performClick()
-        submitTo("buyer@example.com")
+        answerDialog(R.id.alert_d_edit_text2, "buyer@example.com")
         idleUntil { latestToast() == cart.getString(R.string.text_api_post_ok) }
         val host = com.mellarix.daikinkmm.BuildConfig.DEBUG_APP_HOST
         assertTrue(serverPdf("$host:${standin.server.StandInServer.PORT}/quotes/1001.pdf").contains("FTKM35 / RKM35  x1  1780.0"))
