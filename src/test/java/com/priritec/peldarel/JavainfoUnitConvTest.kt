@@ -19,6 +19,8 @@ import org.robolectric.annotation.Config
 @RunWith(AndroidJUnit4::class)
 @Config(qualifiers = "w360dp-h2000dp")
 class JavainfoUnitConvTest {
+    private val figures = mapOf("Length" to listOf(4.0, 12.0, 5.0, 144.0), "Weight" to listOf(2.0, 2.0, 7.0, 4.4092))
+
     @Test
     fun everyConverterConvertsAValue() {
         val menu = openModule(signInAndSync(), "unitcon")
@@ -33,6 +35,12 @@ class JavainfoUnitConvTest {
             // The screens format with the default locale's digits.
             assertEquals(name, 2.0, java.text.NumberFormat.getInstance().parse(adapter.getItem(0) as String)!!.toDouble(), 1e-9)
             assertTrue(name, (1 until adapter.count).all { (adapter.getItem(it) as String).isNotEmpty() })
+            // From row, value, to row, expected: 12 ft is 144 in, 2 kg is 4.4092 lbs.
+            figures[name]?.let { (from, value, to, expected) ->
+                list.performItemClick(list.getChildAt(from.toInt()), from.toInt(), 0)
+                answerDialog(R.id.alert_d_edit_text, value.toInt().toString())
+                assertEquals(name, expected, java.text.NumberFormat.getInstance().parse(adapter.getItem(to.toInt()) as String)!!.toDouble(), 0.01)
+            }
         }
     }
 }

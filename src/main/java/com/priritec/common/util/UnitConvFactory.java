@@ -93,7 +93,7 @@ public class UnitConvFactory {
 		/**
 		 * Base is M. For example, 2 KM to M is 2 * (1 / 0.001) = 2000.
 		 */
-		MM(0, 1000), CM(0, 100), M(1, 1), KM(2, 0.001), FT(3, 3.2809), IN(4, 39.97), YD(5, 1.09363), MILE(6, 0.00062);
+		MM(0, 1000), CM(0, 100), M(1, 1), KM(2, 0.001), FT(3, 3.2809), IN(4, 39.3701), YD(5, 1.09363), MILE(6, 0.00062);
 		final private double normalizedUnit;
 		final private int id;
 
@@ -118,7 +118,7 @@ public class UnitConvFactory {
 		 * Base is MG. For example, 1 MG = 0.001 G.
 		 */
 		MG(0, 1), G(1, 0.001), KG(2, 0.000001), GRAIN(3, 0.015432), OZ(4, 0.000035274), LB(5, 0.0000022046),
-		GAL(6, 0.00000026417), LBS(7, 0.453592);
+		GAL(6, 0.00000026417), LBS(7, 0.0000022046);
 		final private double normalizedUnit;
 		final private int id;
 
