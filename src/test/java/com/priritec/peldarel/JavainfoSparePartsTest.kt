@@ -61,6 +61,7 @@ class JavainfoSparePartsTest {
         clickRow(parts.window.decorView, "FTKM25")
         idleUntil { texts(parts.window.decorView).any { it.contains("Indoor PCB assembly") } }
         assertFalse(texts(parts.window.decorView).any { it.contains("Outdoor fan blade") })
+        assertTrue(texts(parts.window.decorView).contains(parts.getString(R.string.available)))
         val cart = addToCartAndOpen(parts, "Indoor fan motor")
         idleUntil { texts(cart.window.decorView).any { it.contains("Indoor fan motor - 4013321") } }
 
