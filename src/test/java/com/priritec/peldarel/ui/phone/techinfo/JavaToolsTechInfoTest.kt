@@ -42,11 +42,13 @@ class JavaToolsTechInfoTest {
         click(list(a), "Split Inverter")
         click(list(a), "FTKM25")
         val modelIntent = next(a)
-        assertTrue(shown(start(modelIntent)), shown(start(modelIntent)).contains("2.5"))
+        // the section title, then each label beside its value
+        val capacity = "Capacity | Btu/h | 8,500 | kW | 2.5"
+        assertTrue(shown(start(modelIntent)), shown(start(modelIntent)).contains(capacity))
         SharedPrefHelper.getInstance(context).putString("iso_code", "USA")
         val us = start(modelIntent) as FragmentActivity
         assertTrue(us.supportFragmentManager.fragments.any { it is TechSpecModelItemUsCurFragment })
-        assertTrue(shown(us), shown(us).contains("8,500"))
+        assertTrue(shown(us), shown(us).contains(capacity))
     }
 
     @Test
