@@ -8,6 +8,10 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.Rect
 import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
@@ -18,6 +22,7 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.j256.ormlite.android.apptools.OpenHelperManager
 import com.peldarel.merchant.android.R
+import com.priritec.common.ui.widget.SquareImageView
 import com.priritec.common.util.SharedPrefHelper
 import com.priritec.peldarel.Res
 import com.priritec.peldarel.content.PeldarelContentProvider
@@ -47,6 +52,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import standin.server.StandInServer
@@ -161,6 +167,7 @@ class JavaplatOlderPlatformTest {
     } ?: -1
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun firstStartSignsInSyncsAndShowsTheServersVisibleModules() {
         val grid = signInAndSync("demo@example.com", "demo1234")
         assertTrue(prefs.getString("session_id", "").isNotEmpty())
@@ -174,6 +181,18 @@ class JavaplatOlderPlatformTest {
         }
         idleUntil("grid cells") { texts(grid).contains("Technical Specification") }
         assertFalse(texts(grid).contains("CHATE"))
+        // each tile's placeholder label fits the tile's width, and no tile covers a module's name
+        fun rect(v: View) = Rect().also { v.getGlobalVisibleRect(it) }
+        val names = views(grid.window.decorView).filter { it.id == R.id.txtGridItem }.map(::rect)
+        var labels = 0
+        for (tile in views(grid.window.decorView).filterIsInstance<SquareImageView>()) {
+            assertTrue(names.none { Rect.intersects(it, rect(tile)) })
+            tile.draw(object : Canvas(Bitmap.createBitmap(tile.width, tile.height, Bitmap.Config.ARGB_8888)) {
+                override fun drawText(text: String, x: Float, y: Float, paint: Paint) =
+                    assertTrue(text, paint.measureText(text) <= tile.width).also { labels++ }
+            })
+        }
+        assertTrue(labels > 0)
     }
 
     @Test
