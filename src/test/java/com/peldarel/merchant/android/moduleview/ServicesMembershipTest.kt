@@ -13,24 +13,34 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(AndroidJUnit4::class)
-@Config(qualifiers = "w360dp-h800dp") // a phone's height: the redeem sheet (code, barcode, Done) fits
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h800dp-xhdpi") // a phone, with real text layout: the redeem sheet (code, barcode, Done) fits
 class ServicesMembershipTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
     @Before
-    fun signIn() {
-        ServicesTesting.signedIn()
-        compose.open(MembershipActivity::class.java, "membership", "Membership")
-    }
+    fun signIn() = ServicesTesting.signedIn()
+
+    private fun open() = compose.open(MembershipActivity::class.java, "membership", "Membership")
 
     @After
     fun close() = ServicesTesting.closeShown()
 
     @Test
+    fun joiningMakesAUserAMember() {
+        ServicesTesting.signedIn("tech@example.com", "tech5678")
+        open()
+        compose.click("Join")
+        compose.waitForText("Nurul Aziz")
+    }
+
+    @Test
     fun claimingACouponListsItAsClaimedAndTakesItsPoints() {
+        open()
         compose.waitForText("400")
         compose.click("10% off spare parts")
         compose.waitForText("Available Points: 400")
@@ -46,6 +56,7 @@ class ServicesMembershipTest {
 
     @Test
     fun redeemingAClaimedCouponShowsItsCodeOnTheSheetUntilDone() {
+        open()
         compose.click("Claimed")
         compose.click("Free filter cleaning")
         compose.waitForText("1x")

@@ -16,6 +16,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.text.style.TextOverflow
+import com.peldarel.merchant.android.moduleview.ui.theme.PeldarelKMMTheme
 
 /**
  * The back arrow's default action: the activity's back press, so an inner NavHost pops first.
@@ -71,9 +72,11 @@ fun TitleAppBarScaffold(
     var titleStr by remember(pageTitle) { mutableStateOf(pageTitle) }
     var subtitleStr by remember(subtitle) { mutableStateOf(subtitle) }
     val appBarState = remember { mutableStateOf(AppBarState()) }
-    TitleAppBarActionsScaffoldContent(
-        titleStr, subtitleStr, appBarState, content, { titleStr = it }, { subtitleStr = it }, backClick
-    )()
+    PeldarelKMMTheme {
+        TitleAppBarActionsScaffoldContent(
+            titleStr, subtitleStr, appBarState, content, { titleStr = it }, { subtitleStr = it }, backClick
+        )()
+    }
 }
 
 /**
@@ -91,7 +94,9 @@ fun TitleAppBarScaffold(
 ) {
     var titleStr by remember(pageTitle) { mutableStateOf(pageTitle) }
     var subtitleStr by remember(subtitle) { mutableStateOf(subtitle) }
-    TitleAppBarScaffoldContent(titleStr, subtitleStr, content, { titleStr = it }, { subtitleStr = it }, backClick)()
+    PeldarelKMMTheme {
+        TitleAppBarScaffoldContent(titleStr, subtitleStr, content, { titleStr = it }, { subtitleStr = it }, backClick)()
+    }
 }
 
 @Composable
@@ -106,4 +111,4 @@ fun TitleAppBarScaffold(
  */
 @Composable
 fun TitleAppBarScaffold(topBar: @Composable () -> Unit, content: @Composable () -> Unit) =
-    TitleAppBarWithTopBar(topBar, content)()
+    PeldarelKMMTheme { TitleAppBarWithTopBar(topBar, content)() }
