@@ -4,6 +4,7 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -24,9 +25,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(AndroidJUnit4::class)
-@Config(qualifiers = "w411dp-h891dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h800dp-xhdpi")
 class ShellSignInTest {
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -68,6 +71,9 @@ class ShellSignInTest {
         compose.onNodeWithText("OK").performClick()
         compose.onAllNodes(role(Role.RadioButton))[0].performClick()
         compose.type("Lim", "Wei", "wei@example.com", "secret99", "secret99", "+65 8000 0001", "Lim Aircon", "3 Ang Mo Kio St")
+        // Each field shows what was typed into it, and the picked salutation is selected.
+        listOf("Lim", "Wei", "wei@example.com", "+65 8000 0001", "Lim Aircon", "3 Ang Mo Kio St").forEach { compose.onNodeWithText(it).assertExists() }
+        compose.onAllNodes(role(Role.RadioButton))[0].assertIsSelected()
         compose.onNodeWithText("Select Country").performScrollTo().performClick()
         compose.waitForText("Singapore")
         compose.onNodeWithText("Singapore").performClick()

@@ -65,6 +65,7 @@ import com.peldarel.merchant.android.moduleview.ui.theme.viewPaddingX
 import com.peldarel.merchant.android.moduleview.ui.theme.warningRed
 import com.mellarix.daikinkmm.Country
 import com.mellarix.daikinkmm.CountryState
+import com.mellarix.daikinkmm.Profile
 import com.mellarix.daikinkmm.L
 import com.mellarix.daikinkmm.registerAccount
 import java.util.Locale
@@ -110,7 +111,7 @@ fun RegisterScreen(
             Constants.salutation().forEach { salutation ->
                 RadioButton(
                     selected = model.profile.salutation == salutation,
-                    onClick = { model.profile.salutation = salutation },
+                    onClick = { model.onProfileChange(Profile::salutation, salutation) },
                     colors = RadioButtonDefaults.colors(selectedColor = MaterialTheme.colors.primary)
                 )
                 Text(salutation, style = MaterialTheme.typography.subtitle1)
@@ -130,11 +131,11 @@ fun RegisterScreen(
             "Family Name",
             model.profile.lastName,
             onClearClick = {
-                model.profile.lastName = ""
+                model.onProfileChange(Profile::lastName, "")
                 familyName.value = "Required"
             },
             onValueChange = {
-                model.profile.lastName = it
+                model.onProfileChange(Profile::lastName, it)
                 familyName.value = if (it.isBlank()) "Required" else ""
             },
             errorMessage = familyName.value
@@ -145,11 +146,11 @@ fun RegisterScreen(
             "Given Name",
             model.profile.firstName,
             onClearClick = {
-                model.profile.firstName = ""
+                model.onProfileChange(Profile::firstName, "")
                 givenName.value = "Required"
             },
             onValueChange = {
-                model.profile.firstName = it
+                model.onProfileChange(Profile::firstName, it)
                 givenName.value = if (it.isBlank()) "Required" else ""
             },
             errorMessage = givenName.value
@@ -160,11 +161,11 @@ fun RegisterScreen(
             "Email",
             model.profile.email,
             onClearClick = {
-                model.profile.email = ""
+                model.onProfileChange(Profile::email, "")
                 email.value = "Required"
             },
             onValueChange = {
-                model.profile.email = it
+                model.onProfileChange(Profile::email, it)
                 email.value = if (it.isBlank()) "Required" else ""
             },
             errorMessage = email.value,
@@ -183,7 +184,7 @@ fun RegisterScreen(
             "Password",
             model.profile.newPassword,
             onValueChange = {
-                model.profile.newPassword = it
+                model.onProfileChange(Profile::newPassword, it)
                 password.value = if (it.isBlank()) "Required" else ""
                 errorPwd.value = if (confirmPwd.value.isNotEmpty() && confirmPwd.value != it) "Password mismatched" else ""
             },
@@ -207,11 +208,11 @@ fun RegisterScreen(
             "Mobile Number",
             model.profile.mobileNumber,
             onClearClick = {
-                model.profile.mobileNumber = ""
+                model.onProfileChange(Profile::mobileNumber, "")
                 mobile.value = "Required"
             },
             onValueChange = {
-                model.profile.mobileNumber = it
+                model.onProfileChange(Profile::mobileNumber, it)
                 mobile.value = if (it.isBlank()) "Required" else ""
             },
             errorMessage = mobile.value,
@@ -223,11 +224,11 @@ fun RegisterScreen(
             "Company Name",
             model.profile.companyName,
             onClearClick = {
-                model.profile.companyName = ""
+                model.onProfileChange(Profile::companyName, "")
                 companyName.value = "Required"
             },
             onValueChange = {
-                model.profile.companyName = it
+                model.onProfileChange(Profile::companyName, it)
                 companyName.value = if (it.isBlank()) "Required" else ""
             },
             errorMessage = companyName.value
@@ -238,11 +239,11 @@ fun RegisterScreen(
             "Company Address",
             model.profile.companyAddress,
             onClearClick = {
-                model.profile.companyAddress = ""
+                model.onProfileChange(Profile::companyAddress, "")
                 companyAddress.value = "Required"
             },
             onValueChange = {
-                model.profile.companyAddress = it
+                model.onProfileChange(Profile::companyAddress, it)
                 companyAddress.value = if (it.isBlank()) "Required" else ""
             },
             errorMessage = companyAddress.value
@@ -252,8 +253,8 @@ fun RegisterScreen(
         FormTextField(
             "Office Number",
             model.profile.officeNumber,
-            onClearClick = { model.profile.officeNumber = "" },
-            onValueChange = { model.profile.officeNumber = it },
+            onClearClick = { model.onProfileChange(Profile::officeNumber, "") },
+            onValueChange = { model.onProfileChange(Profile::officeNumber, it) },
             errorMessage = "",
             placeholder = "Optional",
             keyboardType = KeyboardType.Phone
@@ -262,8 +263,8 @@ fun RegisterScreen(
         FormTextField(
             "Fax",
             model.profile.fax,
-            onClearClick = { model.profile.fax = "" },
-            onValueChange = { model.profile.fax = it },
+            onClearClick = { model.onProfileChange(Profile::fax, "") },
+            onValueChange = { model.onProfileChange(Profile::fax, it) },
             errorMessage = "",
             placeholder = "Optional",
             keyboardType = KeyboardType.Phone
@@ -273,8 +274,8 @@ fun RegisterScreen(
         FormTextField(
             "License No.",
             model.profile.licenseNo,
-            onClearClick = { model.profile.licenseNo = "" },
-            onValueChange = { model.profile.licenseNo = it },
+            onClearClick = { model.onProfileChange(Profile::licenseNo, "") },
+            onValueChange = { model.onProfileChange(Profile::licenseNo, it) },
             errorMessage = "",
             placeholder = "Optional"
         )
