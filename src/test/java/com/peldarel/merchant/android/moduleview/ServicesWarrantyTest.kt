@@ -3,6 +3,7 @@ package com.peldarel.merchant.android.moduleview
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.peldarel.merchant.android.moduleview.ServicesTesting.click
+import com.peldarel.merchant.android.moduleview.ServicesTesting.has
 import com.peldarel.merchant.android.moduleview.ServicesTesting.nextStarted
 import com.peldarel.merchant.android.moduleview.ServicesTesting.open
 import com.peldarel.merchant.android.moduleview.ServicesTesting.show
@@ -15,8 +16,12 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(AndroidJUnit4::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h800dp-xhdpi")
 class ServicesWarrantyTest {
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -67,12 +72,14 @@ class ServicesWarrantyTest {
         // the grid passes no country code: the server answers for the session's user
         compose.open(TermsAndConditionsActivity::class.java, "termsncondition", "Terms and Conditions")
         compose.waitForText("Terms and Conditions (Singapore)", substring = true)
+        check(!compose.has("<p>", substring = true)) // the server's HTML is shown as text, not as tags
     }
 
     @Test
     fun equipmentWarrantyShowsTheServersTerms() {
         compose.open(EquipmentWarrantyActivity::class.java, "equipwartc", "Equipment Warranty")
         compose.waitForText("covers defects in material and workmanship", substring = true)
+        check(!compose.has("<p>", substring = true))
     }
 
     @Test

@@ -33,6 +33,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.fromHtml
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
@@ -176,7 +178,7 @@ fun TextScreen(text: String) {
             .verticalScroll(rememberScrollState())
             .padding(horizontal = viewPaddingX, vertical = viewPaddingY)
     ) {
-        Text(text, style = MaterialTheme.typography.body1)
+        Text(AnnotatedString.fromHtml(text), style = MaterialTheme.typography.body1)
     }
 }
 
