@@ -55,7 +55,6 @@ class NotificationSettingActivity : ComponentActivity() {
         super.onCreate(savedInstanceState)
 
         setContent {
-            setContent {
                 val notificationSettingViewModel: NotificationSettingViewModel = viewModel()
                 // A missing extra gives an empty title.
                 val pageTitle = intent.getStringExtra("displayName").orEmpty()
@@ -79,7 +78,6 @@ class NotificationSettingActivity : ComponentActivity() {
                         else -> Unit
                     }
                 }
-            }
         }
 
     }
