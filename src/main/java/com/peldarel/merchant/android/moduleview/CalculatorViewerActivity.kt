@@ -14,11 +14,16 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.tooling.preview.Preview
+import androidx.lifecycle.viewmodel.compose.viewModel
 import com.peldarel.merchant.android.moduleview.ui.common.FormButtonRow
 import com.peldarel.merchant.android.moduleview.ui.common.TitleAppBarScaffold
 import com.peldarel.merchant.android.moduleview.ui.theme.PeldarelKMMTheme
 import com.peldarel.merchant.android.moduleview.ui.theme.viewPaddingX
 import com.peldarel.merchant.android.moduleview.ui.theme.viewPaddingY
+import com.mellarix.daikinkmm.L
+import com.mellarix.daikinkmm.ModuleEnum
+import com.mellarix.daikinkmm.ModuleEnum.ModuleType
+import com.mellarix.daikinkmm.calculators
 
 class CalculatorViewerActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -54,6 +59,25 @@ fun CalculatorViewerScreen(viewModel: CalculatorViewModel) {
         }
     }
 
+}
+
+/**
+ * The home's Calculators tab: the signed-in user's calculator modules, each opened on tap.
+ */
+@Composable
+fun CalculatorScreen(viewModel: HomeModuleViewModel) {
+    val model: CalculatorViewModel = viewModel()
+    model.setPageTitle(calculators(L.bottomNavigation.title))
+    val types = listOf(
+        ModuleType.AdditionalCharge, ModuleType.ChillerEfficiency, ModuleType.Ductulator,
+        ModuleType.ElectricalConsumption, ModuleType.HeatLoadCalculator, ModuleType.UnitConversion
+    )
+    val list = viewModel.listModule.filter { ModuleEnum.enumOf(code = it.name) in types }
+    LaunchedEffect(list) {
+        model.calculators.clear()
+        model.calculators.addAll(list)
+    }
+    CalculatorViewerScreen(model)
 }
 
 @Preview(showBackground = true)

@@ -152,7 +152,7 @@ private fun HomeBottomNavigationConfigurations(navController: NavHostController,
             ModelViewerMainScreen(modelVM, viewModel)
         }
         composable(NavigationItem.Calculator.route) {
-            CalculatorViewerScreen(viewModel())
+            CalculatorScreen(viewModel)
         }
         composable(NavigationItem.Settings.route) {
             SettingScreen(viewModel)
