@@ -20,9 +20,11 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(AndroidJUnit4::class)
-@Config(qualifiers = "w411dp-h2400dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h800dp-xhdpi")
 class CalculatorsElectricalConsumptionTest {
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -34,8 +36,7 @@ class CalculatorsElectricalConsumptionTest {
         compose.waitForIdle()
     }
 
-    @Test
-    fun categoryModelAndLimitFromTheServerGiveConsumptionAndCosts() {
+    private fun launch(): ActivityScenario<ElectricalConsumptionActivity> {
         standin.server.StandInServer.ensureRunning()
         (java.net.URL("${com.mellarix.daikinkmm.BuildConfig.DEBUG_APP_HOST}:8100/__reset").openConnection() as java.net.HttpURLConnection)
             .run { requestMethod = "POST"; responseCode } // other tests expire the seed's sessions
@@ -43,7 +44,12 @@ class CalculatorsElectricalConsumptionTest {
         val app = ApplicationProvider.getApplicationContext<android.content.Context>()
         val intent = Intent(app, ElectricalConsumptionActivity::class.java)
             .putExtra("displayName", "Electrical Consumption").putExtra("moduleID", "electriccc")
-        ActivityScenario.launch<ElectricalConsumptionActivity>(intent).use {
+        return ActivityScenario.launch(intent)
+    }
+
+    @Test
+    fun categoryModelAndLimitFromTheServerGiveConsumptionAndCosts() {
+        launch().use {
             // Seed: Split inverter FTKM25, limit 100, rating 0.66 kW, min 0.18 kW, tariff 0.28, 8 h a day.
             pick("Split inverter")
             pick("FTKM25")
@@ -54,6 +60,19 @@ class CalculatorsElectricalConsumptionTest {
             compose.onNodeWithText("$0.83").assertExists()
             compose.onNodeWithText("$25.35").assertExists()
             compose.onNodeWithText("$304.15").assertExists()
+        }
+    }
+
+    @Test
+    fun aNonInverterModelGivesItsPredefinedConsumptionAndCosts() {
+        launch().use {
+            // Seed: Non-inverter FT25, its one compressor 2K14 (0.85): predefined 0.56 kW, tariff 0.28, 8 h a day.
+            pick("Non-inverter")
+            pick("FT25")
+            compose.onNodeWithText("0.56").assertExists()
+            compose.onNodeWithText("$1.25").assertExists() // 0.56 * 0.28 * 8
+            compose.onNodeWithText("$38.15").assertExists()
+            compose.onNodeWithText("$457.86").assertExists()
         }
     }
 }

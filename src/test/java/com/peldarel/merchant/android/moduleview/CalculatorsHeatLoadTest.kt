@@ -23,9 +23,11 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(AndroidJUnit4::class)
-@Config(qualifiers = "w411dp-h2400dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h800dp-xhdpi")
 class CalculatorsHeatLoadTest {
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -37,8 +39,7 @@ class CalculatorsHeatLoadTest {
         compose.waitForIdle()
     }
 
-    @Test
-    fun roomFloorWindowsPeopleAndSizeGiveTheCoolingLoad() {
+    private fun launch(): ActivityScenario<HeatLoadActivity> {
         standin.server.StandInServer.ensureRunning()
         (java.net.URL("${com.mellarix.daikinkmm.BuildConfig.DEBUG_APP_HOST}:8100/__reset").openConnection() as java.net.HttpURLConnection)
             .run { requestMethod = "POST"; responseCode } // other tests expire the seed's sessions
@@ -46,20 +47,39 @@ class CalculatorsHeatLoadTest {
         val app = ApplicationProvider.getApplicationContext<android.content.Context>()
         val intent = Intent(app, HeatLoadActivity::class.java)
             .putExtra("displayName", "Heat Load Calculator").putExtra("moduleID", "heatload")
-        ActivityScenario.launch<HeatLoadActivity>(intent).use {
+        return ActivityScenario.launch(intent)
+    }
+
+    /** Picks the calculation type and the room's options in the screen's order, then types a 20 m2 room. */
+    private fun loadOf(calc: String, room: String, floor: String, orientation: String, window: String, flow: String, fan: String, range: String) {
+        val h = HeatLoadCalculator()
+        pick(h.calcTypeLocalized(calc))
+        pick(h.roomTypeLocalized(room))
+        pick(h.floorTypeLocalized(floor))
+        pick(h.roomOrientationLocalized(orientation))
+        pick(h.windowTypeLocalized(window))
+        pick(h.peopleFlowLocalized(flow))
+        pick(h.ventilationFanLocalized(fan))
+        pick(h.factorRangeText(range))
+        compose.onAllNodes(hasSetTextAction()).onFirst().performTextReplacement("20")
+        compose.waitForIdle()
+    }
+
+    @Test
+    fun roomFloorWindowsPeopleAndSizeGiveTheCoolingLoad() {
+        launch().use {
             // Seed: house, top floor, south, large windows, little flow, no fan: 140 W/m2; cooling 35-40 °C: × 1.15.
-            val h = HeatLoadCalculator()
-            pick(h.calcTypeLocalized("cooling"))
-            pick(h.roomTypeLocalized("house"))
-            pick(h.floorTypeLocalized("top"))
-            pick(h.roomOrientationLocalized("s"))
-            pick(h.windowTypeLocalized("large"))
-            pick(h.peopleFlowLocalized("little"))
-            pick(h.ventilationFanLocalized("no"))
-            pick(h.factorRangeText("35::40"))
-            compose.onAllNodes(hasSetTextAction()).onFirst().performTextReplacement("20")
-            compose.waitForIdle()
+            loadOf("cooling", "house", "top", "s", "large", "little", "no", "35::40")
             compose.onNodeWithText("3,220").assertExists() // 140 × 20 × 1.15
+        }
+    }
+
+    @Test
+    fun anOfficeInHeatingGivesTheHeatingLoad() {
+        launch().use {
+            // Seed: temperate office, middle floor, north-east, small windows, little flow, fan: 110 W/m2; heating -5-0 °C: × 1.2.
+            loadOf("heating", "office", "middle", "n,e", "small", "little", "yes", "-5::0")
+            compose.onNodeWithText("2,640").assertExists() // 110 × 20 × 1.2
         }
     }
 }

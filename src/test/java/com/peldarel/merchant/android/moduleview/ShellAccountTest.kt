@@ -4,6 +4,11 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.assertIsOn
+import androidx.compose.ui.test.assertIsSelected
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performTextReplacement
@@ -27,9 +32,11 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(AndroidJUnit4::class)
-@Config(qualifiers = "w411dp-h891dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h800dp-xhdpi")
 class ShellAccountTest {
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -68,8 +75,9 @@ class ShellAccountTest {
 
     @Test
     fun profileUpdateIsSavedOnTheServer() {
-        openSetting("Mr Daniel Tan")
+        openSetting("Mr. Daniel Tan")
         compose.waitForText("Tan Aircon Services")
+        compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.RadioButton))[0].assertIsSelected() // Mr.
         compose.retype("Tan Aircon Services", "Tan Cooling Pte Ltd")
         compose.onNodeWithText("Update").performScrollTo().performClick()
         compose.waitForText("Profile updated")
@@ -79,7 +87,7 @@ class ShellAccountTest {
 
     @Test
     fun changedPasswordIsTheOneThatSignsIn() {
-        openSetting("Mr Daniel Tan")
+        openSetting("Mr. Daniel Tan")
         compose.onNodeWithText("Change Password").performScrollTo().performClick()
         compose.type("demo1234", "newpass99", "newpass9")
         compose.onNodeWithText("Update").assertIsNotEnabled()
@@ -92,13 +100,21 @@ class ShellAccountTest {
 
     @Test
     fun deletedAccountIsSignedOutAndCannotSignInAgain() {
-        openSetting("Mr Daniel Tan")
+        openSetting("Mr. Daniel Tan")
         compose.onNodeWithText("Delete Account").performScrollTo().performClick()
         compose.onNodeWithText("Delete").performClick()
         compose.waitForText("OK")
         compose.onNodeWithText("OK").performClick()
         assertEquals(SignInActivity::class.java.name, compose.nextActivity().component!!.className)
         assertEquals(false, signsIn("demo1234"))
+    }
+
+    @Test
+    fun notificationSettingShowsTheSystemSettingOnItsSwitch() {
+        openSetting("Notification Setting")
+        compose.waitForText("Enable Notification Alert")
+        compose.onNode(isToggleable()).assertIsOn() // notifications are allowed on the test device
+        compose.onAllNodesWithText("App Notification is disabled.").assertCountEquals(0)
     }
 
     @Test

@@ -8,8 +8,11 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performScrollToNode
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.mellarix.daikinkmm.Module
 import com.mellarix.daikinkmm.Preference
 import com.peldarel.merchant.android.moduleview.ShellTesting.nextActivity
 import com.peldarel.merchant.android.moduleview.ShellTesting.signIn
@@ -22,10 +25,12 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(AndroidJUnit4::class)
-@Config(qualifiers = "w411dp-h891dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h800dp-xhdpi")
 class ShellHomeTest {
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -42,16 +47,28 @@ class ShellHomeTest {
     fun aModuleWithNextLevelsShowsThemAndAModuleOpensItsActivity() {
         compose.signIn()
         compose.waitForText("Technical Specification")
-        // The seed has no module under another; one is put under Technical Specification here.
-        HomeModuleDefault.listModule.add(
-            Module(itemId = "901", name = "feedback", displayName = "Feedback Desk", access = "VISIBLE", parentModuleId = "1", orderId = "1")
-        )
-        compose.onNodeWithText("Technical Specification").performClick()
-        compose.onNodeWithText("Feedback Desk").performClick()
+        // The seed puts Commercial and Domestic Warranty under Warranty Checker.
+        compose.onAllNodesWithText("Domestic Warranty").assertCountEquals(0)
+        compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Warranty Checker"))
+        compose.onNodeWithText("Warranty Checker").performClick()
+        compose.onNodeWithText("Commercial Warranty").assertExists()
+        compose.onNodeWithText("Domestic Warranty").performClick()
         val opened = compose.nextActivity()
-        assertEquals(FeedbackActivity::class.java.name, opened.component!!.className)
-        assertEquals("Feedback Desk", opened.getStringExtra("displayName"))
-        assertEquals("feedback", opened.getStringExtra("moduleID"))
+        assertEquals(DomesticWarrantyActivity::class.java.name, opened.component!!.className)
+        assertEquals("Domestic Warranty", opened.getStringExtra("displayName"))
+        assertEquals("domwar", opened.getStringExtra("moduleID"))
+    }
+
+    @Test
+    fun calculatorsTabListsTheUsersCalculatorsAndOpensOne() {
+        compose.signIn()
+        compose.onAllNodes(tabs)[2].performClick()
+        compose.onAllNodesWithText("Calculator").assertCountEquals(2) // the bar's title and the tab
+        listOf("Chiller Efficiency", "Additional Charge", "Unit Conversion", "Electrical Consumption", "Heat Load Calculator")
+            .forEach { compose.onNodeWithText(it).assertExists() }
+        compose.onAllNodesWithText("Technical Specification").assertCountEquals(0)
+        compose.onNodeWithText("Ductulator").performClick()
+        assertEquals(DuctulatorActivity::class.java.name, compose.nextActivity().component!!.className)
     }
 
     @Test
