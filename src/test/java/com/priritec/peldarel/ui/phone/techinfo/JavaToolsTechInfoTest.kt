@@ -42,13 +42,14 @@ class JavaToolsTechInfoTest {
         click(list(a), "Split Inverter")
         click(list(a), "FTKM25")
         val modelIntent = next(a)
-        // the section title, then each label beside its value
+        // the section title, then each label beside its value, down to the page's last rows
         val capacity = "Capacity | Btu/h | 8,500 | kW | 2.5"
-        assertTrue(shown(start(modelIntent)), shown(start(modelIntent)).contains(capacity))
+        val standard = shown(start(modelIntent))
+        assertTrue(standard, standard.contains(capacity) && standard.contains("Equip | Heat pump"))
         SharedPrefHelper.getInstance(context).putString("iso_code", "USA")
         val us = start(modelIntent) as FragmentActivity
         assertTrue(us.supportFragmentManager.fragments.any { it is TechSpecModelItemUsCurFragment })
-        assertTrue(shown(us), shown(us).contains(capacity))
+        assertTrue(shown(us), shown(us).contains(capacity) && shown(us).contains("Operating range heating | 5 to 75"))
     }
 
     @Test
