@@ -698,9 +698,10 @@ fun VRV4CalculatorScreen(viewModel: Vrv4ViewModel) {
                         ) {
                             Text(key, style = MaterialTheme.typography.subtitle1)
                             // Tapping the current count opens the picker for that model. This text
-                            // is the only way to change the count.
+                            // is the only way to change the count. A count not yet chosen counts as
+                            // 0 and shows "0", the first choice, so there is something to tap.
                             Text(
-                                value,
+                                value.ifEmpty { "0" },
                                 modifier = Modifier.clickable { countExpanded = true },
                                 style = MaterialTheme.typography.body1
                             )
