@@ -52,9 +52,9 @@ fun CalculatorViewerScreen(viewModel: CalculatorViewModel) {
 
             // One row per calculator in list order; an empty list leaves the column blank.
             for(part in viewModel.calculators){
-                FormButtonRow("", part.displayName, ""){
+                FormButtonRow("", part.displayName, "", onClick = {
                     openModule(part, context)
-                }
+                })
             }
         }
     }

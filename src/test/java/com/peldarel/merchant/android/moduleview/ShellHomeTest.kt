@@ -19,11 +19,13 @@ import com.peldarel.merchant.android.moduleview.ShellTesting.signIn
 import com.peldarel.merchant.android.moduleview.ShellTesting.type
 import com.peldarel.merchant.android.moduleview.ShellTesting.waitForText
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
@@ -47,10 +49,10 @@ class ShellHomeTest {
     fun aModuleWithNextLevelsShowsThemAndAModuleOpensItsActivity() {
         compose.signIn()
         compose.waitForText("Technical Specification")
-        // The seed puts Commercial and Domestic Warranty under Warranty Checker.
+        // The seed puts Commercial and Domestic Warranty under Warranties.
         compose.onAllNodesWithText("Domestic Warranty").assertCountEquals(0)
-        compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Warranty Checker"))
-        compose.onNodeWithText("Warranty Checker").performClick()
+        compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Warranties"))
+        compose.onNodeWithText("Warranties").performClick()
         compose.onNodeWithText("Commercial Warranty").assertExists()
         compose.onNodeWithText("Domestic Warranty").performClick()
         val opened = compose.nextActivity()
@@ -60,15 +62,25 @@ class ShellHomeTest {
     }
 
     @Test
+    fun warrantyCheckerOpensFromTheGridSearch() {
+        compose.signIn()
+        compose.waitForText("Technical Specification")
+        compose.type("Checker")
+        compose.onNodeWithText("Warranty Checker").performClick()
+        assertEquals(WarrantyCheckerActivity::class.java.name, compose.nextActivity().component!!.className)
+    }
+
+    @Test
     fun calculatorsTabListsTheUsersCalculatorsAndOpensOne() {
         compose.signIn()
         compose.onAllNodes(tabs)[2].performClick()
         compose.onAllNodesWithText("Calculator").assertCountEquals(2) // the bar's title and the tab
-        listOf("Chiller Efficiency", "Additional Charge", "Unit Conversion", "Electrical Consumption", "Heat Load Calculator")
+        listOf("Chiller Efficiency", "Additional Charge", "Unit Conversion", "Electrical Consumption", "Heat Load Calculator", "Ductulator")
             .forEach { compose.onNodeWithText(it).assertExists() }
         compose.onAllNodesWithText("Technical Specification").assertCountEquals(0)
-        compose.onNodeWithText("Ductulator").performClick()
-        assertEquals(DuctulatorActivity::class.java.name, compose.nextActivity().component!!.className)
+        assertNull(shadowOf(ShellTesting.app).peekNextStartedActivity()) // showing the list opens none
+        compose.onNodeWithText("Chiller Efficiency").performClick()
+        assertEquals(ChillerEfficiencyActivity::class.java.name, compose.nextActivity().component!!.className)
     }
 
     @Test
