@@ -49,7 +49,8 @@ class JavaToolsTechInfoTest {
         SharedPrefHelper.getInstance(context).putString("iso_code", "USA")
         val us = start(modelIntent) as FragmentActivity
         assertTrue(us.supportFragmentManager.fragments.any { it is TechSpecModelItemUsCurFragment })
-        assertTrue(shown(us), shown(us).contains(capacity) && shown(us).contains("Operating range heating | 5 to 75"))
+        val usPage = shown(us)
+        assertTrue(usPage, usPage.contains(capacity) && usPage.contains("Operating range heating | 5 to 75"))
     }
 
     @Test
