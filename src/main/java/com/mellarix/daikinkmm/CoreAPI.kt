@@ -110,7 +110,7 @@ class CoreAPI {
                     onFailure(error)
                 }
             } catch (e : Throwable) {
-                log.d { e.message!! }
+                log.d { e.message ?: e.toString() }
                 onFailure(Exception(e.message, e))
             }
         }
@@ -417,7 +417,7 @@ class CoreAPI {
                     onFailure(Exception(result.description, Throwable(result.code.toString())))
                 }
             } catch (e: Exception) {
-                log.d(e.message!!)
+                log.d(e.message ?: e.toString())
                 onFailure(e)
             }
         }
@@ -478,7 +478,7 @@ class CoreAPI {
                     onFailure(Exception(result.description, Throwable(result.code.toString())))
                 }
             } catch (e: Exception) {
-                log.d(e.message!!)
+                log.d(e.message ?: e.toString())
                 onFailure(e)
             }
         }
@@ -508,7 +508,7 @@ class CoreAPI {
                     onFailure(Exception(result.description, Throwable(result.code.toString())))
                 }
             } catch (e: Exception) {
-                log.d(e.message!!)
+                log.d(e.message ?: e.toString())
                 onFailure(e)
             }
         }
@@ -537,7 +537,7 @@ class CoreAPI {
                     onFailure(Exception(result.description, Throwable(result.code.toString())))
                 }
             } catch (e: Exception) {
-                log.d(e.message!!)
+                log.d(e.message ?: e.toString())
                 onFailure(e)
             }
         }
@@ -1054,7 +1054,7 @@ class CoreAPI {
                     onFailure(Exception(userData.description, Throwable(userData.code.toString())))
                 }
             }catch (e: Exception){
-                log.d { e.message!! }
+                log.d { e.message ?: e.toString() }
                 onFailure(e)
             }
         }
