@@ -5,6 +5,7 @@ import io.realm.kotlin.RealmConfiguration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class RealmDatabase {
     /**
@@ -110,9 +111,9 @@ class RealmDatabase {
     }
 
     suspend fun updateChillerCalculatorResult(data: ChillerCalculatorResult) {
-        // The write runs in a new coroutine on the main dispatcher, so this returns before the
-        // record is replaced and callers cannot await it.
-        CoroutineScope(Dispatchers.Main).launch {
+        // The write runs on the default dispatcher, and this returns only once the record has
+        // been replaced.
+        withContext(Dispatchers.Default) {
             val managedObjects = realm.query(RChillerCalculatorResult::class, "itemId == $0", data.itemId).find()
             // With no stored record for this itemId nothing is written; this only replaces, never
             // inserts.
