@@ -160,6 +160,17 @@ fun VRVCalculatorScreen(calculator: AddChargeCalculator?) {
             ).padding(10.dp), fontWeight = FontWeight.SemiBold, textAlign = TextAlign.Justify)
         }
         Spacer(modifier = Modifier.height(6.dp))
+        // Shared by the pipe section, the summary and the share text. One blank pair per pipe
+        // size, so row indices line up with the table's rows.
+        val pipeRows = remember(calc.name) {
+            mutableStateListOf<Pair<String, String>>().apply {
+                calc.getAddUpTableWithAmount(null)?.let { addUp ->
+                    repeat(addUp.liquidPipeSize.size) { add("" to "") }
+                }
+            }
+        }
+        // Starts at -1 (no capacity chosen) and resets whenever the calculator name changes.
+        var capacityIndex by remember(calc.name) { mutableIntStateOf(-1) }
         // Main Card
         Card(
             modifier = Modifier.fillMaxWidth(),
@@ -170,12 +181,6 @@ fun VRVCalculatorScreen(calculator: AddChargeCalculator?) {
             Column(Modifier.padding(16.dp)) {
                 // --- VRV Pipe / RBC Refrigerant section ---
                 calc.getAddUpTableWithAmount(null)?.let { addUp ->
-                    val pipeRows = remember(calc.name) {
-                        // One blank pair per pipe size, so row indices line up with addUp's rows.
-                        mutableStateListOf<Pair<String, String>>().apply {
-                            repeat(addUp.liquidPipeSize.size) { add("" to "") }
-                        }
-                    }
                     StyledVRVPipeSection(
                         title = vrvPipeRefrigerant(L.additionalCharges.title),
                         addUp = addUp,
@@ -206,11 +211,12 @@ fun VRVCalculatorScreen(calculator: AddChargeCalculator?) {
 
                 // --- Cap Index Correction (System Correction) ---
                 calc.getModelCapacityListWithAmount(null)?.let { mc ->
-                    val cap = mc.capacityLabels.firstOrNull() ?: ""
+                    val cap = mc.capacityLabels.getOrNull(capacityIndex) ?: mc.capacityLabels.firstOrNull() ?: ""
                     StyledSystemCorrectionSection(
                         modelCapacity = mc,
                         capacity = cap,
                         onCapacityChange = { newCap ->
+                            capacityIndex = mc.capacityLabels.indexOf(newCap)
                             mc.onCapacityChanged?.invoke(newCap)
                         }
                     )
@@ -218,7 +224,6 @@ fun VRVCalculatorScreen(calculator: AddChargeCalculator?) {
             }
         }
         // Summary card
-        val pipeRows = remember { mutableStateListOf<Pair<String, String>>() }
         // When the table's pipe sizes or amounts change, the list is refilled with one blank pair
         // per pipe size. This keeps its length equal to the table's row count.
         calc.getAddUpTableWithAmount(null)?.let { addUp ->
@@ -228,16 +233,25 @@ fun VRVCalculatorScreen(calculator: AddChargeCalculator?) {
             }
         }
         // These refs are not snapshot state. shareText writes them during composition without
-        // triggering recomposition. The summary card reads them before shareText runs, so in a
-        // given pass it shows the values from the previous one.
+        // triggering recomposition. The share text is computed before the summary card reads
+        // them, so both use the values from the same pass.
         var modelRefrigerantAmount = remember(calc.name) { Ref.DoubleRef().apply { element = 0.0 } }
         var modelCapacityRefrigerantAmount = remember(calc.name) { Ref.DoubleRef().apply { element = 0.0 } }
-        // Starts at -1 (no capacity chosen) and resets whenever the calculator name changes.
-        var capacityIndex by remember(calc.name) { mutableIntStateOf(-1) }
         var capacityAmount = remember(calc.name) { Ref.DoubleRef().apply { element = 0.0 } }
         // Prints up to twelve fraction digits and drops trailing zeros, so 2.50 prints "2.5". The
         // decimal separator follows the default locale.
         val decimalFormatter = remember { DecimalFormat("#.############") }
+        val shareText = vrvCalculatorShareText(
+            selectedModelTextId,
+            calc,
+            pipeRows,
+            modelRefrigerantAmount,
+            modelCapacityRefrigerantAmount,
+            capacityIndex,
+            capacityAmount,
+            decimalFormatter,
+            mutableStateOf(calc.getModelListWithAmount(calc.getAllModels().firstOrNull())!!.first().refrigerantAmountMetric.getChargeUnit(
+                context = LocalContext.current)))
         Spacer(modifier = Modifier.height(6.dp))
         AdditionalChargesSummaryCard(calc,
             pipeRows,
@@ -254,17 +268,7 @@ fun VRVCalculatorScreen(calculator: AddChargeCalculator?) {
                 // No image is attached to the share
                 null
             },
-            shareText = vrvCalculatorShareText(
-                selectedModelTextId,
-                calc,
-                pipeRows,
-                modelRefrigerantAmount,
-                modelCapacityRefrigerantAmount,
-                capacityIndex,
-                capacityAmount,
-                decimalFormatter,
-                mutableStateOf(calc.getModelListWithAmount(calc.getAllModels().firstOrNull())!!.first().refrigerantAmountMetric.getChargeUnit(
-                    context = LocalContext.current)))
+            shareText = shareText
         )
     }
 }
