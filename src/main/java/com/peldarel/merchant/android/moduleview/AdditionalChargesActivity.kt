@@ -500,10 +500,10 @@ fun VRVCalculatorScreen(
                 )()
             }
         ) {
-            Text(
-                text = stringResource(id = R.string.reset),
-                style = Material3Theme.typography.labelMedium,
-                color = LocalAppColorPallet.current.titleColorDark
+            Icon(
+                imageVector = Icons.Filled.Share,
+                contentDescription = "Share",
+                tint = MaterialTheme.colors.onSurface
             )
         }
     }
