@@ -11,6 +11,10 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowDropDown
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableDoubleState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -66,12 +70,17 @@ internal fun modelSelector(selectedModel: String, onModelChangeClick: () -> Unit
  */
 @Composable
 internal fun lengthField(modelData: AddChargeConfigurationModelData, lengthState: MutableDoubleState) {
+    var text by remember { mutableStateOf("") }
     FormBaseTextField(
         title = lengthMax(L.additionalCharges.title, modelData.maxLength.toString(), modelData.unitLength),
-        value = if (lengthState.doubleValue == 0.0) "" else lengthState.doubleValue.createDoubleString(),
+        value = if ((text.toDoubleOrNull() ?: 0.0) == lengthState.doubleValue) text
+        else if (lengthState.doubleValue == 0.0) "" else lengthState.doubleValue.createDoubleString(),
         placeholder = inputValue(L.general.placeholder),
         keyboardType = KeyboardType.Number,
-        onValueChange = { lengthState.doubleValue = it.toValidNumberValue().toDouble() }
+        onValueChange = {
+            text = if (it.isEmpty()) "" else it.toValidNumberValue()
+            lengthState.doubleValue = text.toDoubleOrNull() ?: 0.0
+        }
     )
 }
 

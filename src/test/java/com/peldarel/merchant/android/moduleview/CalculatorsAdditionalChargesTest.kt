@@ -10,6 +10,7 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -57,6 +58,25 @@ class CalculatorsAdditionalChargesTest {
             val chooser = shadowOf(app).nextStartedActivity
             val text = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
             assertTrue(text, text.contains(model.name) && text.contains(total))
+        }
+    }
+
+    @Test
+    fun aLengthWithAFractionCanBeTypedKeyByKey() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val intent = Intent(app, AdditionalChargesActivity::class.java)
+            .putExtra("displayName", "Additional Charge").putExtra("moduleID", "additionalcharge")
+        ActivityScenario.launch<AdditionalChargesActivity>(intent).use {
+            val calculator = runBlocking { CoreAPI().additionalCharges(app.assets.open("addcharge-SG.json").bufferedReader().readText()) }.first()
+            compose.waitUntil(5000) { compose.onAllNodes(hasText(calculator.name)).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText(calculator.name).performClick()
+            compose.onAllNodes(hasClickAction() and hasText(select(L.general.placeholder))).onFirst().performClick()
+            compose.onNodeWithText(calculator.configData.first().name).performClick()
+            val length = compose.onAllNodes(hasSetTextAction()).onFirst()
+            length.performTextInput("1.")
+            length.performTextInput("5")
+            compose.waitForIdle()
+            compose.onNode(hasSetTextAction() and hasText("1.5")).assertExists()
         }
     }
 }
