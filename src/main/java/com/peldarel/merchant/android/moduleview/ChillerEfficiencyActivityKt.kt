@@ -432,9 +432,9 @@ fun SiteDetails(
                         saveChillerResult(result, context)
                     }
                 } else {
-                        // Saving a new result requires a site name. The check is only for
-                        // emptiness, so a name made only of spaces is accepted.
-                        if (viewModel.siteName.isNotEmpty()) {
+                        // Saving a new result requires a site name. A name made only of
+                        // spaces is treated as missing.
+                        if (viewModel.siteName.isNotBlank()) {
                             val result = viewModel.chillerCalculatorResultFromModel()
                             // The result is converted with toRealmObject before it is handed to
                             // the database.
