@@ -29,6 +29,8 @@ import com.mellarix.daikinkmm.siteName
 import com.mellarix.daikinkmm.voltage
 
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 import kotlinx.datetime.Clock
 
@@ -67,8 +69,8 @@ class ChillerEfficiencyViewModel : PeldarelViewModel() {
 
     /**
      * Shared by every calculation. At most 3 fraction digits with no grouping separators, so
-     * 1234.5678 becomes "1234.568" and 2.0 becomes "2". The decimal separator follows the default
-     * locale.
+     * 1234.5678 becomes "1234.568" and 2.0 becomes "2". The decimal separator is always a
+     * point.
      */
     private val df = DecimalFormat()
 
@@ -76,6 +78,7 @@ class ChillerEfficiencyViewModel : PeldarelViewModel() {
         df.maximumFractionDigits = 3
         df.maximumIntegerDigits = 15
         df.isGroupingUsed = false
+        df.decimalFormatSymbols = DecimalFormatSymbols(Locale.US)
     }
 
     /**
