@@ -3,6 +3,7 @@ package com.peldarel.merchant.android.moduleview
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.compose.rememberNavController
@@ -30,7 +31,9 @@ class CommercialWarrantyActivity : ComponentActivity() {
                     ReloadScreen(pageTitle = title, link = viewModel.pdfLink)
                     // An empty link means the request is still loading or has failed, so no PDF is
                     // opened.
-                    if(viewModel.pdfLink.isNotEmpty()) openPdf(context, title, viewModel.pdfLink)
+                    LaunchedEffect(viewModel.pdfLink) {
+                        if(viewModel.pdfLink.isNotEmpty()) openPdf(context, title, viewModel.pdfLink)
+                    }
                 }
             }
         }
