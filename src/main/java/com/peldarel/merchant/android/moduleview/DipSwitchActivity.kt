@@ -29,6 +29,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
@@ -101,6 +102,7 @@ fun DipSwitchScreen(viewModel: DipSwitchViewModel) {
     ) {
         // Measured row size, used as the width of the dropdown menus
         val fieldSize = remember { mutableStateOf(Size.Zero) }
+        val density = LocalDensity.current
         // Both columns use weight 2f, so each takes half of the row width minus the 8.dp gap.
         Row(
             modifier = Modifier
@@ -136,7 +138,7 @@ fun DipSwitchScreen(viewModel: DipSwitchViewModel) {
                     onClick = { index, content -> viewModel.selectedSystemType.value = content },
                     onDismissRequest = { isTypeExpanded.value = false },
                     { _, item -> item },
-                    width = fieldSize.value.width.dp
+                    width = with(density) { fieldSize.value.width.toDp() }
                 )
             }
             val isHpExpanded = remember { mutableStateOf(false) }
@@ -161,7 +163,7 @@ fun DipSwitchScreen(viewModel: DipSwitchViewModel) {
                     onClick = { index, content -> viewModel.selectedHp.value = content },
                     onDismissRequest = { isHpExpanded.value = false },
                     { _, item -> item },
-                    width = fieldSize.value.width.dp
+                    width = with(density) { fieldSize.value.width.toDp() }
                 )
             }
 
@@ -200,7 +202,7 @@ fun DipSwitchScreen(viewModel: DipSwitchViewModel) {
                     onClick = { index, content -> viewModel.selectedCheckOp.value = content },
                     onDismissRequest = { isTypeExpanded.value = false },
                     { _, item -> item },
-                    width = fieldSize.value.width.dp
+                    width = with(density) { fieldSize.value.width.toDp() }
                 )
             }
             val isHeatCoolingExpanded = remember { mutableStateOf(false) }
@@ -225,7 +227,7 @@ fun DipSwitchScreen(viewModel: DipSwitchViewModel) {
                     onClick = { index, content -> viewModel.selectedHeatCooling.value = content },
                     onDismissRequest = { isHeatCoolingExpanded.value = false },
                     { _, item -> item },
-                    width = fieldSize.value.width.dp
+                    width = with(density) { fieldSize.value.width.toDp() }
                 )
             }
 
