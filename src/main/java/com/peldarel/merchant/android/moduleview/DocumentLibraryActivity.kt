@@ -141,9 +141,13 @@ fun DocLibMainScreen(
     showBottomControl: Boolean = true,
 ) {
     val searchTerm = rememberSaveable { mutableStateOf("") }
-    // A non-empty default is written into the saved term on every recomposition, so it replaces
-    // whatever the saved state held. An empty default leaves the saved term alone.
-    if(defaultSearchTerm.isNotEmpty()) { searchTerm.value = defaultSearchTerm }
+    val appliedDefaultSearchTerm = rememberSaveable { mutableStateOf("") }
+    // A non-empty default is written into the saved term once, when it first arrives or changes,
+    // so later edits by the user are kept. An empty default leaves the saved term alone.
+    if(defaultSearchTerm.isNotEmpty() && appliedDefaultSearchTerm.value != defaultSearchTerm) {
+        searchTerm.value = defaultSearchTerm
+        appliedDefaultSearchTerm.value = defaultSearchTerm
+    }
     val focusManager = LocalFocusManager.current
 
     // Downloaded is not offered here, so it can only be reached by passing it in as selectedType.

@@ -1,12 +1,19 @@
 package com.peldarel.merchant.android.moduleview
 
 import android.app.Activity
+import android.content.Intent
+import androidx.compose.ui.test.assert
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.peldarel.merchant.android.moduleview.ServicesTesting.click
 import com.peldarel.merchant.android.moduleview.ServicesTesting.nextStarted
 import com.peldarel.merchant.android.moduleview.ServicesTesting.open
+import com.peldarel.merchant.android.moduleview.ServicesTesting.waitForText
 import com.rajat.pdfviewer.PdfViewerActivity
+import androidx.test.core.app.ActivityScenario
 import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Before
@@ -39,6 +46,19 @@ class ServicesDocumentLibraryTest {
     fun documentLibraryOpensADocumentOfASubcategory() =
         opensPdf(DocumentLibraryActivity::class.java, "doclib", listOf("Installation manuals", "Split"),
             "FTKM installation manual", "installation-ftkm.pdf")
+
+    @Test
+    fun theSearchOfALinkedDocumentCanBeChanged() {
+        val intent = Intent(ServicesTesting.app, DocumentLibraryActivity::class.java)
+            .putExtra("displayName", "Document Library").putExtra("moduleID", "doclib").putExtra("itemID", "1")
+        ActivityScenario.launch<DocumentLibraryActivity>(intent).use {
+            compose.waitForText("FTKM installation manual")
+            val search = compose.onAllNodes(hasSetTextAction())[0]
+            search.performTextReplacement("brochure")
+            compose.waitForIdle()
+            search.assert(hasText("brochure"))
+        }
+    }
 
     @Test
     fun publicDocumentLibraryOpensADocument() =
