@@ -14,6 +14,9 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
@@ -29,12 +32,19 @@ class DomesticWarrantyActivity  : androidx.activity.ComponentActivity() {
             val pageTitle = intent.getStringExtra("displayName") ?: ""
             viewModel.setPageTitle(pageTitle)
             val context = LocalContext.current
+            val openedLink = rememberSaveable { mutableStateOf("") }
             TitleAppBarScaffold(title = pageTitle) { _, _ ->
                 LoadingScreen(isLoading = viewModel.loading) {
                     ReloadScreen(pageTitle = pageTitle, link = viewModel.pdfLink)
-                    // An empty link skips opening. Because this runs during composition, openPdf
-                    // is called again each time this content recomposes with a link set.
-                    if(viewModel.pdfLink.isNotEmpty()) { openPdf(context, pageTitle, viewModel.pdfLink) }
+                    // An empty link skips opening. Each link is opened once, not on every
+                    // recomposition or recreation of this content.
+                    LaunchedEffect(viewModel.pdfLink) {
+                        val link = viewModel.pdfLink
+                        if (link.isNotEmpty() && link != openedLink.value) {
+                            openedLink.value = link
+                            openPdf(context, pageTitle, link)
+                        }
+                    }
                 }
             }
         }
