@@ -56,8 +56,8 @@ class DuctulatorViewModel: PeldarelViewModel() {
         if (selectedMode == DuctulatorMode.RectangleDuct)
             shareText += L.ductulator.title.ductOpeningDimension()+": "+ width + " x "+ height + "\n\n"
 
-        // This is always computed from width and height, even in round-duct mode.
-        shareText += L.ductulator.title.equivDuctDiameter()+": "+ Ductulator().equivalentDuctDiameter(width, height) + "\n"
+        // Computed from width and height in rectangle mode; a round duct's equivalent diameter is its diameter.
+        shareText += L.ductulator.title.equivDuctDiameter()+": "+ (if (selectedMode == DuctulatorMode.RectangleDuct) Ductulator().equivalentDuctDiameter(width, height) else diameter) + "\n"
         // Three decimals, e.g. 2.34567 gives "2.346". The default locale applies, so the separator
         // may be a comma.
         shareText += L.ductulator.title.airVelocity()+": "+ String.format("%.3f",calculatedAirVelocity()) + "\n"
