@@ -31,6 +31,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
@@ -171,6 +172,7 @@ fun ElectricalConsumptionScreen(
                 navController.navigate(Routes.ECSelectModel.route)
             })
         // Measured width of the first row, reused as the width of every dropdown
+        val density = LocalDensity.current.density
         var constraints by remember {
             // Starts at zero until the first row has been laid out.
             mutableStateOf(Size.Zero)
@@ -186,10 +188,10 @@ fun ElectricalConsumptionScreen(
                     modifier = Modifier
                         .fillMaxWidth()
                         .onGloballyPositioned {
-                            // Records the pixel size of the whole first row, and every dropdown on
+                            // Records the size of the whole first row in dp, and every dropdown on
                             // the screen uses its width. If row 1 is not shown, this stays
                             // Size.Zero and the dropdowns in rows 2 and 3 get a width of Dp(0f).
-                            constraints = it.size.toSize()
+                            constraints = it.size.toSize() / density
                         },
                     horizontalArrangement = Arrangement.spacedBy(8.dp),
                     verticalAlignment = Alignment.Top
