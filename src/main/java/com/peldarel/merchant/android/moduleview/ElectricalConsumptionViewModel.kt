@@ -30,6 +30,7 @@ import com.mellarix.daikinkmm.outdoorUnit
 import com.mellarix.daikinkmm.ratingFL
 import com.mellarix.daikinkmm.tariff
 import com.mellarix.daikinkmm.totalInput
+import java.util.Locale
 
 /**
  * Selections cascade downward: each setter clears the ones that depend on it and then recomputes
@@ -193,7 +194,7 @@ class ElectricalConsumptionViewModel : PeldarelViewModel() {
             if (ratingFL.value == "NA" && minFL.value == "NA") {
                 currentPredefinedEnergyConsumption()
             } else {
-                "%.3f".format(
+                "%.3f".format(Locale.ROOT,
                     EnergyConsumption().calculateKwPerHour(
                         rating,
                         min
@@ -338,7 +339,7 @@ class ElectricalConsumptionViewModel : PeldarelViewModel() {
         selectedModelChildWith(
             compressorModel = selectedCompressorModel.value,
             compressorInput = selectedCompressorInput.value
-        ).let {
+        ).takeIf { selectedCompressorModel.value.isNotEmpty() }?.let {
             it.predefinedEnergyConsumption?.let { energy ->
                 if (energy.isNotEmpty()) {
                     return energy
