@@ -34,8 +34,8 @@ internal object EquipmentWarrantyActivityComposables {
                     "PACKAGED UNIT - FVGR/RUR (Floor Standing)\n" +
                     "Compressor: 5 year\n" +
                     "Other Parts: 1 year\n\n" +
-                    "PACKAGED UNIT - FVPGR/RUR (Floor Standing) " +
-                    " Compressor: 5 year \n" +
+                    "PACKAGED UNIT - FVPGR/RUR (Floor Standing)\n" +
+                    "Compressor: 5 year \n" +
                     "Other Parts: 1 year"
             WarrantyMainScreen(warrantyDetails)
         }
