@@ -23,6 +23,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
@@ -97,7 +98,7 @@ fun FeedbackForm(viewModel: FeedbackViewModel) {
     var successDialog by rememberSaveable {
         mutableStateOf("")
     }
-    var isLoading by rememberSaveable {
+    var isLoading by remember {
         mutableStateOf(false)
     }
 
