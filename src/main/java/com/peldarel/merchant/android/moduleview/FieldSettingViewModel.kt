@@ -1,5 +1,6 @@
 package com.peldarel.merchant.android.moduleview
 
+import android.util.Log
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
@@ -18,7 +19,8 @@ class FieldSettingViewModel : PeldarelViewModel() {
             settings.addAll(items)
             settings.sortBy { it.name }
         }, {
-            // failures are ignored
+            // failures are logged
+            Log.e("FieldSettingViewModel", "Failed to load field settings", it)
         })
     }
 }
