@@ -35,6 +35,7 @@ import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
@@ -142,6 +143,7 @@ fun HeatLoadMainScreen(vm: HeatLoadViewModel) {
     ) {
         // Size of the last measured row, shared by all dropdown menus for their width
         var dropdownSize by remember { mutableStateOf(Size.Zero) }
+        val density = LocalDensity.current
         // Every row fills the width and writes its size into dropdownSize. Since only the width is
         // read, the shared value is the same whichever row reports last.
         Row(modifier = Modifier
@@ -168,7 +170,7 @@ fun HeatLoadMainScreen(vm: HeatLoadViewModel) {
                 FormDropdownMenu(
                         expanded = callTypeMenuState.value,
                         items = vm.calcTypes(),
-                        width = dropdownSize.width.dp,
+                        width = with(density) { dropdownSize.width.toDp() },
                         itemString = { _, item -> HeatLoadCalculator().calcTypeLocalized(item) },
                         onClick = { _, value -> vm.updateSelectedCalcType(value) },
                         onDismissRequest = { callTypeMenuState.value = false }
@@ -196,7 +198,7 @@ fun HeatLoadMainScreen(vm: HeatLoadViewModel) {
                     FormDropdownMenu(
                             expanded = roomTypeMenuState.value,
                             items = vm.roomTypes(),
-                            width = dropdownSize.width.dp,
+                            width = with(density) { dropdownSize.width.toDp() },
                             itemString = { _, item -> HeatLoadCalculator().roomTypeLocalized(item) },
                             onClick = { _, value -> vm.updateSelectedRoomType(value) },
                             onDismissRequest = { roomTypeMenuState.value = false }
@@ -220,7 +222,7 @@ fun HeatLoadMainScreen(vm: HeatLoadViewModel) {
                         FormDropdownMenu(
                                 expanded = roomFloorMenuState.value,
                                 items = vm.currentRoomFloor(),
-                                width = dropdownSize.width.dp,
+                                width = with(density) { dropdownSize.width.toDp() },
                                 itemString = { _, item -> HeatLoadCalculator().floorTypeLocalized(item) },
                                 onClick = { _, value -> vm.selectedRoomFloor = value },
                                 onDismissRequest = { roomFloorMenuState.value = false }
@@ -249,7 +251,7 @@ fun HeatLoadMainScreen(vm: HeatLoadViewModel) {
                         FormDropdownMenu(
                                 expanded = roomOrientationMenuState.value,
                                 items = vm.roomOrientation(),
-                                width = dropdownSize.width.dp,
+                                width = with(density) { dropdownSize.width.toDp() },
                                 itemString = { _, item -> HeatLoadCalculator().roomOrientationLocalized(item) },
                                 onClick = { _, value -> vm.selectedRoomOrientation = value },
                                 onDismissRequest = { roomOrientationMenuState.value = false }
@@ -270,7 +272,7 @@ fun HeatLoadMainScreen(vm: HeatLoadViewModel) {
                         FormDropdownMenu(
                                 expanded = windowTypeMenuState.value,
                                 items = vm.windowType(),
-                                width = dropdownSize.width.dp,
+                                width = with(density) { dropdownSize.width.toDp() },
                                 itemString = { _, item -> HeatLoadCalculator().windowTypeLocalized(item) },
                                 onClick = { _, value -> vm.selectedWindowType = value },
                                 onDismissRequest = { windowTypeMenuState.value = false }
@@ -299,7 +301,7 @@ fun HeatLoadMainScreen(vm: HeatLoadViewModel) {
                         FormDropdownMenu(
                                 expanded = humanFlowMenuState.value,
                                 items = vm.frequencyEnterExitType(),
-                                width = dropdownSize.width.dp,
+                                width = with(density) { dropdownSize.width.toDp() },
                                 itemString = { _, item -> HeatLoadCalculator().peopleFlowLocalized(item) },
                                 onClick = { _, value -> vm.selectedInOutFrequency = value },
                                 onDismissRequest = { humanFlowMenuState.value = false }
@@ -320,7 +322,7 @@ fun HeatLoadMainScreen(vm: HeatLoadViewModel) {
                         FormDropdownMenu(
                                 expanded = ventilationMenuState.value,
                                 items = vm.ventilationFanType(),
-                                width = dropdownSize.width.dp,
+                                width = with(density) { dropdownSize.width.toDp() },
                                 itemString = { _, item -> HeatLoadCalculator().ventilationFanLocalized(item) },
                                 onClick = { _, value -> vm.selectedVentilationFanType = value },
                                 onDismissRequest = { ventilationMenuState.value = false }
@@ -352,7 +354,7 @@ fun HeatLoadMainScreen(vm: HeatLoadViewModel) {
                         FormDropdownMenu(
                                 expanded = loadFactorRangeMenuStated.value,
                                 items = vm.factorRanges(),
-                                width = dropdownSize.width.dp,
+                                width = with(density) { dropdownSize.width.toDp() },
                                 itemString = { _, item -> HeatLoadCalculator().factorRangeText(item) },
                                 onClick = { _, value -> vm.selectedFactorTempRange = value },
                                 onDismissRequest = { loadFactorRangeMenuStated.value = false }
