@@ -710,14 +710,15 @@ fun CountDownTimerLabel(seconds: Int, onTimerStopped: () -> Unit = {}) {
 
     LaunchedEffect(timeLeft) {
         // LaunchedEffect is keyed on timeLeft, so each decrement cancels and restarts this block.
-        // The loop therefore runs one tick per launch. Once timeLeft reaches 0, the relaunched
-        // block skips the loop and calls onTimerStopped exactly once. A seconds value of 0 or less
+        // The block therefore runs one tick per launch. Once timeLeft reaches 0, the relaunched
+        // block skips the tick and calls onTimerStopped exactly once. A seconds value of 0 or less
         // calls it straight away.
-        while (timeLeft > 0) {
+        if (timeLeft > 0) {
             delay(1000L)
             timeLeft--
+        } else {
+            onTimerStopped()
         }
-        onTimerStopped()
     }
 
     Text(convertToCountDownDisplay(timeLeft), style = MaterialTheme.typography.bigTitle)
