@@ -3,6 +3,7 @@ package com.peldarel.merchant.android.moduleview
 import android.content.Context
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.peldarel.merchant.android.common.Routes
@@ -21,9 +22,11 @@ class ModuleDetailRouteContent(
         }
 
         // For an unknown or missing id, the screen navigates up instead of rendering. The call
-        // happens in composition, so it can repeat on recomposition.
+        // runs in an effect keyed on the entry, so recomposition does not repeat it.
         if (module == null) {
-            navController.navigateUp()
+            LaunchedEffect(navBackStack) {
+                navController.navigateUp()
+            }
         } else {
             // Shows the chosen module's children, with the same click rule as the top-level list.
             HomeScreen(
