@@ -199,7 +199,7 @@ fun UserRequestPermissionScreen(
                 shape = RoundedCornerShape(50),
                 contentPadding = PaddingValues(horizontal = viewPaddingX)
             ) {
-                Text(request(L.general.button), style = MaterialTheme.typography.button)
+                Text(L.general.button.request(), style = MaterialTheme.typography.button)
             }
         }
     }
