@@ -18,8 +18,10 @@ internal class SupplierOpenWebsiteAction(
         // fails.
         CoreAPI().feedLog(viewModel.moduleName, item.name, item.website, LogAction.SHOW)
         supplierDialogState.value = false
-        // The website string is parsed unchanged, with no scheme added.
-        val openBrowserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(item.website))
+        // The website string is parsed, and a scheme is added when it has none.
+        val parsedUri = Uri.parse(item.website)
+        val websiteUri = if (parsedUri.scheme == null) Uri.parse("http://" + item.website) else parsedUri
+        val openBrowserIntent = Intent(Intent.ACTION_VIEW, websiteUri)
         ContextCompat.startActivity(context, openBrowserIntent, null)
     }
 }
