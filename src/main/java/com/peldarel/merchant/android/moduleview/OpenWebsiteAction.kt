@@ -17,7 +17,8 @@ class OpenWebsiteAction(private val viewModel: DealerDirectoryViewModel,
         CoreAPI().feedLog(viewModel.moduleName, viewModel.selectedDealer.name, item.website, LogAction.SHOW, 2)
         dealerDialogState.value = false
 
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(item.website))
+        val uri = Uri.parse(item.website)
+        val intent = Intent(Intent.ACTION_VIEW, if (uri.scheme == null) Uri.parse("http://" + item.website) else uri)
         ContextCompat.startActivity(context, intent, null)
     }
 }
