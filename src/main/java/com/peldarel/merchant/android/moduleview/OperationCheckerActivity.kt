@@ -54,6 +54,7 @@ import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.text.style.TextAlign
@@ -251,7 +252,7 @@ fun OperationCheckerMainScreen(vm: OperationCheckerViewModel) {
                     vm.showResult = false
                 }, onDismissRequest = {
                     expandModes.value = false
-                }, itemString = OperationModeLabel(), width = ddSize.value.width.dp)
+                }, itemString = OperationModeLabel(), width = with(LocalDensity.current) { ddSize.value.width.toDp() })
             }
         }
 
