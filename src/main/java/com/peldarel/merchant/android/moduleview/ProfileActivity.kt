@@ -480,6 +480,7 @@ fun ChangePasswordScreen(profile: Profile, onChangePassword: (String) -> Unit) {
 
         // Field New Password
         val newPasswordError = remember { mutableStateOf("") }
+        val confirmPasswordError = remember { mutableStateOf("") }
 
         FormSecureTextField(
             title = inputNewPassword(L.profile.title),
@@ -492,12 +493,15 @@ fun ChangePasswordScreen(profile: Profile, onChangePassword: (String) -> Unit) {
                 } else {
                     newPasswordError.value = ""
                 }
+                if (!confirmPassword.value.isBlank() && confirmPassword.value.length >= 8) {
+                    confirmPasswordError.value =
+                        if (it.isNotEmpty() && it != confirmPassword.value) passwordMismatched(L.profile.message) else ""
+                }
             },
             errorMessage = newPasswordError.value
         )
 
         // Field Confirm Password
-        val confirmPasswordError = remember { mutableStateOf("") }
 
         // The confirm field has no label and relies on its placeholder. It needs at least 8
         // non-blank characters and must equal the new password when one is entered. For example,

@@ -99,6 +99,15 @@ class ShellAccountTest {
     }
 
     @Test
+    fun aNewPasswordEditedAfterTheConfirmationIsNotSent() {
+        openSetting("Mr. Daniel Tan")
+        compose.onNodeWithText("Change Password").performScrollTo().performClick()
+        compose.type("demo1234", null, "newpass99")
+        compose.type(null, "newpass9")
+        compose.onNodeWithText("Update").assertIsNotEnabled()
+    }
+
+    @Test
     fun deletedAccountIsSignedOutAndCannotSignInAgain() {
         openSetting("Mr. Daniel Tan")
         compose.onNodeWithText("Delete Account").performScrollTo().performClick()
