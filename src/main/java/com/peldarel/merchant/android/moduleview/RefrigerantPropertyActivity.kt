@@ -162,6 +162,9 @@ fun RefrigerantPropertyScrollerScreen(viewModel: RefrigerantPropertyViewModel) {
                     else ScrollablesInput.Temperature
                     viewModel.targetIndex = 0
                     viewModel.refreshScrollables()
+                    coroutineScope.launch {
+                        listState.scrollToItem(0)
+                    }
                 }) {
                     Icon(
                         imageVector = Icons.Outlined.Refresh,
@@ -383,6 +386,20 @@ fun RefrigerantPropertyScreen(list: List<RefrigerantGas>) {
                     val show = remember {
                         mutableStateOf(true)
                     }
+                    // Each gas column keeps its own list state, kept level with tempListState.
+                    val columnListState = rememberLazyListState()
+                    LaunchedEffect(tempListState.firstVisibleItemIndex, tempListState.firstVisibleItemScrollOffset) {
+                        columnListState.scrollToItem(
+                            tempListState.firstVisibleItemIndex,
+                            tempListState.firstVisibleItemScrollOffset
+                        )
+                    }
+                    LaunchedEffect(columnListState.firstVisibleItemIndex, columnListState.firstVisibleItemScrollOffset) {
+                        tempListState.scrollToItem(
+                            columnListState.firstVisibleItemIndex,
+                            columnListState.firstVisibleItemScrollOffset
+                        )
+                    }
                     Column(
                         modifier = Modifier.fillMaxHeight(),
                         horizontalAlignment = Alignment.Start,
@@ -428,7 +445,7 @@ fun RefrigerantPropertyScreen(list: List<RefrigerantGas>) {
                                 .fillMaxHeight()
                                 .background(Color.LightGray),
                             // the LazyListState
-                            state = pressureListState,
+                            state = columnListState,
                             // pad both ends by half of the height left around one item
                             contentPadding = PaddingValues(vertical = with(density) { screenHalfSize.toDp() }),
                             verticalArrangement = Arrangement.Center,
