@@ -10,6 +10,9 @@ import androidx.compose.foundation.selection.selectable
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
@@ -36,21 +39,25 @@ private class RefrigerantPropertyScrollerItem(
         // Throws if index falls outside items.
         val text = items[index]
         // The item lying within half its size of the list start becomes the selected one
-        listState.layoutInfo.visibleItemsInfo
-            .filter { itemInfo ->
-                itemInfo.offset >= itemInfo.size * -.5 && itemInfo.offset <= itemInfo.size * .5
-            }
-            .apply {
-                // Only the first item in range counts. With a size of 40, offsets from -20 to 20
-                // qualify, and none match mid-fling past the edge.
-                if (this.isNotEmpty()) {
-                    if (this.first().index == index) {
-                        // This runs on every composition of this item, not only when a scroll
-                        // ends.
-                        viewModel.targetIndex = index
+        val isInRange = remember(listState, index) {
+            derivedStateOf {
+                listState.layoutInfo.visibleItemsInfo
+                    .filter { itemInfo ->
+                        itemInfo.offset >= itemInfo.size * -.5 && itemInfo.offset <= itemInfo.size * .5
                     }
-                }
+                    .let {
+                        // Only the first item in range counts. With a size of 40, offsets from -20 to 20
+                        // qualify, and none match mid-fling past the edge.
+                        it.isNotEmpty() && it.first().index == index
+                    }
             }
+        }
+        LaunchedEffect(isInRange.value, index) {
+            if (isInRange.value) {
+                // This runs after composition, each time this item enters the range.
+                viewModel.targetIndex = index
+            }
+        }
         Row(
             modifier = Modifier.height(itemSize.height),
             horizontalArrangement = Arrangement.Start,
