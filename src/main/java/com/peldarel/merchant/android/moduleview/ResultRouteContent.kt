@@ -6,6 +6,7 @@ import android.widget.Toast
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
@@ -43,10 +44,12 @@ internal class ResultRouteContent(
             // This runs on every recomposition of this route, so it refills vm from item each
             // time.
             vm.populateDataFromResult(item)
+            // The share text starts with the page title, which only the shared viewModel was given.
+            vm.pageTitle = viewModel.pageTitle
 
-            // The share text and chooser title come from the shared viewModel, not vm.
+            // The share text comes from vm; the chooser title comes from the shared viewModel.
             val chooserIntent = Intent.createChooser(
-                Helper.sharingTextIntent(viewModel.shareText()),
+                Helper.sharingTextIntent(vm.shareText()),
                 viewModel.pageTitle,
             )
 
@@ -59,10 +62,12 @@ internal class ResultRouteContent(
                 content = { ResultScreenContent(viewModel, vm, navController)() }
             )
         } else {
-            // This runs during composition, so the toast and navigateUp repeat on any
-            // recomposition that happens before the route is popped.
-            Toast.makeText(context, L.error.message.invalidDataFormat(), Toast.LENGTH_SHORT).show()
-            navController.navigateUp()
+            // This runs once as an effect, so recompositions before the route is popped do not
+            // repeat the toast or navigateUp.
+            LaunchedEffect(itemId) {
+                Toast.makeText(context, L.error.message.invalidDataFormat(), Toast.LENGTH_SHORT).show()
+                navController.navigateUp()
+            }
         }
     }
 }
