@@ -347,16 +347,22 @@ fun SaasWarrantyCheckerScreen(
         }
 
         // The dialog is shown whenever errorDialog is non-empty, and clearing it hides the dialog.
-        // Only the Close button and a dismiss request clear it, because the confirm slot is a
-        // plain label with no click handler.
+        // The confirm button, the Close button and a dismiss request all clear it, returning the
+        // user to the form.
         if (errorDialog.isNotEmpty()) {
             AlertDialog(
                 onDismissRequest = { errorDialog = "" },
                 confirmButton = {
-                    Text(
-                        text = iWantToEdit(L.general.button),
-                        style = MaterialTheme.typography.body1
-                    )
+                    TextButton(
+                        onClick = {
+                            errorDialog = ""
+                        }
+                    ) {
+                        Text(
+                            text = iWantToEdit(L.general.button),
+                            style = MaterialTheme.typography.body1
+                        )
+                    }
                 },
                 dismissButton = {
                     TextButton(
