@@ -234,10 +234,14 @@ fun ServiceRequisitionMainScreen(
                 bitmap = ImageDecoder.decodeBitmap(ImageDecoder.createSource(context.contentResolver, uri))
             } else if (type.contains("video", true)) {
                 val retriever = MediaMetadataRetriever()
-                retriever.setDataSource(path)
-                // getFrameAtTime can return null, and the let leaves the logo in place in that
-                // case.
-                retriever.getFrameAtTime(0)?.let { bitmap = it }
+                try {
+                    retriever.setDataSource(path)
+                    // getFrameAtTime can return null, and the let leaves the logo in place in that
+                    // case.
+                    retriever.getFrameAtTime(0)?.let { bitmap = it }
+                } finally {
+                    retriever.release()
+                }
             }
             val cacheFile = File(context.cacheDir, fileName)
             // Overwrite is enabled so an existing cache file with the same slot name is replaced.
@@ -277,11 +281,13 @@ fun ServiceRequisitionMainScreen(
                 // A multi-select result is handled before the single-URI case, because a provider
                 // may fill both.
                 if (result.data!!.clipData != null) {
-                    // Each picked item uses its position in the pick as its slot, so picking two
-                    // items writes slots 0 and 1 regardless of which slot was tapped.
+                    // The first picked item goes into the slot chosen when the dialog was opened;
+                    // the rest are appended while fewer than three attachments exist.
                     for (i in 0 until result.data!!.clipData!!.itemCount) {
+                        val slot = if (i == 0) model.selectedIndex.value.toInt() else model.attachedMedia.size
+                        if (slot >= 3) break
                         val iPath = result.data!!.clipData?.getItemAt(i)?.uri
-                        processSelectedUri(context, model, iPath, i)
+                        processSelectedUri(context, model, iPath, slot)
                     }
                 } else if (result.data!!.data != null) {
                     // A single pick goes into the slot chosen when the dialog was opened.
