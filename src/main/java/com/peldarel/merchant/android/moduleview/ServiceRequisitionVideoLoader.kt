@@ -9,7 +9,7 @@ internal class ServiceRequisitionVideoLoader(
 ) {
     suspend operator fun invoke() {
         // With no video URL the player is left untouched.
-        viewModel.videoUrl?.let { videoUrl ->
+        viewModel.videoUrl?.takeIf { it.isNotEmpty() }?.let { videoUrl ->
             playerState.player.setMediaItem(MediaItem.fromUri(videoUrl))
             playerState.player.prepare()
             // Playback starts by itself once preparation finishes.
