@@ -51,6 +51,7 @@ internal class TechSpecDetailRoute(
         } else {
             // Unknown model: show a "no result" title and no share action
             titleChange(noResult(L.general.message))
+            appBarState.setActions {}
             // The title holds the no-result message, so the page title moves to the subtitle.
             subtitleChange(pageTitle)
         }
