@@ -60,16 +60,19 @@ class TechSpecViewModel : PeldarelViewModel() {
     var categories: SnapshotStateList<TechSpecCategory> = mutableStateListOf()
     var selectedCategory: TechSpecCategory by mutableStateOf(TechSpecCategory())
     var selectedModel: TechSpecModel by mutableStateOf(TechSpecModel())
+    @Volatile
+    private var apiDone = false
 
     init {
         // Cached data is loaded in the background while the network request below runs.
-        GlobalScope.async {
+        GlobalScope.async(Dispatchers.Main) {
             preloadData()
             // The loading flag is raised only when the cache produced nothing, so cached data
             // shows without a spinner.
-            if (categories.isEmpty()) isApiLoading = true
+            if (categories.isEmpty() && !apiDone) isApiLoading = true
         }
         CoreAPI().techSpec({ list ->
+            apiDone = true
             categories.clear()
             categories.addAll(list)
             // Sort by order, breaking ties by name, which matches preloadData so cached and fresh
@@ -85,6 +88,7 @@ class TechSpecViewModel : PeldarelViewModel() {
             }
         }) {
             // On failure only the flag is cleared; whatever categories are already shown stay.
+            apiDone = true
             isApiLoading = false
         }
     }
@@ -164,8 +168,11 @@ class TechSpecViewModel : PeldarelViewModel() {
 
     suspend fun preloadData() {
         // The database read runs on the IO dispatcher.
-        withContext(Dispatchers.IO) {
-            val all = CoreRepo.db.getAllTechSpecs()
+        val all = withContext(Dispatchers.IO) {
+            CoreRepo.db.getAllTechSpecs()
+        }
+        withContext(Dispatchers.Main) {
+            if (apiDone) return@withContext
             categories.clear()
             categories.addAll(all)
             categories.sortWith(compareBy({ it.order}, {it.name }))
