@@ -166,7 +166,7 @@ fun ThermistorResistorScreen(viewModel : ThermistorResistorViewModel) {
                                                 // Smooth scroll to the clicked item, centered
                                                 listState.animateScrollToItem(
                                                     index = index,
-                                                    scrollOffset = listState.layoutInfo.viewportSize.height / 2 - itemSize.height.value.toInt() / 2
+                                                    scrollOffset = 0
                                                 )
                                             }
                                         }), style = if (index == listState.firstVisibleItemIndex) MaterialTheme.typography.h2 else MaterialTheme.typography.body1)
