@@ -295,6 +295,7 @@ class Vrv4ViewModel : PeldarelViewModel() {
         val totalHp = (selectedCu1.toDoubleOrNull() ?: 0.0) +
                 (selectedCu2.toDoubleOrNull() ?: 0.0) +
                 (selectedCu3.toDoubleOrNull() ?: 0.0)
+        if (totalHp == 0.0) return 0
         // Each horsepower counts as an index of 25; result is a percentage
         return round((totalFcuIndex/(totalHp * 25)) * 100.0).toInt()
     }
