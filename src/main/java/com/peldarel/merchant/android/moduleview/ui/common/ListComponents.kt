@@ -118,7 +118,7 @@ fun AutoSizeText(
         // Only the shrunk font size is taken from the loop. Every other field comes from the
         // caller's style.
         val finalStyle = style + TextStyle(fontSize = currentStyle.fontSize)
-        Text(text = text, style = finalStyle, maxLines = maxLines)
+        Text(text = text, color = color, style = finalStyle, maxLines = maxLines)
     }
 }
 
@@ -131,17 +131,17 @@ private fun shouldShrink(
     minTextSize: TextUnit,
     maxLines: Int
 ): Boolean {
-    val shrink = if (minTextSize != TextUnit.Unspecified &&
-        style.fontSize <= minTextSize) {
+    val shrink = if (minTextSize == TextUnit.Unspecified ||
+        style.fontSize > minTextSize) {
         val paragraph = Paragraph(
             text = text,
             style = style,
-            width = scope.maxWidth.value,
+            width = scope.constraints.maxWidth.toFloat(),
             density = LocalDensity.current,
             fontFamilyResolver = LocalFontFamilyResolver.current,
             maxLines = maxLines
         )
-        paragraph.height > scope.maxHeight.value
+        paragraph.height > scope.constraints.maxHeight
     } else {
         false
     }
