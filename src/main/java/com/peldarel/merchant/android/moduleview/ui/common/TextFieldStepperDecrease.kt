@@ -12,7 +12,7 @@ private class TextFieldStepperDecrease(
 ): () -> Unit {
   override fun invoke() {
     min?.let { min ->
-      if (editingValue.value.toDouble() - step < min) {
+      if ((editingValue.value.toDoubleOrNull() ?: return) - step < min) {
         // This class only ever clears the flag, so once it is false the plain subtraction below is
         // skipped.
         proceed.element = false
@@ -21,7 +21,7 @@ private class TextFieldStepperDecrease(
       }
     }
     if (proceed.element) {
-      val newValue = editingValue.value.toDouble() - step
+      val newValue = (editingValue.value.toDoubleOrNull() ?: return) - step
       editingValue.value = newValue.toString()
       onValueChange(newValue)
     }
