@@ -11,8 +11,9 @@ private class TextFieldStepperIncrease(
   private val editingValue: MutableState<String>
 ): () -> Unit {
   override fun invoke() {
+    val current = editingValue.value.toDoubleOrNull() ?: return
     max?.let { max ->
-      if (editingValue.value.toDouble() + step > max) {
+      if (current + step > max) {
         // This class only ever clears the flag, so once it is false the plain addition below is
         // skipped.
         proceedAdd.element = false
@@ -21,7 +22,7 @@ private class TextFieldStepperIncrease(
       }
     }
     if (proceedAdd.element) {
-      val newValue = editingValue.value.toDouble() + step
+      val newValue = current + step
       editingValue.value = newValue.toString()
       onValueChange(newValue)
     }
