@@ -127,17 +127,19 @@ fun SearchTextField(
             when (keyEvent.nativeKeyEvent.keyCode) {
                 /** Enables listening for return key presses */
                 KeyEvent.KEYCODE_ENTER -> {
-                    // This check looks only at the key code, not at whether the key went down or
-                    // up. The search term used is the one captured at this composition.
-                    onSearchClick(searchTerm)
-                    focusManager.clearFocus()
+                    // The search runs only when the key goes down, and both the down and up events
+                    // are consumed. The search term used is the one captured at this composition.
+                    if (keyEvent.nativeKeyEvent.action == KeyEvent.ACTION_DOWN) {
+                        onSearchClick(searchTerm)
+                        focusManager.clearFocus()
+                    }
+                    return@onKeyEvent true
                 }
                 /** Enables listening for back button presses */
                 KeyEvent.KEYCODE_BACK -> focusManager.clearFocus()
             }
             // Returning false leaves the key event unconsumed, so the text field and any outer
-            // handlers still receive Enter and Back after the search callback and focus clearing
-            // run here.
+            // handlers still receive Back after focus clearing runs here.
             false
         }
 
