@@ -26,7 +26,7 @@ class URIPathHelper {
             }
         }
         val input = resolver.openInputStream(uri) ?: return null
-        val file = File(context.cacheDir, displayName ?: uri.lastPathSegment ?: "picked")
+        val file = File(context.cacheDir, File(displayName ?: uri.lastPathSegment ?: "picked").name)
         input.use { source -> file.outputStream().use { source.copyTo(it) } }
         return file.absolutePath
     }
