@@ -48,8 +48,8 @@ internal class ZoomGestureHandler(
                 rotationState.value += rotation
             } else {
                 scale.value = 1f
-                offsetX.value = 1f
-                offsetY.value = 1f
+                offsetX.value = 0f
+                offsetY.value = 0f
             }
         } while (event.changes.any { it.pressed })
     }
