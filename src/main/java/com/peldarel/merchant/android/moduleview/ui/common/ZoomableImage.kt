@@ -26,8 +26,8 @@ fun ZoomableImage(
     isRotation: Boolean = true
 ) {
     val scale = remember { mutableStateOf(1f) }
-    val offsetX = remember { mutableStateOf(1f) }
-    val offsetY = remember { mutableStateOf(1f) }
+    val offsetX = remember { mutableStateOf(0f) }
+    val offsetY = remember { mutableStateOf(0f) }
     val rotation = remember { mutableStateOf(0f) }
     val handler = remember { ZoomPointerHandler(scale, offsetX, offsetY, rotation) }
     Box(
