@@ -87,6 +87,21 @@ class ShellSignInTest {
     }
 
     @Test
+    fun registerWaitsForThePasswordToBeConfirmed() {
+        launch()
+        compose.nextActivity()
+        compose.onNodeWithText("Register").performClick()
+        compose.onNodeWithText("OK").performClick()
+        compose.onAllNodes(role(Role.RadioButton))[0].performClick()
+        compose.type("Lim", "Wei", "wei@example.com", "secret99", null, "+65 8000 0001", "Lim Aircon", "3 Ang Mo Kio St")
+        compose.onNodeWithText("Select Country").performScrollTo().performClick()
+        compose.waitForText("Singapore")
+        compose.onNodeWithText("Singapore").performClick()
+        compose.onNode(role(Role.Checkbox)).performScrollTo().performClick()
+        compose.onNodeWithText("Register").performScrollTo().assertIsNotEnabled()
+    }
+
+    @Test
     fun forgotPasswordForAKnownLoginIdSaysTheRequestWasSent() {
         launch()
         compose.nextActivity()

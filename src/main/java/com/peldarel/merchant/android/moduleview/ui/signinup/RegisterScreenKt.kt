@@ -322,16 +322,17 @@ fun RegisterScreen(
         // End of Page content
 
         // Register Button
-        val enabled = model.validateProfile() && errorPwd.value.isEmpty() && agreeTnC.value
+        val enabled = model.validateProfile() && errorPwd.value.isEmpty() &&
+            confirmPwd.value == model.profile.newPassword && agreeTnC.value
         // These three are saveable so a pending spinner or open result dialog survives a
         // configuration change.
         val isLoading = rememberSaveable { mutableStateOf(false) }
         val errorMsg = rememberSaveable { mutableStateOf("") }
         val successMsg = rememberSaveable { mutableStateOf("") }
 
-        // The button is enabled only when the profile validates, there is no password error and
-        // the terms box is ticked. The loading flag is set before the call and cleared in both
-        // callbacks, so exactly one callback must fire to end the spinner.
+        // The button is enabled only when the profile validates, there is no password error, the
+        // confirm password matches and the terms box is ticked. The loading flag is set before the
+        // call and cleared in both callbacks, so exactly one callback must fire to end the spinner.
         LoadingScreen("Processing", isLoading.value) {
             Button(
                 onClick = {
