@@ -99,7 +99,10 @@ fun SignInScreen(navController:NavHostController,onSignInClick: (email: String, 
                               },
             errorMessage = pwdErrorState.value,
             keyboardAction = ImeAction.Done,
-            onKeyboardAction = { onSignInClick(emailValue.value, pwdValue.value) })
+            onKeyboardAction = {
+                if (emailValue.value.isValidEmail() && pwdValue.value.isNotEmpty() && emailErrorState.value=="" && pwdErrorState.value=="")
+                    onSignInClick(emailValue.value, pwdValue.value)
+            })
 
 
         Row(Modifier.align(Alignment.End) ,Arrangement.Start,Alignment.Top) {
