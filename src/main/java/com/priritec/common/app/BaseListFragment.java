@@ -30,8 +30,8 @@ public class BaseListFragment extends Fragment implements AdapterView.OnItemClic
     private OnActionCallbacks mActionListener;
 
     /**
-     * One shared instance per process. createInstance always replaces it, and getInstance creates
-     * one only if none exists yet.
+     * One shared instance at a time, cleared when it is destroyed. createInstance always replaces
+     * it, and getInstance creates one only if none exists yet.
      */
     private static BaseListFragment mInstance;
 
@@ -49,6 +49,14 @@ public class BaseListFragment extends Fragment implements AdapterView.OnItemClic
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mInstance == this) {
+            mInstance = null;
+        }
     }
 
     @Override
