@@ -45,7 +45,7 @@ public class BaseSearchListFragment extends Fragment implements AdapterView.OnIt
 
     /**
      * One shared instance per process. createInstance always replaces it, and getInstance creates
-     * one only if none exists yet.
+     * one only if none exists yet. It is cleared when that instance is destroyed.
      */
     private static BaseSearchListFragment mInstance;
 
@@ -202,9 +202,9 @@ public class BaseSearchListFragment extends Fragment implements AdapterView.OnIt
             }
         });
 
-        // Sets only the no-suggestions flag, with no text class, which replaces any input type
+        // Sets the text class with the no-suggestions flag, which replaces any input type
         // from the layout.
-        mEditText.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        mEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         mEditText.setSelected(false);
         // Leaves the box unfocused when the view is first shown.
         mEditText.clearFocus();
@@ -213,6 +213,14 @@ public class BaseSearchListFragment extends Fragment implements AdapterView.OnIt
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mInstance == this) {
+            mInstance = null;
+        }
     }
 
     public void onListItemClicked(ListView l, View v, int position, long id) {
