@@ -22,6 +22,9 @@ public class MenuListFragment extends ListFragment {
 
     ActivityHelper mActivityHelper;
 
+    public MenuListFragment() {
+    }
+
     private MenuListFragment(ActivityHelper helper) {
         mActivityHelper = helper;
     }
@@ -117,8 +120,8 @@ public class MenuListFragment extends ListFragment {
             setListAdapter(mAdapter);
         } else {
 
-            mAdapter.setMenuItems(menuItems);
-            mAdapter.notifyDataSetChanged();
+            mAdapter = new MenuArrayListAdapter(getActivity(), menuItems, checkStates);
+            setListAdapter(mAdapter);
         }
     }
 
