@@ -59,7 +59,11 @@ public class BasicContentProvider extends ContentProvider {
 	@Override
 	public final Uri insert(Uri aURI, ContentValues aValues) {
 
-		return doInsert(aURI, aValues);
+		Uri retUri = doInsert(aURI, aValues);
+		if ( retUri != null && isNotifyUri() == true ) {
+			getContext().getContentResolver().notifyChange(aURI, null);
+		}
+		return retUri;
 	}
 
 	@Override
@@ -80,13 +84,21 @@ public class BasicContentProvider extends ContentProvider {
 	@Override
 	public final int update(Uri aURI, ContentValues aValues, String aSelection, String[] aSelectionArgs) {
 		
-		return doUpdate(aURI, aValues, aSelection, aSelectionArgs);
+		int count = doUpdate(aURI, aValues, aSelection, aSelectionArgs);
+		if ( count > 0 && isNotifyUri() == true ) {
+			getContext().getContentResolver().notifyChange(aURI, null);
+		}
+		return count;
 	}
 
 	@Override
 	public final int delete(Uri aURI, String aSelection, String[] aSelectionArgs) {
 		
-		return doDelete(aURI, aSelection, aSelectionArgs);
+		int count = doDelete(aURI, aSelection, aSelectionArgs);
+		if ( count > 0 && isNotifyUri() == true ) {
+			getContext().getContentResolver().notifyChange(aURI, null);
+		}
+		return count;
 	}
 	
 	public AbstractDatabaseHelper getDbHelper() {
