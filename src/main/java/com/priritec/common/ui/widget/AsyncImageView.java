@@ -89,16 +89,22 @@ public class AsyncImageView extends ImageView {
             Uri uri = Uri.parse(url);
             String scheme = uri.getScheme() == null ? "" : uri.getScheme();
             if (scheme.startsWith("http") && mCacheDir != null && uri.getLastPathSegment() != null) {
-                File file = new File(mCacheDir, uri.getLastPathSegment());
+                File file = new File(mCacheDir, Integer.toHexString(url.hashCode()) + "_" + uri.getLastPathSegment());
                 if (!file.exists() && (mCacheDir.isDirectory() || mCacheDir.mkdirs())) {
                     connection = (HttpURLConnection) new URL(url).openConnection();
                     is = connection.getInputStream();
                     OutputStream out = new FileOutputStream(file);
-                    byte[] buf = new byte[8192];
-                    for (int n; (n = is.read(buf)) > 0; ) {
-                        out.write(buf, 0, n);
+                    boolean done = false;
+                    try {
+                        byte[] buf = new byte[8192];
+                        for (int n; (n = is.read(buf)) > 0; ) {
+                            out.write(buf, 0, n);
+                        }
+                        done = true;
+                    } finally {
+                        out.close();
+                        if (!done) file.delete();
                     }
-                    out.close();
                     is.close();
                 }
                 is = new FileInputStream(file);
