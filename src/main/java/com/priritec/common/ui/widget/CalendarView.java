@@ -39,6 +39,9 @@ public class CalendarView extends FrameLayout {
 
     public CalendarView(Context context) {
         super(context);
+        loadAttr(context, null, 0);
+        // Not inflated from XML, so attach the listeners here.
+        onFinishInflate();
     }
 
     public CalendarView(Context context, AttributeSet attrs) {
@@ -158,8 +161,7 @@ public class CalendarView extends FrameLayout {
      *            view.
      */
     public void setTitle(CharSequence title) {
-        // Needs the views from loadAttr; mTitle is only set when an attribute constructor was
-        // used.
+        // Needs the views from loadAttr; mTitle is set by every constructor.
         this.mTitle.setText(title);
     }
 }
