@@ -52,6 +52,8 @@ public class CollapsibleCursorAdapter extends CursorAdapter {
         String title = cursor.getString(cursor.getColumnIndex(mProjection[0]));
         if (!TextUtils.isEmpty(title)) {
             viewHolder.inlineText.setTitle(title);
+        } else {
+            viewHolder.inlineText.setTitle("");
         }
 
         String desc = cursor.getString(cursor.getColumnIndex(mProjection[1]));
@@ -66,6 +68,9 @@ public class CollapsibleCursorAdapter extends CursorAdapter {
                 // Make sure All other cells are collapsed
                 viewHolder.inlineText.setExpanded(false);
             }
+        } else {
+            viewHolder.inlineText.setDesc("");
+            viewHolder.inlineText.setExpanded(false);
         }
     }
 
