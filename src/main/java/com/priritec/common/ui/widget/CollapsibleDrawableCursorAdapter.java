@@ -61,6 +61,9 @@ public class CollapsibleDrawableCursorAdapter extends CursorAdapter {
         // Copies the title into the holder's reused buffer, so binding a row does not create a
         // String; only data[0, sizeCopied) is valid.
         cursor.copyStringToBuffer(cursor.getColumnIndex(mProjection[0]), viewHolder.textChrBuffer);
+        if (mCellStates == null || mCellStates.length != cursor.getCount()) {
+            mCellStates = new int[cursor.getCount()];
+        }
         // The array length must match the cursor count, or an out-of-range position throws here.
         int mCellState = mCellStates[cursor.getPosition()];
         switch (mCellState) {
@@ -97,6 +100,7 @@ public class CollapsibleDrawableCursorAdapter extends CursorAdapter {
         } else {
             // Clears text left from a recycled row.
             viewHolder.inlineView.setDesc("");
+            viewHolder.inlineView.setExpanded(false);
         }
 
         viewHolder.inlineView.setArrowShown(needArrow);
