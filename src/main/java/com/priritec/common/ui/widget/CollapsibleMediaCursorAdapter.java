@@ -56,6 +56,8 @@ public class CollapsibleMediaCursorAdapter extends CursorAdapter {
         String title = cursor.getString(cursor.getColumnIndex(mProjection[0]));
         if (!TextUtils.isEmpty(title)) {
             viewHolder.inlineText.setTitle(title);
+        } else {
+            viewHolder.inlineText.setTitle("");
         }
         long id = cursor.getLong(cursor.getColumnIndex(ID));
 
@@ -70,6 +72,9 @@ public class CollapsibleMediaCursorAdapter extends CursorAdapter {
                 // Make sure All other cells are collapsed
                 viewHolder.inlineText.setExpanded(false);
             }
+        } else {
+            viewHolder.inlineText.setDesc("");
+            viewHolder.inlineText.setExpanded(false);
         }
 
         // The click listener is rebound on every bind, so a recycled button opens this row's URI,
