@@ -44,7 +44,7 @@ public class InlineDrawableDualText extends FrameLayout {
             }
         }
 
-        TypedArray array2 = context.obtainStyledAttributes(attrs, R.styleable.InlineText);
+        TypedArray array2 = array1;
         if (array2 != null) {
             // Index 0 is the caption.
             String text = array2.getString(0);
