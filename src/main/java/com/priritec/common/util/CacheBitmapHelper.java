@@ -69,6 +69,14 @@ public class CacheBitmapHelper {
 			LogU.e(TAG, "saveCacheBitmap>", e);
 		} catch (IOException e) {
 			LogU.e(TAG, "saveCacheBitmap>", e);
+		} finally {
+			if (out != null) {
+				try {
+					out.close();
+				} catch (IOException e) {
+					LogU.e(TAG, "saveCacheBitmap>", e);
+				}
+			}
 		}
 		return isSucceed;
 
