@@ -69,14 +69,19 @@ public class FileUtils {
 			String assetName) throws IOException {
 		AssetManager am = ctx.getAssets();
 		InputStream in = am.open(assetName);
-		OutputStream out = new FileOutputStream(
-				Environment.getExternalStorageDirectory() + File.separator
-						+ dirPath + File.separator + assetName);
-
-		copyFile(in, out);
-		in.close();
-		out.flush();
-		out.close();
+		try {
+			OutputStream out = new FileOutputStream(
+					Environment.getExternalStorageDirectory() + File.separator
+							+ dirPath + File.separator + assetName);
+			try {
+				copyFile(in, out);
+				out.flush();
+			} finally {
+				out.close();
+			}
+		} finally {
+			in.close();
+		}
 	}
 
 	public static Uri getFilesUri(Context ctx, String dirPath) {
@@ -118,12 +123,17 @@ public class FileUtils {
 		String target = ctx.getFilesDir().getAbsolutePath() + File.separator
 				+ fName;
 
-		out = new FileOutputStream(target);
-		copyFile(in, out);
-		in.close();
-
-		out.flush();
-		out.close();
+		try {
+			out = new FileOutputStream(target);
+			try {
+				copyFile(in, out);
+				out.flush();
+			} finally {
+				out.close();
+			}
+		} finally {
+			in.close();
+		}
 		Uri uri = Uri.parse("file://" + target);
 		return uri;
 	}
@@ -174,6 +184,9 @@ public class FileUtils {
 			return deletedFileCount;
 		}
 		File[] files = sessionFile.listFiles(uFilter);
+		if (files == null) {
+			return deletedFileCount;
+		}
 		for (File file : files) {
 			boolean isDeleted = file.delete();
 			if (isDeleted)
@@ -185,7 +198,13 @@ public class FileUtils {
 	public static void copyFile(File src, File dst) throws IOException {
 		FileInputStream inStream = new FileInputStream(src);
 		FileChannel inChannel = inStream.getChannel();
-		FileOutputStream outStream = new FileOutputStream(dst);
+		FileOutputStream outStream;
+		try {
+			outStream = new FileOutputStream(dst);
+		} catch (IOException e) {
+			inStream.close();
+			throw e;
+		}
 		FileChannel outChannel = outStream.getChannel();
 		try {
 			// Copies the whole source from position 0. FileOutputStream has already truncated dst.
