@@ -14,11 +14,15 @@ import java.util.Locale
 
 class Lingver private constructor(private val prefs: SharedPreferences) {
 
-    fun getLocale(): Locale = Locale(prefs.getString(KEY_LANGUAGE, null) ?: Locale.getDefault().language)
+    fun getLocale(): Locale =
+        Locale(prefs.getString(KEY_LANGUAGE, null) ?: Locale.getDefault().language, prefs.getString(KEY_COUNTRY, null) ?: "")
 
     /** Makes [language] the app's locale, now (in [context] and the application) and on later starts. */
-    fun setLocale(context: Context, language: String) {
-        prefs.edit().putString(KEY_LANGUAGE, language).apply()
+    fun setLocale(context: Context, language: String) = setLocale(context, Locale(language))
+
+    /** Makes [locale], with its country, the app's locale, now and on later starts. */
+    fun setLocale(context: Context, locale: Locale) {
+        prefs.edit().putString(KEY_LANGUAGE, locale.language).putString(KEY_COUNTRY, locale.country).apply()
         applyLocale(context)
         applyLocale(context.applicationContext)
     }
@@ -35,6 +39,7 @@ class Lingver private constructor(private val prefs: SharedPreferences) {
 
     companion object {
         private const val KEY_LANGUAGE = "language"
+        private const val KEY_COUNTRY = "country"
         private var instance: Lingver? = null
 
         fun getInstance(): Lingver = checkNotNull(instance) { "Lingver.init has not been called" }

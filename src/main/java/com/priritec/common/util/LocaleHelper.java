@@ -205,7 +205,7 @@ public class LocaleHelper {
 	public ContextWrapper setLocale(Locale locale) {
 		LocaleManager.setNewLocale(mContext, locale);
 		// The app's locale holder re-applies its own locale to every screen it sees created.
-		Lingver.Companion.getInstance().setLocale(mContext, locale.getLanguage());
+		Lingver.Companion.getInstance().setLocale(mContext, locale);
 		return new ContextWrapper(mContext);
 	}
 
@@ -293,7 +293,7 @@ public class LocaleHelper {
 						&& (mPrefHelper
 								.getInt("language_sel",
 										-1) == -1)) {
-					mPrefHelper.getString(
+					mPrefHelper.putString(
 							"language_code",
 							langIso.toLowerCase());
 					processLocaleIsoCode(langIso);
