@@ -70,8 +70,7 @@ public class SharedPrefHelper {
 
 	/**
 	 * With saveTrueValueOnly, false entries are dropped, and SparseBooleanArray.get reports absent
-	 * keys as false anyway. If every entry is false, nothing is written and the earlier stored
-	 * text stays. An empty array stores "".
+	 * keys as false anyway. If every entry is false, "" is stored. An empty array stores "".
 	 */
 	public void putSparseBooleanArray(String key, SparseBooleanArray sparseBooleanArray, boolean saveTrueValueOnly) {
 		StringBuilder sb = new StringBuilder();
@@ -92,9 +91,7 @@ public class SharedPrefHelper {
 				}
 			}
 
-			if (sb.length() > 0) {
-				putString(key, sb.toString());
-			}
+			putString(key, sb.toString());
 		} else {
 			putString(key, sb.toString());
 		}
@@ -152,7 +149,7 @@ public class SharedPrefHelper {
 	}
 
 	/**
-	 * An entry stored with an empty value ("a:") splits into one piece and throws. Text after a
+	 * An entry stored with an empty value ("a:") reads back with an empty value. Text after a
 	 * second ':' is dropped. Entry order is not kept.
 	 */
 	public Map<String, String> getKeyValueMap(String key) {
@@ -162,7 +159,7 @@ public class SharedPrefHelper {
 			String[] keyValues = saved.split(",");
 			for (String keyValue : keyValues) {
 				if (!TextUtils.isEmpty(keyValue)) {
-					String[] keyPair = keyValue.split(":");
+					String[] keyPair = keyValue.split(":", -1);
 					result.put(keyPair[0], keyPair[1]);
 				}
 			}
