@@ -105,8 +105,9 @@ public class UIUtil {
 					if (v == null) {
 						LogU.d(TAG, "Field expected in Layout but not found, name=" + field.getName());
 					} else {
-						// Fields are not made accessible first. A field the reflective set cannot
-						// write goes to the IllegalAccessException branch and stays unset.
+						// Fields are made accessible first, so private fields can be written by
+						// the reflective set.
+						field.setAccessible(true);
 						field.set(activity, v);
 					}
 				} catch (NoSuchFieldException e) {
