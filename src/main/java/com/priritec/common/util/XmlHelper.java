@@ -40,7 +40,11 @@ public class XmlHelper {
 			throws NotFoundException, XmlPullParserException, IOException {
 		XmlResourceParser xml = null;
 		xml = mContext.getResources().getXml(resid);
-		return getCountryMapList(xml);
+		try {
+			return getCountryMapList(xml);
+		} finally {
+			xml.close();
+		}
 	}
 
 	/**
@@ -114,7 +118,11 @@ public class XmlHelper {
 		XmlResourceParser xml;
 		HashMap<String, String[]> cnty_map;
 		xml = mContext.getResources().getXml(res_id);
-		cnty_map = getCountryMapList(xml);
+		try {
+			cnty_map = getCountryMapList(xml);
+		} finally {
+			xml.close();
+		}
 		return cnty_map.get("arr_cntry");
 	}
 }
