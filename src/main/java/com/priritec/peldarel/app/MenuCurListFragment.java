@@ -173,7 +173,11 @@ public class MenuCurListFragment extends BaseListFragment implements
 				// If the target activity is already in the task, the activities above it are
 				// cleared.
 				i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				i.putExtra("menu_parent_disp_name", mActivityHelper.getActionBarTitle());
+				if (mActivityHelper != null) {
+					i.putExtra("menu_parent_disp_name", mActivityHelper.getActionBarTitle());
+				} else {
+					i.putExtra("menu_parent_disp_name", getActivity().getTitle());
+				}
 				i.putExtra("menu_disp_name", k.dispName);
 				i.putExtra("acl_module", k.name);	// name == ACL
 				i.putExtra("menu_id", k.menuId);
