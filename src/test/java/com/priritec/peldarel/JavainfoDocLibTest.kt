@@ -54,4 +54,23 @@ class JavainfoDocLibTest {
         val viewer = openDocument("pubdoclib", "Brochures", "Residential brochure")
         assertTrue(viewer.getStringExtra("dest_docfolder")!!.endsWith("/files/pdoc_lib/brochure.pdf"))
     }
+
+    private fun search(lib: android.app.Activity, text: String) {
+        JavainfoSession.idle()
+        (JavainfoSession.find(lib.window.decorView) { it is android.widget.EditText && it.isShown } as android.widget.EditText)
+            .setText(text)
+        JavainfoSession.idle()
+    }
+
+    /** Back to a list whose search results replaced the full list: the loader hands back its own cursor again. */
+    @Test
+    fun searchedCategoryListComesBackAfterASubCategory() {
+        val lib = openModule(signInAndSync(), "doclib")
+        search(lib, "Install")
+        clickRow(lib.window.decorView, "Installation manuals")
+        clickRow(lib.window.decorView, "Split")
+        lib.onBackPressed()
+        lib.onBackPressed()
+        clickRow(lib.window.decorView, "Installation manuals")
+    }
 }
