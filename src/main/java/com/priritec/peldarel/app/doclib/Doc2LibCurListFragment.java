@@ -157,7 +157,7 @@ public class Doc2LibCurListFragment extends BaseSearchListFragment implements
 	@Override
 	public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
 		// Swap the new cursor in.
-        mAdapter.changeCursor(data);
+        mAdapter.swapCursor(data);
 
         // The list should now be shown.
         setListShown(true);
