@@ -155,8 +155,8 @@ public class Doc3LibCurListFragment extends BaseSearchListFragment implements
 	 */
 	@Override
 	public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
-		// Swap the new cursor in.
-        mAdapter.changeCursor(data);
+		// Swap the new cursor in. The loader owns the old one and closes it itself.
+        mAdapter.swapCursor(data);
 
         // The list should now be shown.
         setListShown(true);
@@ -195,6 +195,7 @@ public class Doc3LibCurListFragment extends BaseSearchListFragment implements
 			}
 		} else {
 
+			getLoaderManager().destroyLoader(DOC_PARENT_LIST_FILTER_ID);
 			getLoaderManager().restartLoader(DOC_PARENT_LIST_ID, null, this);
 		}
 	}
