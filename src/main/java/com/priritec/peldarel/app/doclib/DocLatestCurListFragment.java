@@ -155,7 +155,7 @@ public class DocLatestCurListFragment extends BaseSearchListFragment implements
 	@Override
 	public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
 		// Swap the new cursor in.
-        mAdapter.changeCursor(data);
+        mAdapter.swapCursor(data);
 
         // The list should now be shown.
         setListShown(true);
@@ -193,6 +193,7 @@ public class DocLatestCurListFragment extends BaseSearchListFragment implements
 			}
 		} else {
 
+			getLoaderManager().destroyLoader(DOC_FILTER_ID);
 			getLoaderManager().restartLoader(DOC_ID, null, this);
 		}
 	}
