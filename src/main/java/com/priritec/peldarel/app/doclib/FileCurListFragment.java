@@ -125,6 +125,8 @@ public class FileCurListFragment extends BaseSearchListFragment implements
 						adapter.remove(f);
 						if (adapter.getCount() > 0){
 				        	refreshList();
+						} else {
+							btnRemove.setVisibility(View.GONE);
 						}
 					}
 				}
