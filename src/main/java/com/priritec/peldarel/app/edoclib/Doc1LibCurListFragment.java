@@ -138,7 +138,7 @@ public class Doc1LibCurListFragment extends BaseSearchListFragment
 		/************************
 		 * Loader callbacks
 		 ***********************/
-		mCatAdapter.changeCursor(data);
+		mCatAdapter.swapCursor(data);
 		setListShown(true);
 	}
 
