@@ -143,14 +143,14 @@ public class Doc2LibCurListFragment extends BaseSearchListFragment
 		/************************
 		 * Loader callbacks
 		 ***********************/
-		mAdapter.changeCursor(data);
+		mAdapter.swapCursor(data);
 		setListShown(true);
 	}
 
 	@Override
 	public void onLoaderReset(Loader<Cursor> loader) {
 		// Drops the adapter's reference before the loader closes the cursor.
-		mAdapter.changeCursor(null);
+		mAdapter.swapCursor(null);
 	}
 
 	/************************
