@@ -40,6 +40,8 @@ public class Doc3LibCurListFragment extends BaseSearchListFragment
 
 	private long mSelectedId;
 
+	private int mActiveLoaderId = DOC_PARENT_LIST_ID;
+
 	public Doc3LibCurListFragment() {
 	}
 
@@ -149,6 +151,9 @@ public class Doc3LibCurListFragment extends BaseSearchListFragment
 		/************************
 		 * Loader callbacks
 		 ***********************/
+		if (loader.getId() != mActiveLoaderId) {
+			return;
+		}
 		mAdapter.changeCursor(data);
 		setListShown(true);
 	}
@@ -169,6 +174,7 @@ public class Doc3LibCurListFragment extends BaseSearchListFragment
 	private void performSearchAction(String text) {
 		if (!TextUtils.isEmpty(text)) {
 			mCurrentBundle.putString(EXTRA_KEYWORD, text);
+			mActiveLoaderId = DOC_PARENT_LIST_FILTER_ID;
 
 			// Restarting applies the new keyword, because initLoader on an existing id ignores new
 			// args.
@@ -180,6 +186,7 @@ public class Doc3LibCurListFragment extends BaseSearchListFragment
 						mCurrentBundle, this);
 		} else {
 			// Empty text restores the unfiltered list under the same parent.
+			mActiveLoaderId = DOC_PARENT_LIST_ID;
 			getLoaderManager().restartLoader(DOC_PARENT_LIST_ID, null, this);
 		}
 	}
