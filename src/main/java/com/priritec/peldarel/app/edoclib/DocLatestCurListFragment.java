@@ -146,6 +146,9 @@ public class DocLatestCurListFragment extends BaseSearchListFragment
 		/************************
 		 * Loader callbacks
 		 ***********************/
+		if (loader.getId() == DOC_ID
+				&& getLoaderManager().getLoader(DOC_FILTER_ID) != null)
+			return;
 		mAdapter.changeCursor(data);
 		setListShown(true);
 	}
@@ -176,6 +179,7 @@ public class DocLatestCurListFragment extends BaseSearchListFragment
 				getLoaderManager().initLoader(DOC_FILTER_ID, mCurrentBundle, this);
 		} else {
 			// Empty text goes back to the unfiltered six-month list.
+			getLoaderManager().destroyLoader(DOC_FILTER_ID);
 			getLoaderManager().restartLoader(DOC_ID, null, this);
 		}
 	}
