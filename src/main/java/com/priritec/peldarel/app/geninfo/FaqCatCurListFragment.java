@@ -23,8 +23,8 @@ import com.priritec.peldarel.ui.widget.MergeAdapter;
 import com.peldarel.merchant.android.R;
 
 /**
- * Lint is silenced because the only constructor is private and takes an ActivityHelper, so
- * instances are built only through createInstance.
+ * Lint is silenced because the private constructor takes an ActivityHelper; new instances are
+ * built through createInstance, and the public no-arg constructor serves framework re-creation.
  */
 @SuppressLint("ValidFragment")
 public class FaqCatCurListFragment extends BaseSearchListFragment implements LoaderManager.LoaderCallbacks<Cursor>, BaseSearchListFragment.OnEditTextCallbacks {
@@ -44,6 +44,9 @@ public class FaqCatCurListFragment extends BaseSearchListFragment implements Loa
     MergeAdapter mMergeAdapter;
     Bundle mCurrentBundle;
     ActivityHelper mActivityHelper;
+
+    public FaqCatCurListFragment() {
+    }
 
     private FaqCatCurListFragment(ActivityHelper activityHelper) {
         mActivityHelper= activityHelper;
@@ -79,7 +82,7 @@ public class FaqCatCurListFragment extends BaseSearchListFragment implements Loa
         Bundle b = getActivity().getIntent().getExtras();
         // Extras can be null when the activity was started without any, in which case the action
         // bar titles are left as they were.
-        if (b != null){
+        if (b != null && mActivityHelper != null){
             // Parent menu name as title, menu name as subtitle
             String category = b.getString("menu_disp_name");
             String parentCategory = b.getString("menu_parent_disp_name");
@@ -98,7 +101,9 @@ public class FaqCatCurListFragment extends BaseSearchListFragment implements Loa
         mCurrentBundle = new Bundle();
 
         // Reset the share option menu to invisible in beginning
-        mActivityHelper.setShareOptionMenuVisible(false);
+        if (mActivityHelper != null) {
+            mActivityHelper.setShareOptionMenuVisible(false);
+        }
 
         // Initialize the Category Adapter
         mAdapterCategory = new SimpleCursorAdapter(getActivity(), R.layout.li_horizontal_drawable_single_title1,
