@@ -224,6 +224,8 @@ public class FaqCurListFragment extends BaseSearchListFragment implements Loader
 
                     );
 
+                } else {
+                    itv.getImage1().setOnClickListener(null);
                 }
 
             }else if (columnIndex == cursor.getColumnIndex("fql_pdf_lnk")) {
@@ -241,6 +243,8 @@ public class FaqCurListFragment extends BaseSearchListFragment implements Loader
                             startActivity(Intent.createChooser(i, getString(R.string.text_please_select)));
                         }
                     });
+                } else {
+                    itv.getImage2().setOnClickListener(null);
                 }
 
             }
