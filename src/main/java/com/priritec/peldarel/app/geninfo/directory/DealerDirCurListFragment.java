@@ -17,7 +17,7 @@ import com.priritec.peldarel.ui.widget.DealerSectionedCursorAdapter;
 
 /**
  * Top-level dealer list. mActivityHelper is set only through createInstance, and onActivityCreated
- * dereferences it.
+ * uses it when it is present.
  */
 @SuppressLint("ValidFragment")
 public class DealerDirCurListFragment extends BaseListFragment implements LoaderManager.LoaderCallbacks<Cursor> {
@@ -58,7 +58,9 @@ public class DealerDirCurListFragment extends BaseListFragment implements Loader
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		
-		mActivityHelper.setShareOptionMenuVisible (false);
+		if (mActivityHelper != null) {
+			mActivityHelper.setShareOptionMenuVisible (false);
+		}
 		
 		// Rows are grouped into sections by the "de_cat" column; the cursor arrives later from the
 		// loader.
