@@ -143,7 +143,7 @@ public class DealerDirDetailsCurListFragment extends BaseListFragment implements
 	public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
 		try {
 			// Only the first row is read; an empty cursor keeps the texts from the arrays.
-			if (data.moveToNext()) {
+			if (data.moveToFirst()) {
 				
 				mTextAddress = data.getString(data.getColumnIndex("de_addr"));
 				mAdapter.setDesc(0, mTextAddress);
