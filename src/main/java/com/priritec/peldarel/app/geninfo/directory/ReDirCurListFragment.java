@@ -17,7 +17,7 @@ import com.priritec.peldarel.ui.widget.RegionalSectionedCursorAdapter;
 
 /**
  * Regional directory list. mActivityHelper is set only through createInstance, and
- * onActivityCreated dereferences it.
+ * onActivityCreated uses it when it is set.
  */
 @SuppressLint("ValidFragment")
 public class ReDirCurListFragment extends BaseListFragment implements LoaderManager.LoaderCallbacks<Cursor> {
@@ -26,6 +26,9 @@ public class ReDirCurListFragment extends BaseListFragment implements LoaderMana
     
     ActivityHelper mActivityHelper;
     RegionalSectionedCursorAdapter mAdapter;
+    
+    public ReDirCurListFragment () {
+    }
     
     private ReDirCurListFragment (ActivityHelper helper) {
         mActivityHelper = helper;
@@ -56,7 +59,9 @@ public class ReDirCurListFragment extends BaseListFragment implements LoaderMana
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         
-        mActivityHelper.setShareOptionMenuVisible (false);
+        if (mActivityHelper != null) {
+            mActivityHelper.setShareOptionMenuVisible (false);
+        }
         
         // Rows are grouped into sections by the "re_cat" column; there is no cursor until the
         // loader delivers one.
