@@ -21,8 +21,8 @@ import com.priritec.peldarel.ui.widget.DrawableTitleArrayAdapter;
 import com.peldarel.merchant.android.R;
 
 /**
- * There is no public no-argument constructor, so the fragment is only built through
- * createInstance, which supplies the ActivityHelper.
+ * The public no-argument constructor is for the framework when it restores the fragment. Build new
+ * instances through createInstance, which supplies the ActivityHelper.
  */
 @SuppressLint("ValidFragment")
 public class ReDirDetailsCurListFragment extends BaseListFragment implements LoaderManager.LoaderCallbacks<Cursor> {
@@ -44,6 +44,9 @@ public class ReDirDetailsCurListFragment extends BaseListFragment implements Loa
 	private String mTextWeb = "";
 
 	TextView mTitle;
+	
+	public ReDirDetailsCurListFragment() {
+	}
 	
 	private ReDirDetailsCurListFragment(ActivityHelper activityHelper) {
 		mActivityHelper = activityHelper;
@@ -154,7 +157,7 @@ public class ReDirDetailsCurListFragment extends BaseListFragment implements Loa
     @Override
 	public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
         // add values	   
-        if (cursor.moveToNext()) {
+        if (cursor.moveToFirst()) {
 			// Only the first row is read. An empty cursor keeps the earlier values and adapter
 			// text, and the list is still shown.
 			mTextAddress = cursor.getString(cursor.getColumnIndex("re_addr"));
