@@ -20,8 +20,8 @@ import com.priritec.peldarel.ui.widget.DrawableTitleArrayAdapter;
 import com.peldarel.merchant.android.R;
 
 /**
- * There is no public no-argument constructor, so instances only come from createInstance, which
- * supplies the ActivityHelper.
+ * Instances normally come from createInstance, which supplies the ActivityHelper. The public
+ * no-argument constructor is used by the framework when it recreates the fragment.
  */
 @SuppressLint("ValidFragment")
 public class DaDirDetailsStateCurListFragment extends BaseListFragment implements LoaderManager.LoaderCallbacks<Cursor> {
@@ -39,6 +39,9 @@ public class DaDirDetailsStateCurListFragment extends BaseListFragment implement
 	String mTextPhone = "";
 	String mTextFax = "";
 	String mTextEmail = "";
+	
+	public DaDirDetailsStateCurListFragment() {
+	}
 	
 	private DaDirDetailsStateCurListFragment(ActivityHelper activityHelper) {
 		mActivityHelper = activityHelper;
@@ -134,7 +137,7 @@ public class DaDirDetailsStateCurListFragment extends BaseListFragment implement
     @Override
 	public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
         // add values	   
-        if (cursor.moveToNext()) {
+        if (cursor.moveToFirst()) {
 			// Only the first row is read. With an empty cursor the old values and adapter text
 			// remain, and the list is still shown.
 			mTextPhone = cursor.getString(cursor.getColumnIndex("da_tel"));
