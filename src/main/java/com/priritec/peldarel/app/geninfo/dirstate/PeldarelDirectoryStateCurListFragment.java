@@ -95,7 +95,7 @@ public class PeldarelDirectoryStateCurListFragment extends BaseListFragment impl
 		final LocaleHelper locale = LocaleHelper.getInstance(getActivity());
 		if(locale.isUnitedStates()) {
 			topView = inflater.inflate(R.layout.v_header_peldarel_state_dir_us, null);
-		} else if(locale.isUnitedStates()) {
+		} else if(locale.isCanada()) {
 			topView = inflater.inflate(R.layout.v_header_peldarel_state_dir_ca, null);
 		} else {
 			topView = inflater.inflate(R.layout.v_header_peldarel_state_dir, null);
@@ -190,7 +190,7 @@ public class PeldarelDirectoryStateCurListFragment extends BaseListFragment impl
         	sAdapter.changeCursor(cursor);
         	
         	// The first state's details fill the header at once, before any selection arrives.
-        	if (cursor.moveToNext()) {
+        	if (cursor.moveToFirst()) {
         		updateStateInfo(cursor);
 		    }
 		    if (cursor.getCount() == 1) {
