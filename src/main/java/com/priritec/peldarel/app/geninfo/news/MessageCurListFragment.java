@@ -32,6 +32,10 @@ public class MessageCurListFragment extends BaseListFragment implements LoaderCa
 	SimpleCursorAdapter mAdapter;
 	ActivityHelper mActivityHelper;
 
+	public MessageCurListFragment() {
+		super();
+	}
+
 	public MessageCurListFragment(ActivityHelper activityHelper) {
 		super();
 		this.mActivityHelper = activityHelper;
@@ -61,7 +65,9 @@ public class MessageCurListFragment extends BaseListFragment implements LoaderCa
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		mActivityHelper.setShareOptionMenuVisible(false);
+		if (mActivityHelper != null) {
+			mActivityHelper.setShareOptionMenuVisible(false);
+		}
 		// The cursor starts null and is supplied by the loader. Flag 2 registers a content
 		// observer so the rows follow changes to the cursor's data.
 		mAdapter = new SimpleCursorAdapter(getActivity(), R.layout.li_horizontal_drawable_title_small1, null,
