@@ -27,6 +27,7 @@ import com.peldarel.merchant.android.R;
 public class MessageDetailCurListFragment extends Fragment implements LoaderCallbacks<Cursor> {
 
 	private static final int NEWS_DETAIL_ID = 1001;
+	private static final String STATE_SELECTED_ID = "selected_id";
 
 	TextView mTitle;
 	WebView mWebView;
@@ -37,6 +38,10 @@ public class MessageDetailCurListFragment extends Fragment implements LoaderCall
 	private long mSelectedId = 0;
 	private String mDesc;
 	ActivityHelper mActivityHelper;
+
+	public MessageDetailCurListFragment() {
+		super();
+	}
 
 	public MessageDetailCurListFragment(ActivityHelper activityHelper) {
 		super();
@@ -73,6 +78,15 @@ public class MessageDetailCurListFragment extends Fragment implements LoaderCall
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			mSelectedId = savedInstanceState.getLong(STATE_SELECTED_ID, mSelectedId);
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putLong(STATE_SELECTED_ID, mSelectedId);
 	}
 
 	@Override
@@ -92,8 +106,10 @@ public class MessageDetailCurListFragment extends Fragment implements LoaderCall
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		// The list fragment hides the share option; the detail view turns it back on.
-		mActivityHelper.setShareOptionMenuVisible(true);
-		mActivityHelper.setRefreshIconLoading(false);
+		if (mActivityHelper != null) {
+			mActivityHelper.setShareOptionMenuVisible(true);
+			mActivityHelper.setRefreshIconLoading(false);
+		}
 		getLoaderManager().initLoader(NEWS_DETAIL_ID, null, this);
 	}
 
