@@ -119,8 +119,12 @@ public class DocLatestCurListFragment extends BaseSearchListFragment implements 
 
     @Override
     public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
-        // changeCursor closes the previous cursor, so each reload releases the one before it.
-        mAdapter.changeCursor(data);
+        // While the filter loader lives, the unfiltered list is not shown. swapCursor leaves the
+        // previous cursor open, since each loader closes its own cursor.
+        if (loader.getId() == DOC_ID && getLoaderManager().getLoader(DOC_FILTER_ID) != null) {
+            return;
+        }
+        mAdapter.swapCursor(data);
         setListShown(true);
 
     }
@@ -128,7 +132,7 @@ public class DocLatestCurListFragment extends BaseSearchListFragment implements 
     @Override
     public void onLoaderReset(Loader<Cursor> loader) {
         // Drop the cursor reference once the loader resets, since it is about to be closed.
-        mAdapter.changeCursor(null);
+        mAdapter.swapCursor(null);
     }
 
     @Override
@@ -150,6 +154,7 @@ public class DocLatestCurListFragment extends BaseSearchListFragment implements 
 
         } else {
             // An empty keyword reloads the unfiltered list, with only the six-month date filter.
+            getLoaderManager().destroyLoader(DOC_FILTER_ID);
             getLoaderManager().restartLoader(DOC_ID, null, this);
         }
 
@@ -168,7 +173,7 @@ public class DocLatestCurListFragment extends BaseSearchListFragment implements 
             String value = cursor.getString(columnIndex);
 
                // An empty thumbnail value returns false, leaving the image to the default binding.
-               if (cursor.getColumnIndex("pd_thumbnail") == columnIndex) {
+               if (cursor.getColumnIndex("d_thumbnail") == columnIndex) {
                 if (view instanceof AsyncImageView) {
                     if (!TextUtils.isEmpty(value)) {
                         AsyncImageView imageView = (AsyncImageView) view;
@@ -178,7 +183,7 @@ public class DocLatestCurListFragment extends BaseSearchListFragment implements 
                 }
 
 
-            } else if (cursor.getColumnIndex("pd_subtitle")== columnIndex) {
+            } else if (cursor.getColumnIndex("d_subtitle")== columnIndex) {
                    if (view instanceof TextView) {
                        // An empty subtitle collapses its view so the row has no blank line. Views
                        // are recycled, so visibility is set in both branches.
