@@ -122,12 +122,13 @@ public class FileCurListFragment extends BaseSearchListFragment implements BaseS
                         // deleted on disk.
                         if(file.delete()) {
                             parent.remove(file);
-                            // The list is rescanned only while items remain; deleting the last
-                            // item skips refreshList.
-                            if(parent.getCount() > 0) {
-                                refreshList();
-
+                            // The list is rescanned after every delete; deleting the last
+                            // item also leaves edit mode.
+                            if(parent.getCount() == 0) {
+                                mEditMode = false;
+                                setMode(mEditMode);
                             }
+                            refreshList();
                         }
 
                     }
