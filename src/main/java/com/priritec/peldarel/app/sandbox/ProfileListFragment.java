@@ -27,7 +27,7 @@ import com.peldarel.merchant.android.R;
 import java.util.List;
 
 /**
- * The only constructor takes a helper, so the ValidFragment lint check is suppressed. Instances
+ * The helper constructor is not a default constructor, so the ValidFragment lint check is suppressed. Instances
  * must come from createInstance or getInstance.
  */
 @SuppressLint("ValidFragment")
@@ -56,6 +56,10 @@ public class ProfileListFragment
     SharedPrefHelper mSharedPrefHelper;
 
     LayoutInflater mInflater;
+
+    public ProfileListFragment() {
+        mSharedPrefHelper = SharedPrefHelper.getInstance(getActivity());
+    }
 
     private ProfileListFragment(ActivityHelper helper) {
         mActivityHelper = helper;
