@@ -47,7 +47,7 @@ public class SectionedCollapsibleListFragment
         super.onViewCreated(view, savedInstanceState);
 
         getListView().setFastScrollEnabled(true);
-        getListView().setCacheColorHint(android.R.color.transparent);
+        getListView().setCacheColorHint(android.graphics.Color.TRANSPARENT);
     }
 
 
