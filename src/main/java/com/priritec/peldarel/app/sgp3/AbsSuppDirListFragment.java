@@ -208,7 +208,7 @@ public class AbsSuppDirListFragment extends Fragment implements AdapterView.OnIt
                 return false;
             }
         });
-        mEditText.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        mEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         mEditText.setSelected(false);
         mEditText.clearFocus();
     }
@@ -216,6 +216,14 @@ public class AbsSuppDirListFragment extends Fragment implements AdapterView.OnIt
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mInstance == this) {
+            mInstance = null;
+        }
     }
 
     @Override
