@@ -96,8 +96,8 @@ public class AppliedErrorCodeCatCurListFragment extends BaseSearchListFragment i
     public void onResume() {
         super.onResume();
 
-        // The arguments become the working bundle. Without arguments, an empty bundle is used so a
-        // later search can still clear it and write to it.
+        // The arguments become the working bundle. Without arguments, an empty bundle is used so
+        // the query can still read from it.
         mCurrentBundle = getArguments();
         if (mCurrentBundle != null) {
             mActivityHelper.setActionBarTitle(mCurrentBundle.getString("menu_parent_disp_name"));
@@ -162,9 +162,9 @@ public class AppliedErrorCodeCatCurListFragment extends BaseSearchListFragment i
 
     private void performSearchAction(String text) {
         LogU.d(TAG, "performSearch>" + text);
-        // mCurrentBundle may be the fragment's own arguments object, so clear() empties those as
-        // well and only the keyword remains.
-        mCurrentBundle.clear();
+        // A new bundle is used so the fragment's own arguments keep the menu names and only the
+        // keyword is held here.
+        mCurrentBundle = new Bundle();
         mCurrentBundle.putString(EXTRA_KEYWORD, text);
         getLoaderManager().restartLoader(AEC_CAT_ID, mCurrentBundle, this);
     }
