@@ -160,7 +160,7 @@ public class AppliedErrorCodeCurListFragment extends BaseSearchListFragment impl
     }
 
     private void performSearchAction(String text) {
-        mCurrentBundle.clear();
+        mCurrentBundle = new Bundle();
         mCurrentBundle.putString(BK_KEYWORD, text);
         // restartLoader drops the previous query, so each text change queries again with the
         // current keyword.
@@ -206,7 +206,7 @@ public class AppliedErrorCodeCurListFragment extends BaseSearchListFragment impl
 
             // PDF
             final String pdfLink = vh.urlPdf;
-            // Without a PDF link, the PDF button's visibility is left as it was.
+            // Without a PDF link, the PDF button is hidden.
             if (!TextUtils.isEmpty(pdfLink)) {
                 final ImageView ivPdf = iid.getImage2();
                 // Only links that begin with "http" get a PDF button. Others hide it.
@@ -229,6 +229,8 @@ public class AppliedErrorCodeCurListFragment extends BaseSearchListFragment impl
                 } else {
                     ivPdf.setVisibility(View.GONE);
                 }
+            } else {
+                iid.getImage2().setVisibility(View.GONE);
             }
         } catch (Exception e) {
             LogU.e(TAG, e);
