@@ -59,7 +59,13 @@ public class AppliedProjInforCurListFragment extends BaseListFragment
     ActivityHelper mActivityHelper;
 
     /**
-     * Instances come only through createInstance, which passes the helper in.
+     * Required by the fragment manager to recreate the fragment.
+     */
+    public AppliedProjInforCurListFragment() {
+    }
+
+    /**
+     * Callers create instances through createInstance, which passes the helper in.
      */
     private AppliedProjInforCurListFragment(ActivityHelper activityHelper) {
         this.mActivityHelper = activityHelper;
@@ -248,8 +254,10 @@ public class AppliedProjInforCurListFragment extends BaseListFragment
                  // The match is on the displayed label, not on _id -1. Because it uses contains,
                  // any label that includes the "all" text also loads AP_ALL_ID.
                  if (txt.contains(getString(R.string.text_all_countries))){
+                     getLoaderManager().destroyLoader(AP_ID);
                      restartLoader(AP_ALL_ID, null);
                  }else{
+                     getLoaderManager().destroyLoader(AP_ALL_ID);
                      restartLoader(AP_ID, txt);
                  }
              }
