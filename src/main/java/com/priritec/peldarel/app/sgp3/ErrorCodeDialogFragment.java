@@ -40,7 +40,7 @@ public class ErrorCodeDialogFragment extends DialogFragment
     private SimpleCursorAdapter mAdapter;
     private ListView mListView;
     /**
-     * Holds the most recently created instance.
+     * Holds the most recently created instance until it is destroyed.
      */
     private static ErrorCodeDialogFragment mInstance;
 
@@ -197,6 +197,14 @@ public class ErrorCodeDialogFragment extends DialogFragment
     @Override
     public void onLoaderReset(Loader<Cursor> loader) {
         mAdapter.changeCursor(null);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mInstance == this) {
+            mInstance = null;
+        }
+        super.onDestroy();
     }
 
 }
