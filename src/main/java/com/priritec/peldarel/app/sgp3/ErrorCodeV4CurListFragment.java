@@ -172,6 +172,8 @@ public class ErrorCodeV4CurListFragment extends BaseSearchListFragment
                             getString(R.string.text_please_select)));
                 }
             });
+        } else {
+            ((InlineIconDrawableText)view).getImage1().setOnClickListener(null);
         }
 
     }
