@@ -139,8 +139,10 @@ public class FieldSettingsCurListFragment extends BaseListFragment
 
         // use filter value for determining the loader id
         if ("I".equalsIgnoreCase(selId)) {
+            getLoaderManager().destroyLoader(FS_OUTDOOR_ID);
             getLoaderManager().restartLoader(FS_INDOOR_ID, null, this);
         } else {
+            getLoaderManager().destroyLoader(FS_INDOOR_ID);
             getLoaderManager().restartLoader(FS_OUTDOOR_ID, null, this);
         }
 
