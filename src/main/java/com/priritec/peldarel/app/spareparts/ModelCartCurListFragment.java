@@ -338,6 +338,11 @@ public class ModelCartCurListFragment extends BaseListFragment implements Loader
         int fcIdx = data.getColumnIndex("msp_name");
         int priIdx = data.getColumnIndex("msp_price");
 
+        Map<String, String> prevQty = new HashMap<String, String>(getItemQty());
+        getItemPartNo().clear();
+        getItemQty().clear();
+        getItemPrice().clear();
+
         data.moveToPosition(-1);
         while (data.moveToNext()) {
             long id = data.getLong(idIdx);
@@ -346,8 +351,8 @@ public class ModelCartCurListFragment extends BaseListFragment implements Loader
 
             int qty = 1;
             // Quantities already present are kept across reloads, and new items default to 1.
-            if (getItemQty().get(String.valueOf(id)) != null) {
-                qty = Integer.parseInt(getItemQty().get(String.valueOf(id)));
+            if (prevQty.get(String.valueOf(id)) != null) {
+                qty = Integer.parseInt(prevQty.get(String.valueOf(id)));
             }
             getItemQty().put(String.valueOf(id), String.valueOf(qty));
 
