@@ -29,12 +29,15 @@ import com.priritec.peldarel.ui.widget.ModelCatCurListAdapter;
 import com.peldarel.merchant.android.R;
 
 /**
- * The lint check for fragments without a no-argument constructor is suppressed because instances
+ * The lint check for fragments with a non-default constructor is suppressed because instances
  * are built through createInstance with an ActivityHelper.
  */
 @SuppressLint("ValidFragment")
 public class ModelSparePartCurListFragment extends BaseSearchListFragment implements
         LoaderManager.LoaderCallbacks<Cursor> {
+
+    public ModelSparePartCurListFragment() {
+    }
 
     private ModelSparePartCurListFragment(ActivityHelper helper) {
         mActivityHelper = helper;
@@ -325,7 +328,7 @@ public class ModelSparePartCurListFragment extends BaseSearchListFragment implem
                 setListAdapter(mMergeAdapter);
 
                 if (mSearchListener != null)
-                    mSearchListener.onSearchCompleted(mAdapterItem, getSearchBoxText(), getSearchId());
+                    mSearchListener.onSearchCompleted(mMergeAdapter, getSearchBoxText(), getSearchId());
 
                 break;
         }
