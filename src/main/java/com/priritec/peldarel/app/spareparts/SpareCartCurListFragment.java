@@ -178,10 +178,12 @@ public class SpareCartCurListFragment extends BaseListFragment implements
 		mItemPrice = new HashMap<Long, Double>();
 
 		mLocaleHelper = LocaleHelper.getInstance(getActivity());
-		// Only instances made through createInstance carry an ActivityHelper, and it is used here.
-		mActivityHelper.setActionBarTitle(getActivity().getResources()
-				.getString(R.string.text_spart_part_cart_ab_title));
-		mActivityHelper.setShareOptionMenuVisible(false);
+		// Only instances made through createInstance carry an ActivityHelper, and it is used here when present.
+		if (mActivityHelper != null) {
+			mActivityHelper.setActionBarTitle(getActivity().getResources()
+					.getString(R.string.text_spart_part_cart_ab_title));
+			mActivityHelper.setShareOptionMenuVisible(false);
+		}
 		// Initialize the SharedPref
 		sharedPrefHelper = SharedPrefHelper.getInstance(getActivity());
 
@@ -217,15 +219,13 @@ public class SpareCartCurListFragment extends BaseListFragment implements
 	public void onPause() {
 		super.onPause();
 
-		// Saves the cart so the next onActivityCreated restores it, then releases the cursor.
+		// Saves the cart so the next onActivityCreated restores it; the loader owns and releases the cursor.
 		sharedPrefHelper.putSparseBooleanArray(
 				"sp_cart", mSelectedItemIds);
 
 		sharedPrefHelper.putKeyValueMap("sp_cart_qty",
 				mItemQty);
 
-		// clear cursor
-		mAdapter.changeCursor(null);
 	}
 
 	@Override
@@ -367,7 +367,7 @@ public class SpareCartCurListFragment extends BaseListFragment implements
 					int priceIdx = cursor
 							.getColumnIndex("sp_price");
 					
-					String priceStr = cursor.getString(priceIdx).replace("$", "").replace(",", "");
+					String priceStr = String.valueOf(cursor.getString(priceIdx)).replace("$", "").replace(",", "");
 					
 					try{
 					int qty = getItemQty().containsKey(String.valueOf(pid))?Integer.parseInt(getItemQty().get(
@@ -386,7 +386,7 @@ public class SpareCartCurListFragment extends BaseListFragment implements
 				} else if (tv.getId() == R.id.li_horizontal_tv_text2) {
 					
 					int priceIdx = cursor.getColumnIndex("sp_price");					
-					String priceStr = cursor.getString(priceIdx).replace("$", "").replace(",", "");
+					String priceStr = String.valueOf(cursor.getString(priceIdx)).replace("$", "").replace(",", "");
 					
 					try{
 				
