@@ -66,6 +66,9 @@ public class SparePartsCurListFragment extends BaseSearchListFragment implements
 
     private OnSearchEndCallbacks mSearchListener;
 
+    public SparePartsCurListFragment() {
+    }
+
     private SparePartsCurListFragment(ActivityHelper helper) {
         this.mActivityHelper = helper;
     }
@@ -79,7 +82,13 @@ public class SparePartsCurListFragment extends BaseSearchListFragment implements
     }
 
     public int getSelectedItemSize() {
-        return mSelectedItemIds.size();
+        int count = 0;
+        for (int i = 0; i < mSelectedItemIds.size(); i++) {
+            if (mSelectedItemIds.valueAt(i)) {
+                count++;
+            }
+        }
+        return count;
     }
 
     public String getPartDesc() {
@@ -184,6 +193,7 @@ public class SparePartsCurListFragment extends BaseSearchListFragment implements
         // against the saved selections.
         mSelectedItemIds = sharedPrefHelper.getSparseBooleanArray("sp_cart");
         setSearchBoxText("");
+        destroyCategorizedLoaders();
         getLoaderManager().initLoader(SP_ID, null, this);
     }
 
@@ -322,6 +332,7 @@ public class SparePartsCurListFragment extends BaseSearchListFragment implements
     @Override
     public void performSearchAction(int category, CharSequence keyword) {
         setSearchId(category);
+        destroyCategorizedLoaders();
         if (!TextUtils.isEmpty(keyword.toString())) {
             // mCurrentBundle is shared with the categorized chain, so this also replaces the
             // keyword that chain reads.
@@ -341,6 +352,12 @@ public class SparePartsCurListFragment extends BaseSearchListFragment implements
             startCursorLoader(SP_PART_ID, mCurrentBundle, this);
         } else
             startCursorLoader(SP_ID, null, this);
+    }
+
+    private void destroyCategorizedLoaders() {
+        getLoaderManager().destroyLoader(SP_PART_ID);
+        getLoaderManager().destroyLoader(SP_DESC_ID);
+        getLoaderManager().destroyLoader(SP_MODEL_ID);
     }
 
     /**
@@ -371,8 +388,8 @@ public class SparePartsCurListFragment extends BaseSearchListFragment implements
 
                     @Override
                     public void onClick(View v) {
-                        // Unchecking stores false rather than removing the entry, so
-                        // getSelectedItemSize counts it too.
+                        // Unchecking stores false rather than removing the entry;
+                        // getSelectedItemSize counts only true entries.
                         mSelectedItemIds.put(id, tb.isChecked());
                         LogU.d(TAG,
                                 "tButton click idx,id>" + idx + "," + id + "," + tb.isChecked());
