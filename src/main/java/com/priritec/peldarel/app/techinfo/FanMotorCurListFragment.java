@@ -41,6 +41,9 @@ public class FanMotorCurListFragment extends BaseSearchListFragment implements L
 	private FmCatCurListAdapter mAdapterCategory;
 	private MergeAdapter mMergeAdapter;
 	
+	public FanMotorCurListFragment() {
+	}
+	
 	private FanMotorCurListFragment(ActivityHelper activityHelper) {
 		mActivityHelper = activityHelper;
 	}
@@ -88,7 +91,9 @@ public class FanMotorCurListFragment extends BaseSearchListFragment implements L
 		
 		// Shared by both filter loaders and overwritten on each keystroke.
 		mCurrentBundle = new Bundle();
-		mActivityHelper.setActionBarTitle(getString(R.string.text_fan_resist_motor));
+		if (mActivityHelper != null) {
+			mActivityHelper.setActionBarTitle(getString(R.string.text_fan_resist_motor));
+		}
 		mAdapterCategory = new FmCatCurListAdapter(getActivity(), null);
 		mAdapterModel = new ModelSectionedCursorAdapter(getActivity(), null, 
 				new String[]{"fm_name","fmm_tag"}, 
