@@ -165,6 +165,7 @@ public class FanMotorModelCurListFragment extends BaseSearchListFragment impleme
 			}
 		} else {
 			// Empty text reloads every model of the category.
+			getLoaderManager().destroyLoader(SCM_FILTER_ID);
 			getLoaderManager().restartLoader(SCM_ID, null, this);
 		}
 	}
