@@ -140,6 +140,7 @@ public class FanMotorModelItemCurFragment extends BaseListFragment implements Lo
 			int commentType = 0;
 			
 			// each distinct comment gets one more asterisk than the previous one
+			cursor.moveToPosition(-1);
 			while (cursor.moveToNext()) {
 				String fmmlComment = cursor.getString(cursor.getColumnIndex("fmml_comment"));
 				if (!TextUtils.isEmpty(fmmlComment)) {
@@ -166,9 +167,9 @@ public class FanMotorModelItemCurFragment extends BaseListFragment implements Lo
 			}
 			
 			// The loop leaves the cursor past its last row, so it is rewound first. An empty
-			// cursor is never passed to the adapter.
-			if (cursor.moveToFirst()) 
-				mAdapter.changeCursor(cursor);
+			// cursor is passed to the adapter as well, so the list is cleared.
+			cursor.moveToFirst();
+			mAdapter.changeCursor(cursor);
 			break;
 		}
 	}
