@@ -120,11 +120,11 @@ public class ModelQuoteCatCurListFragment extends BaseSearchListFragment impleme
 		// shows.
 		switch (loader.getId()) {
 			case MSPC_ID:
-				mAdapterCategory.changeCursor(data);
+				mAdapterCategory.swapCursor(data);
 				setListShown(true);
 				break;
 			case MSPC_FILTER_ID:
-				mAdapterCategory.changeCursor(data);
+				mAdapterCategory.swapCursor(data);
 				setListShown(true);
 				break;
 		}
@@ -133,7 +133,7 @@ public class ModelQuoteCatCurListFragment extends BaseSearchListFragment impleme
 
 	@Override
 	public void onLoaderReset(Loader<Cursor> loader) {
-		mAdapterCategory.changeCursor(null);
+		mAdapterCategory.swapCursor(null);
 		
 	}
 
@@ -153,6 +153,7 @@ public class ModelQuoteCatCurListFragment extends BaseSearchListFragment impleme
 				getLoaderManager().initLoader(MSPC_FILTER_ID, getBundle(), this);
 			}
 		}else{
+			getLoaderManager().destroyLoader(MSPC_FILTER_ID);
 			getLoaderManager().restartLoader(MSPC_ID, null, this);
 		}
 	}
