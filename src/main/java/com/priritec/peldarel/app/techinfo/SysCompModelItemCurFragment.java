@@ -149,8 +149,10 @@ public class SysCompModelItemCurFragment extends BaseListFragment implements Loa
 				}
 			}
 			// If no row has a comment, the text view keeps whatever it held before.
-			if (sb.length() > 0)
+			if (sb.length() > 0) {
 				tvComment.setText(sb.toString());
+				tvComment.setVisibility(View.VISIBLE);
+			}
 			break;
 		}
 	}
