@@ -54,6 +54,9 @@ public class TechSpecCurListFragment extends BaseSearchListFragment implements
 	private long mLevel = 0;
 	ActivityHelper mActivityHelper;
 
+	public TechSpecCurListFragment() {
+	}
+
 	public TechSpecCurListFragment(ActivityHelper ah) {
 		this.mActivityHelper = ah;
 	}
@@ -134,8 +137,10 @@ public class TechSpecCurListFragment extends BaseSearchListFragment implements
 				breadCrumb1 = getString(R.string.text_tech_spec);
 				breadCrumb2 = "";
 			}
-			mActivityHelper.setActionBarTitle(breadCrumb1);
-			mActivityHelper.setActionBarSubtitle(breadCrumb2);
+			if (mActivityHelper != null) {
+				mActivityHelper.setActionBarTitle(breadCrumb1);
+				mActivityHelper.setActionBarSubtitle(breadCrumb2);
+			}
 		} else {
 			mCurrentBundle = new Bundle();
 		}
