@@ -38,6 +38,9 @@ public class TechSpecModelCurListFragment extends BaseSearchListFragment impleme
 	private String mCurrentActionBarTitle = "";
 	ActivityHelper mActivityHelper;
 
+	public TechSpecModelCurListFragment() {
+	}
+
 	public TechSpecModelCurListFragment(ActivityHelper ah) {
 		this.mActivityHelper = ah;
 	}
@@ -82,7 +85,9 @@ public class TechSpecModelCurListFragment extends BaseSearchListFragment impleme
 		// BK_KEYWORD is what restartLoader passes on.
 		mCurrentBundle = new Bundle();
 		
-		mActivityHelper.setActionBarTitle(mCurrentActionBarTitle);
+		if (mActivityHelper != null) {
+			mActivityHelper.setActionBarTitle(mCurrentActionBarTitle);
+		}
 		
 		setTextActionListener(this);
 		setSearchBoxHint(getResources().getString(R.string.text_tsm_search_hint));
