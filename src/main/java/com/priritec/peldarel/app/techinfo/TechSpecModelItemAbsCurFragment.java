@@ -43,6 +43,10 @@ public class TechSpecModelItemAbsCurFragment extends Fragment {
 
 	ActivityHelper mActivityHelper;
 
+	public TechSpecModelItemAbsCurFragment() {
+		this(null);
+	}
+
 	protected TechSpecModelItemAbsCurFragment(ActivityHelper ah) {
 		this.mActivityHelper = ah;
 		// The report builder is created once per instance. getSummaryReport hands out this same
