@@ -373,7 +373,11 @@ public class TechSpecModelItemCurFragment extends TechSpecModelItemAbsCurFragmen
                     tvPipePdf.setClickable(true);
                     tvPipePdf.setTag(file_path);
                     setPdfPath(file_path);
-                    getActivity().getContentResolver().query(PeldarelContract.File.buildFilterUri(file_path), null, null, null, null).moveToNext();
+                    Cursor fileCur = getActivity().getContentResolver().query(PeldarelContract.File.buildFilterUri(file_path), null, null, null, null);
+                    if (fileCur != null) {
+                        fileCur.moveToNext();
+                        fileCur.close();
+                    }
                 }
             } else {
                 vgPipeLength.setVisibility(View.GONE);
@@ -433,6 +437,7 @@ public class TechSpecModelItemCurFragment extends TechSpecModelItemAbsCurFragmen
                 itemEntry = res.getString(R.string.tpl_email_ts_message_item).replaceFirst("#ItemName",
                         res.getString(R.string.text_tsm_desc_gas));
                 itemEntry = itemEntry.replaceFirst("#ItemValue", insulationGasMm);
+                getSummaryReport().append(itemEntry);
 
                 String insulationLiqMm = cur.getString(cur.getColumnIndexOrThrow("tsm_min_ins_liq_mm"));
                 tvInsulationLiquidThicknessMm.setDesc(insulationLiqMm);
@@ -440,6 +445,7 @@ public class TechSpecModelItemCurFragment extends TechSpecModelItemAbsCurFragmen
                 itemEntry = res.getString(R.string.tpl_email_ts_message_item).replaceFirst("#ItemName",
                         res.getString(R.string.text_tsm_desc_liquid));
                 itemEntry = itemEntry.replaceFirst("#ItemValue", insulationLiqMm);
+                getSummaryReport().append(itemEntry);
 
                 // For indoor models only the inch group is shown. The mm group stays hidden in
                 // both branches, although its views are filled above.
@@ -516,7 +522,7 @@ public class TechSpecModelItemCurFragment extends TechSpecModelItemAbsCurFragmen
                 String s = cur.getString(cur.getColumnIndexOrThrow("tsm_ifm_amps"));
                 tvOtherIfmWattAmps.setDesc(s);
 
-                String cond = cur.getString(cur.getColumnIndexOrThrow("tsm_condencer_fan_motor_fla"));
+                String cond = cur.getString(cur.getColumnIndexOrThrow("tsm_condencer_fan_motor_output"));
                 tvOtherCondenserFanMotor.setDesc(cond);
                 String fla_amps = cur.getString(cur.getColumnIndexOrThrow("tsm_condencer_fan_motor_fla"));
                 tvOtherCondenserFanMotorFlaAmps.setDesc(fla_amps);

@@ -7,7 +7,9 @@ import android.widget.ListView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.peldarel.merchant.android.R
 import com.priritec.common.util.SharedPrefHelper
+import com.priritec.peldarel.app.techinfo.TechSpecModelItemAbsCurFragment
 import com.priritec.peldarel.app.techinfo.TechSpecModelItemUsCurFragment
+import com.priritec.common.ui.widget.InlineHorizontalText
 import com.priritec.peldarel.ui.phone.techinfo.JavaToolsTestSupport.click
 import com.priritec.peldarel.ui.phone.techinfo.JavaToolsTestSupport.context
 import com.priritec.peldarel.ui.phone.techinfo.JavaToolsTestSupport.enter
@@ -138,6 +140,25 @@ class JavaToolsTechInfoTest {
         val item = start(next(a))
         waitFor { shown(item).contains("Measure at 20 C") }
         assertTrue(shown(item), shown(item).contains("FTKM25 fan motor | * Measure at 20 C"))
+    }
+
+    /** In Australia the condenser fan motor row shows its own column and the page fills on past it; an indoor
+     *  model's report lists its millimetre insulation entries. */
+    @Test
+    fun techSpecAustralianOtherRowsAndInsulationReport() {
+        JavaToolsTestSupport.syncFromStandIn()
+        SharedPrefHelper.getInstance(context).putString("iso_code", "AUS")
+        val a = openModule<TechSpecActivity>("techspec")
+        click(list(a), "Split Inverter")
+        click(list(a), "FTKM25")
+        val item = start(next(a)) as FragmentActivity
+        waitFor { shown(item).contains("Equip | Heat pump") }
+        assertTrue(shown(item), shown(item).contains("Equip | Heat pump"))
+        assertEquals("0.3 A", item.findViewById<InlineHorizontalText>(R.id.desc_condenser_fan_motor_fla_amps)!!.desc.toString())
+        assertEquals("-", item.findViewById<InlineHorizontalText>(R.id.desc_condenser_fan_motor)!!.desc.toString())
+        val report = item.supportFragmentManager.fragments.filterIsInstance<TechSpecModelItemAbsCurFragment>().first().summaryReport.toString()
+        val gasMm = item.getString(R.string.tpl_email_ts_message_item).replace("#ItemName", item.getString(R.string.text_tsm_desc_gas)).replace("#ItemValue", "10")
+        assertTrue(report, report.contains(gasMm))
     }
 
     /** Emergency settings, thermistor information and pressure sensor lists lead to their documents. */
