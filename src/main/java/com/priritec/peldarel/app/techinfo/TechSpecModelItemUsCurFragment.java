@@ -24,6 +24,7 @@ import com.peldarel.merchant.android.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
 
 /**
  * Lint is silenced for the constructor that takes an ActivityHelper. The class has no no-argument
@@ -96,6 +97,10 @@ public class TechSpecModelItemUsCurFragment extends TechSpecModelItemAbsCurFragm
 	
 	public static TechSpecModelItemUsCurFragment createInstance(ActivityHelper helper) {
 		return new TechSpecModelItemUsCurFragment(helper);
+	}
+
+	private static String quoteValue(String s) {
+		return Matcher.quoteReplacement(String.valueOf(s));
 	}
 
 	@Override
@@ -197,11 +202,10 @@ public class TechSpecModelItemUsCurFragment extends TechSpecModelItemAbsCurFragm
 					String tsm_model_type = data.getString(data.getColumnIndexOrThrow("tsm_model_type")); 
 					// Every placeholder swap here uses replaceFirst, which reads the first
 					// argument as a regular expression and the second as a replacement pattern.
-					// Only the first "#Items" or "#ModelNo" is filled. A '$' or '\' in the title
-					// or model name is taken as a group reference or escape, and a bad one throws
-					// IllegalArgumentException. A null column value throws NullPointerException.
-					// Either way the remaining fields are left as an earlier load set them.
-					String value = res.getString(R.string.tpl_email_ts_message).replaceFirst("#Items", mActivityHelper.getActionBarTitle()).replaceFirst("#ModelNo", ts_name);
+					// Only the first "#Items" or "#ModelNo" is filled. Titles and values pass
+					// through quoteValue, so a '$' or '\' is kept literally and a null column
+					// value is written as "null".
+					String value = res.getString(R.string.tpl_email_ts_message).replaceFirst("#Items", quoteValue(mActivityHelper.getActionBarTitle())).replaceFirst("#ModelNo", quoteValue(ts_name));
 					getSummaryReport().append(value);
 					
 					// capacity
@@ -213,14 +217,14 @@ public class TechSpecModelItemUsCurFragment extends TechSpecModelItemAbsCurFragm
 					tvCoolingCapacityBtu.setDesc(capacity);
 					value = res.getString(R.string.tpl_email_ts_message_item)
 							.replaceFirst("#ItemName", res.getString(R.string.text_tsm_desc_btu))
-							.replaceFirst("#ItemValue", capacity);
+							.replaceFirst("#ItemValue", quoteValue(capacity));
 					getSummaryReport().append(value);
 					
 					capacity = data.getString(data.getColumnIndexOrThrow("tsm_cap_in_kw"));
 					tvCoolingCapacityKw.setDesc(capacity);
 					value = res.getString(R.string.tpl_email_ts_message_item)
 					.replaceFirst("#ItemName", res.getString(R.string.text_tsm_desc_kw))
-					.replaceFirst("#ItemValue", capacity);
+					.replaceFirst("#ItemValue", quoteValue(capacity));
 					getSummaryReport().append(value);
 					
 					// The sensible and heating capacities are shown on screen only. No report item
@@ -246,7 +250,7 @@ public class TechSpecModelItemUsCurFragment extends TechSpecModelItemAbsCurFragm
 					tvDimen.setDesc(capacity);
 					value = res.getString(R.string.tpl_email_ts_message_item)
 					.replaceFirst("#ItemName", res.getString(R.string.text_tsm_desc_h_d_w))
-					.replaceFirst("#ItemValue", capacity);
+					.replaceFirst("#ItemValue", quoteValue(capacity));
 					getSummaryReport().append(value);
 					
 					capacity = data.getString(data.getColumnIndexOrThrow("tsm_pipe_size_gas"));
@@ -262,14 +266,14 @@ public class TechSpecModelItemUsCurFragment extends TechSpecModelItemAbsCurFragm
 					// but the report lists gas after the header and before liquid.
 					value = res.getString(R.string.tpl_email_ts_message_item)
 					.replaceFirst("#ItemName", res.getString(R.string.text_tsm_desc_gas))
-					.replaceFirst("#ItemValue", capacity);
+					.replaceFirst("#ItemValue", quoteValue(capacity));
 					getSummaryReport().append(value);
 
 					capacity = data.getString(data.getColumnIndexOrThrow("tsm_pipe_size_liquid"));
 					tvPipeSizeLiquidInch.setDesc(capacity);
 					value = res.getString(R.string.tpl_email_ts_message_item)
 					.replaceFirst("#ItemName", res.getString(R.string.text_tsm_desc_liquid))
-					.replaceFirst("#ItemValue", capacity);
+					.replaceFirst("#ItemValue", quoteValue(capacity));
 					getSummaryReport().append(value);
 					
 					// pipe length, shown for outdoor units only
@@ -286,28 +290,28 @@ public class TechSpecModelItemUsCurFragment extends TechSpecModelItemAbsCurFragm
 						tvPipeMaxLenFt.setDesc(capacity);
 						value = res.getString(R.string.tpl_email_ts_message_item)
 						.replaceFirst("#ItemName", res.getString(R.string.text_tsm_desc_pipe_max_length))
-						.replaceFirst("#ItemValue", capacity);
+						.replaceFirst("#ItemValue", quoteValue(capacity));
 						getSummaryReport().append(value);
 
 						capacity = data.getString(data.getColumnIndexOrThrow("tsm_pipe_len_max_height"));
 						tvPipeMaxHeightFt.setDesc(capacity);
 						value = res.getString(R.string.tpl_email_ts_message_item)
 						.replaceFirst("#ItemName", res.getString(R.string.text_tsm_desc_pipe_max_height))
-						.replaceFirst("#ItemValue", capacity);
+						.replaceFirst("#ItemValue", quoteValue(capacity));
 						getSummaryReport().append(value);
 
 						capacity = data.getString(data.getColumnIndexOrThrow("tsm_pipe_len_for_one_room"));
 						tvPipeOneRoomFt.setDesc(capacity);
 						value = res.getString(R.string.tpl_email_ts_message_item)
 						.replaceFirst("#ItemName", res.getString(R.string.text_tsm_desc_pipe_one_room))
-						.replaceFirst("#ItemValue", capacity);
+						.replaceFirst("#ItemValue", quoteValue(capacity));
 						getSummaryReport().append(value);
 
 						capacity = data.getString(data.getColumnIndexOrThrow("tsm_pipe_len_equi_length"));
 						tvPipeEquivRoomFt.setDesc(capacity);
 						value = res.getString(R.string.tpl_email_ts_message_item)
 						.replaceFirst("#ItemName", res.getString(R.string.text_tsm_desc_pipe_equiv_len))
-						.replaceFirst("#ItemValue", capacity);
+						.replaceFirst("#ItemValue", quoteValue(capacity));
 						getSummaryReport().append(value);
 					} else {
 						vgPipeLength.setVisibility(View.GONE);
@@ -324,7 +328,7 @@ public class TechSpecModelItemUsCurFragment extends TechSpecModelItemAbsCurFragm
 					tvOtherType.setDesc(item);
 					value = res.getString(R.string.tpl_email_ts_message_item)
 							.replaceFirst("#ItemName", res.getString(R.string.text_tsm_desc_others_type))
-							.replaceFirst("#ItemValue", item);
+							.replaceFirst("#ItemValue", quoteValue(item));
 							getSummaryReport().append(value);
 					
 					// Cleared on each load so the airflow dialog lists only the current model's
@@ -338,42 +342,42 @@ public class TechSpecModelItemUsCurFragment extends TechSpecModelItemAbsCurFragm
 					tvOtherAirFlowHiLo.setDesc(item);
 					value = res.getString(R.string.tpl_email_ts_message_item)
 							.replaceFirst("#ItemName", res.getString(R.string.text_tsm_desc_others_airflow_hi_lo))
-							.replaceFirst("#ItemValue", item);
+							.replaceFirst("#ItemValue", quoteValue(item));
 							getSummaryReport().append(value);
 					
 					item = data.getString(data.getColumnIndexOrThrow("tsm_equip_type"));
 					tvOtherHeatPumpCooling.setDesc(item);
 					value = res.getString(R.string.tpl_email_ts_message_item)
 							.replaceFirst("#ItemName", res.getString(R.string.text_tsm_desc_others_heat_pump_cooling_only))
-							.replaceFirst("#ItemValue", item);
+							.replaceFirst("#ItemValue", quoteValue(item));
 							getSummaryReport().append(value);
 	
 					item = data.getString(data.getColumnIndexOrThrow("tsm_pow_supply"));
 					tvOtherPowerSupply.setDesc(item);
 					value = res.getString(R.string.tpl_email_ts_message_item)
 							.replaceFirst("#ItemName", res.getString(R.string.text_tsm_desc_others_power_supply))
-							.replaceFirst("#ItemValue", item);
+							.replaceFirst("#ItemValue", quoteValue(item));
 							getSummaryReport().append(value);
 					
 					item = data.getString(data.getColumnIndexOrThrow("tsm_power_phase"));
 					tvOtherPowerPhase.setDesc(item);
 					value = res.getString(R.string.tpl_email_ts_message_item)
 							.replaceFirst("#ItemName", res.getString(R.string.text_tsm_desc_others_power_phase))
-							.replaceFirst("#ItemValue", item);
+							.replaceFirst("#ItemValue", quoteValue(item));
 							getSummaryReport().append(value);
 					
 					item = data.getString(data.getColumnIndexOrThrow("tsm_mca_size"));
 					tvOtherMCA.setDesc(item);
 					value = res.getString(R.string.tpl_email_ts_message_item)
 							.replaceFirst("#ItemName", res.getString(R.string.text_tsm_desc_others_mca))
-							.replaceFirst("#ItemValue", item);
+							.replaceFirst("#ItemValue", quoteValue(item));
 							getSummaryReport().append(value);
 					
 					item = data.getString(data.getColumnIndexOrThrow("tsm_mop"));
 					tvOtherMOP.setDesc(item);
 					value = res.getString(R.string.tpl_email_ts_message_item)
 							.replaceFirst("#ItemName", res.getString(R.string.text_tsm_desc_others_mop))
-							.replaceFirst("#ItemValue", item);
+							.replaceFirst("#ItemValue", quoteValue(item));
 							getSummaryReport().append(value);
 
 					// The weight column fills the view bound to desc_unit_correction_value. The
@@ -382,70 +386,70 @@ public class TechSpecModelItemUsCurFragment extends TechSpecModelItemAbsCurFragm
 					tvOtherUnitCorrectionValue.setDesc(item);
 					value = res.getString(R.string.tpl_email_ts_message_item)
 							.replaceFirst("#ItemName", res.getString(R.string.text_tsm_desc_others_weight))
-							.replaceFirst("#ItemValue", item);
+							.replaceFirst("#ItemValue", quoteValue(item));
 							getSummaryReport().append(value);
 
 					item = data.getString(data.getColumnIndexOrThrow("tsm_pipe_hplp_inch"));
 					tvOtherPipeSizeHpLp.setDesc(item);
 					value = res.getString(R.string.tpl_email_ts_message_item)
 							.replaceFirst("#ItemName", res.getString(R.string.text_tsm_desc_others_pipe_size_hp_lp))
-							.replaceFirst("#ItemValue", item);
+							.replaceFirst("#ItemValue", quoteValue(item));
 							getSummaryReport().append(value);
 					
 					item = data.getString(data.getColumnIndexOrThrow("tsm_seer"));
 					tvOtherSeer.setDesc(item);
 					value = res.getString(R.string.tpl_email_ts_message_item)
 							.replaceFirst("#ItemName", res.getString(R.string.text_tsm_desc_others_seer))
-							.replaceFirst("#ItemValue", item);
+							.replaceFirst("#ItemValue", quoteValue(item));
 							getSummaryReport().append(value);
 					
 					item = data.getString(data.getColumnIndexOrThrow("tsm_err_non_ducted"));
 					tvOtherEerNonDucted.setDesc(item);
 					value = res.getString(R.string.tpl_email_ts_message_item)
 							.replaceFirst("#ItemName", res.getString(R.string.text_tsm_desc_others_eer_non_ducted))
-							.replaceFirst("#ItemValue", item);
+							.replaceFirst("#ItemValue", quoteValue(item));
 							getSummaryReport().append(value);					
 					
 					item = data.getString(data.getColumnIndexOrThrow("tsm_ieer_non_ducted"));
 					tvOtherIeerNonDucted.setDesc(item);
 					value = res.getString(R.string.tpl_email_ts_message_item)
 							.replaceFirst("#ItemName", res.getString(R.string.text_tsm_desc_others_ieer_non_ducted))
-							.replaceFirst("#ItemValue", item);
+							.replaceFirst("#ItemValue", quoteValue(item));
 							getSummaryReport().append(value);
 
 					item = data.getString(data.getColumnIndexOrThrow("tsm_hspf"));
 					tvOtherHspf.setDesc(item);
 					value = res.getString(R.string.tpl_email_ts_message_item)
 							.replaceFirst("#ItemName", res.getString(R.string.text_tsm_desc_others_hspf))
-							.replaceFirst("#ItemValue", item);
+							.replaceFirst("#ItemValue", quoteValue(item));
 							getSummaryReport().append(value);
 
 					item = data.getString(data.getColumnIndexOrThrow("tsm_cop_non_ducted"));
 					tvOtherCopNonDucted.setDesc(item);
 					value = res.getString(R.string.tpl_email_ts_message_item)
 							.replaceFirst("#ItemName", res.getString(R.string.text_tsm_desc_others_cop_non_ducted))
-							.replaceFirst("#ItemValue", item);
+							.replaceFirst("#ItemValue", quoteValue(item));
 							getSummaryReport().append(value);
 
 					item = data.getString(data.getColumnIndexOrThrow("tsm_cop_17"));
 					tvOtherCop17.setDesc(item);
 					value = res.getString(R.string.tpl_email_ts_message_item)
 							.replaceFirst("#ItemName", res.getString(R.string.text_tsm_desc_others_cop_17))
-							.replaceFirst("#ItemValue", item);
+							.replaceFirst("#ItemValue", quoteValue(item));
 							getSummaryReport().append(value);
 
 					item = data.getString(data.getColumnIndexOrThrow("tsm_external_static_press"));
 					tvOtherEspH2O.setDesc(item);
 					value = res.getString(R.string.tpl_email_ts_message_item)
 							.replaceFirst("#ItemName", res.getString(R.string.text_tsm_desc_others_esp_h20))
-							.replaceFirst("#ItemValue", item);
+							.replaceFirst("#ItemValue", quoteValue(item));
 							getSummaryReport().append(value);
 					
 					item = data.getString(data.getColumnIndexOrThrow("tsm_sound_level"));
 					tvOtherSoundLevel.setDesc(item);
 					value = res.getString(R.string.tpl_email_ts_message_item)
 							.replaceFirst("#ItemName", res.getString(R.string.text_tsm_desc_others_sound_level))
-							.replaceFirst("#ItemValue", item);
+							.replaceFirst("#ItemValue", quoteValue(item));
 							getSummaryReport().append(value);
 
 					// These column names contain hyphens and must match the provider's projection
@@ -454,14 +458,14 @@ public class TechSpecModelItemUsCurFragment extends TechSpecModelItemAbsCurFragm
 					tvOtherOpRangeCooling.setDesc(item);
 					value = res.getString(R.string.tpl_email_ts_message_item)
 							.replaceFirst("#ItemName", res.getString(R.string.text_tsm_desc_others_op_range_cooling))
-							.replaceFirst("#ItemValue", item);
+							.replaceFirst("#ItemValue", quoteValue(item));
 							getSummaryReport().append(value);
 
 					item = data.getString(data.getColumnIndexOrThrow("operational-range-heating-of"));
 					tvOtherOpRangeHeating.setDesc(item);
 					value = res.getString(R.string.tpl_email_ts_message_item)
 							.replaceFirst("#ItemName", res.getString(R.string.text_tsm_desc_others_op_range_heating))
-							.replaceFirst("#ItemValue", item);
+							.replaceFirst("#ItemValue", quoteValue(item));
 							getSummaryReport().append(value);
 					// refrigerant details, shown for outdoor units only
 					if (!tsm_model_type.equalsIgnoreCase(INDOOR)) {
@@ -469,14 +473,14 @@ public class TechSpecModelItemUsCurFragment extends TechSpecModelItemAbsCurFragm
 						tvOtherRefrigType.setDesc(item);
 						value = res.getString(R.string.tpl_email_ts_message_item)
 								.replaceFirst("#ItemName", res.getString(R.string.text_tsm_desc_others_refrigerant_type))
-								.replaceFirst("#ItemValue", item);
+								.replaceFirst("#ItemValue", quoteValue(item));
 								getSummaryReport().append(value);
 						
 						item = data.getString(data.getColumnIndexOrThrow("tsm_other_gas_charge"));
 						tvOtherRefrigCharge.setDesc(item);
 						value = res.getString(R.string.tpl_email_ts_message_item)
 								.replaceFirst("#ItemName", res.getString(R.string.text_tsm_desc_others_refrigerant_charge_unit))
-								.replaceFirst("#ItemValue", item);
+								.replaceFirst("#ItemValue", quoteValue(item));
 								getSummaryReport().append(value);
 						tvOtherRefrigType.setVisibility(View.VISIBLE);
 						tvOtherRefrigCharge.setVisibility(View.VISIBLE);
