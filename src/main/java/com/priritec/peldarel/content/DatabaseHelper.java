@@ -910,10 +910,9 @@ public class DatabaseHelper extends AbstractDatabaseHelper {
 	// sync and load into db
 	@Override
 	protected Boolean populateDB() {
-		// The boolean from processSyncAndDbPersistence is not passed on, so this always returns
-		// true. A failed parse shows only in the log.
-		processSyncAndDbPersistence();
-		return true;
+		// The boolean from processSyncAndDbPersistence is passed on, so a failed parse returns
+		// false. The failure itself shows only in the log.
+		return processSyncAndDbPersistence();
 	}
 
 	// parses the public document, course listing and course equipment api files when present
@@ -937,21 +936,33 @@ public class DatabaseHelper extends AbstractDatabaseHelper {
 				is = new FileInputStream(pubDocApi);
 				// The stream is handed to the parser while it is still open. The next file reuses
 				// the same variable for its own stream.
-				parseHelper.parsePublicDocumentSync(is);
+				try {
+					parseHelper.parsePublicDocumentSync(is);
+				} finally {
+					is.close();
+				}
 				LogU.d(TAG, "getPubDocumentApi> done!");
 			}
 
 			File courseapi = apiHelper.getCourseListingApi();
 			if(courseapi.exists()){
 				is = new FileInputStream(courseapi);
-				parseHelper.parseCourseListingSync(is);
+				try {
+					parseHelper.parseCourseListingSync(is);
+				} finally {
+					is.close();
+				}
 				LogU.d(TAG, "getCourseListingApi>");
 			}
 
 			File courseequip = apiHelper.getCourseEquipApi();
 			if(courseequip.exists()){
 				is = new FileInputStream(courseequip);
-				parseHelper.parseCourseEquipSync(is);
+				try {
+					parseHelper.parseCourseEquipSync(is);
+				} finally {
+					is.close();
+				}
 				LogU.d(TAG, "getCourseEquipApi>");
 			}
 
