@@ -1,6 +1,7 @@
 package com.priritec.peldarel
 
 import android.widget.Button
+import android.widget.Spinner
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.peldarel.merchant.android.R
 import com.priritec.peldarel.JavainfoSession.clickRow
@@ -40,5 +41,15 @@ class JavainfoTrainingTest {
         JavainfoSession.find(signUp.window.decorView) { it is Button && it.text == signUp.getString(R.string.text_sign_up) }.performClick()
         idleUntil { signUp.isFinishing }
         assertEquals(signUp.getString(R.string.text_api_post_ok), latestToast())
+    }
+
+    @Test
+    fun anEquipmentChoiceListsItsUpcomingCourses() {
+        val list = openModule(signInAndSync(), "trainacd")
+        val spinner = JavainfoSession.find(list.window.decorView) { it is Spinner } as Spinner
+        fun position() = (0 until (spinner.adapter?.count ?: 0)).firstOrNull { spinner.adapter.getItem(it).toString() == "Split inverter FTKM25" }
+        idleUntil { position() != null }
+        spinner.setSelection(position()!!)
+        idleUntil { texts(list.window.decorView).let { shown -> shown.any { it.contains("R32 handling") } && shown.none { it.contains("VRV installation") } } }
     }
 }

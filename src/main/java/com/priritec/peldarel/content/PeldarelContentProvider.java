@@ -1222,9 +1222,9 @@ public class PeldarelContentProvider extends BasicContentProvider
                         "ca_date, 4, 2) || '-' || " +
                         "substr(ca_date, 1, 2))  AS  integer)) INNER JOIN course" +
                         " ON _c_id = course.c_id" +
-                        " WHERE (c_equip_no=? AND CAST(strftime('%s', substr(ca_date, 7, 4) || '-' || substr(" +
+                        " WHERE c_equip_no=? AND CAST(strftime('%s', substr(ca_date, 7, 4) || '-' || substr(" +
                         "ca_date, 4, 2) || '-' || substr(" +
-                        "ca_date, 1, 2))  AS  integer)) >= " +
+                        "ca_date, 1, 2))  AS  integer) >= " +
                         "CAST(strftime('%s', 'now')  AS  integer)" +
                         " GROUP BY c_state, _c_id ORDER BY c_state ASC, " +
                         "c_code ASC, c_name ASC;", new String[]{uri.getLastPathSegment().replaceAll("'", "''")});
