@@ -97,13 +97,13 @@ public class PeldarelContract extends BasicContract {
 		public static Uri buildFilterUri(String keyword) {
 			Uri uri = buildUri();
 			uri = uri.buildUpon().appendPath(URN_PATH_FILTER).build();
-			// Uri.withAppendedPath takes the keyword as an already encoded segment, unlike
-			// appendPath above, which encodes. A keyword holding '/' becomes several segments:
-			// "a/b" gives files/filter/a/b. A '%' is read as the start of an escape, so the
-			// provider sees a different path than the caller passed. Every keyword, name, desc,
-			// partno and state name added with withAppendedPath in this class follows the same
-			// rule.
-			uri = Uri.withAppendedPath(uri, keyword);
+			// Uri.withAppendedPath takes its segment as already encoded, unlike appendPath
+			// above, which encodes, so the keyword is encoded here first. Unencoded, a keyword
+			// holding '/' would become several segments: "a/b" would give files/filter/a/b, and
+			// a '%' would be read as the start of an escape. Every keyword, name, desc, partno
+			// and state name added unencoded with withAppendedPath elsewhere in this class
+			// follows that rule.
+			uri = Uri.withAppendedPath(uri, Uri.encode(keyword));
 			return uri;
 		}
 
