@@ -63,7 +63,7 @@ public class C2DMMessageReceiver extends BroadcastReceiver {
 		notifyIntent
 				.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		PendingIntent contentIntent = PendingIntent.getActivity(context,
-				0, notifyIntent, PendingIntent.FLAG_IMMUTABLE);
+				0, notifyIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 		NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(
 				context, CHANNEL_ID).setSmallIcon(icon).setTicker("Message Received")
 				.setWhen(System.currentTimeMillis()).setAutoCancel(true)

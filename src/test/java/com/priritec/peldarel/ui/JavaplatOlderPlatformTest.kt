@@ -323,6 +323,14 @@ class JavaplatOlderPlatformTest {
     }
 
     @Test
+    fun aSecondPushMessageOpensWithItsOwnText() {
+        for (text in listOf("Service bulletin", "Price list update"))
+            C2DMMessageReceiver().onReceive(app, Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("message", text))
+        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals("Price list update", shadowOf(notification.contentIntent).savedIntent.getStringExtra("message"))
+    }
+
+    @Test
     fun a102AnswerEndsTheSessionAndReturnsToSignIn() {
         signInAndSync("tech@example.com", "tech5678")
         post("/__expire")
