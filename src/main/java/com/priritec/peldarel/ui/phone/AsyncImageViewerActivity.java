@@ -37,7 +37,9 @@ public class AsyncImageViewerActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        mIView.setUrl(mUri.toString());
+        if (null != mUri) {
+            mIView.setUrl(mUri.toString());
+        }
     }
 
 }
