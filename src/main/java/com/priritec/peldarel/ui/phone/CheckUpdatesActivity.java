@@ -388,13 +388,13 @@ public class CheckUpdatesActivity extends BaseOrmActivity<DatabaseHelper>
                             // With 10 files and 3 left the bar targets 7, and it is only ever
                             // moved forward.
                             float prog = mProgressTotal - mDownloadTokenQueue.size();
-                            prog = prog + bytesDownloaded / totalBytes;
+                            prog = prog + (totalBytes > 0 ? (float) bytesDownloaded / totalBytes : 0);
                             if (mProgressDialog.getProgress() < prog) {
                                 if (mDownloadTask != null) {
                                     mDownloadTask.updateProgress((int) prog);
                                 }
                             }
-                            tk.progress = bytesDownloaded / totalBytes;
+                            tk.progress = totalBytes > 0 ? bytesDownloaded * 100 / totalBytes : 0;
                             tk.status = TokenStatus.Downloading;
                         }
                     })
@@ -412,10 +412,9 @@ public class CheckUpdatesActivity extends BaseOrmActivity<DatabaseHelper>
                                 }
                             }
 
-                            // The file on disk was named from the decoded URI segment, while the
-                            // stored URL carries encoded whitespace, so "%20" is turned back into
-                            // a space to find it.
-                            String pathToDownload = dirPath.concat("/").concat(FileUtils.getPathFileName(url)).replace("%20"," ");
+                            // The file on disk was named from the decoded URI segment, so that
+                            // same name is used to find it.
+                            String pathToDownload = dirPath.concat("/").concat(fileName);
 
                             File tmpFile = new File(pathToDownload);
                             // An empty result means the file was missing or the rename failed. It
@@ -446,7 +445,7 @@ public class CheckUpdatesActivity extends BaseOrmActivity<DatabaseHelper>
 
                             File tmpFile = new File(pathToDownload);
                             String moved = moveTmpFileToDestination(tmpFile);
-                            updateDBStatus(url, true, moved);
+                            updateDBStatus(url, false, moved);
 
                             enqueueTokenQueue();
                         }
@@ -475,6 +474,9 @@ public class CheckUpdatesActivity extends BaseOrmActivity<DatabaseHelper>
                 LogU.i("fetch", "Token: " + token.uriPath + "Status: " + token.status.toString());
             }
 
+            if (mDownloadTask == null) {
+                return;
+            }
             processIfOpenNextActivity(FLAG_COMPLETE);
         }
     }
@@ -798,6 +800,14 @@ public class CheckUpdatesActivity extends BaseOrmActivity<DatabaseHelper>
         }
 
         @Override
+        protected void onCancelled() {
+            super.onCancelled();
+            if (progressDialog != null) {
+                progressDialog.dismiss();
+            }
+        }
+
+        @Override
         protected Integer doInBackground(Void... voids) {
             // res starts as SKIP_FILE_SYNC, so any exception below is logged and the app moves on
             // to the next activity without a file sync.
@@ -861,18 +871,21 @@ public class CheckUpdatesActivity extends BaseOrmActivity<DatabaseHelper>
                         File fileDataSyncApi = apiHelper.getDataSyncApi();
                         if (fileDataSyncApi.exists()) {
                             final InputStream dataIs = new FileInputStream(fileDataSyncApi);
-                            // Parsing runs inside one ORMLite transaction, so an exception during
-                            // parsing rolls back its database writes.
-                            TransactionManager.callInTransaction(mDbHelper.getConnectionSource(), new Callable<Void>() {
+                            try {
+                                // Parsing runs inside one ORMLite transaction, so an exception during
+                                // parsing rolls back its database writes.
+                                TransactionManager.callInTransaction(mDbHelper.getConnectionSource(), new Callable<Void>() {
 
-                                @Override
-                                public Void call() throws Exception {
-                                    long start = System.currentTimeMillis();
-                                    dataContainer = dbParseHelper.parseDataSync(dataIs);
-                                    return null;
-                                }
-                            });
-                            dataIs.close();
+                                    @Override
+                                    public Void call() throws Exception {
+                                        long start = System.currentTimeMillis();
+                                        dataContainer = dbParseHelper.parseDataSync(dataIs);
+                                        return null;
+                                    }
+                                });
+                            } finally {
+                                dataIs.close();
+                            }
                             // CONTINUE_FILE_SYNC is returned only when an update or forced sync
                             // applies and the data-sync file exists.
                             res = CONTINUE_FILE_SYNC;
@@ -952,7 +965,7 @@ public class CheckUpdatesActivity extends BaseOrmActivity<DatabaseHelper>
     @TargetApi(23)
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == STORAGE_PERMISSION_CODE) {
-            if (grantResults.length > 0 || grantResults[0] == PackageManager.PERMISSION_GRANTED || grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && (grantResults[0] == PackageManager.PERMISSION_GRANTED || (grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_GRANTED))) {
                 //resume tasks needing this permission
                 if (mUpdateTask == null) {
                     mUpdateTask = new CheckUpdatesTask().execute();
