@@ -331,6 +331,17 @@ class JavaplatOlderPlatformTest {
     }
 
     @Test
+    fun aConfirmationDifferingInLetterCaseIsRefused() {
+        prefs.putBoolean("first_time", false); prefs.putBoolean("registered", true); prefs.putInt("version_code", 1)
+        startup()
+        val convert = follow(ConvertUserActivity::class.java)
+        convert.findViewById<EditText>(R.id.et_password)!!.setText("fresh-pass1")
+        convert.findViewById<EditText>(R.id.et_confirm_password)!!.setText("Fresh-Pass1")
+        convert.findViewById<View>(R.id.btn_change)!!.performClick()
+        assertEquals(convert.getString(R.string.text_check_password_again), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
     fun a102AnswerEndsTheSessionAndReturnsToSignIn() {
         signInAndSync("tech@example.com", "tech5678")
         post("/__expire")

@@ -66,7 +66,7 @@ public class ConvertUserActivity extends BaseActivity {
 	public void onClickChange(View view) {
 		final String pass = etConfirmPassword.getText().toString();
 
-		if(pass.equalsIgnoreCase(etPassword.getText().toString()) && pass.length() > 0) {
+		if(pass.equals(etPassword.getText().toString()) && pass.length() > 0) {
 			startConvertTask(pass);
 		} else {
     		toast(R.string.text_check_password_again);
