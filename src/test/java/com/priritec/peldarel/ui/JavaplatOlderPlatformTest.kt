@@ -342,6 +342,21 @@ class JavaplatOlderPlatformTest {
     }
 
     @Test
+    fun anOfflineAccessRequestShowsAnErrorAndKeepsTheSession() {
+        signInAndSync("tech@example.com", "tech5678")
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        val request = Robolectric.buildActivity(RequestActivity::class.java,
+            Intent(app, RequestActivity::class.java).putExtra("acl_module", "blawar")).setup().get()
+        request.findViewById<View>(R.id.btn_request)!!.performClick()
+        val error = request.getString(R.string.text_error_retry)
+        idleUntil("request answered") {
+            ShadowToast.getTextOfLatestToast() == error || (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true
+        }
+        assertEquals(error, ShadowToast.getTextOfLatestToast())
+        assertTrue(prefs.getBoolean("logged_in"))
+    }
+
+    @Test
     fun a102AnswerEndsTheSessionAndReturnsToSignIn() {
         signInAndSync("tech@example.com", "tech5678")
         post("/__expire")

@@ -104,7 +104,7 @@ public class RequestActivity extends BaseOrmActivity<DatabaseHelper> {
 
 				// request
 				if (requestTask == null)
-					new RequestTask().execute(moduleName);
+					requestTask = new RequestTask().execute(moduleName);
 			} else {
 				// update profile
 				openActivity(this, ProfileActivity.class);
@@ -136,7 +136,7 @@ public class RequestActivity extends BaseOrmActivity<DatabaseHelper> {
 					.createInstance(RequestActivity.this);
 			
 			if (!isNetworkConnected()) {
-				return "102";
+				return "404";
 			}
 
 			InputStream is = null;
@@ -161,6 +161,7 @@ public class RequestActivity extends BaseOrmActivity<DatabaseHelper> {
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
+			requestTask = null;
 			
 			if("200".equalsIgnoreCase(result)) {
 				
