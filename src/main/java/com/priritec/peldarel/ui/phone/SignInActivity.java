@@ -149,7 +149,10 @@ public class SignInActivity extends BaseActivity {
 		protected void onPostExecute(Boolean result) {
 			super.onPostExecute(result);
 			progressDialog.dismiss();
-			toast(R.string.text_email_sent);
+			if (result != null && result)
+				toast(R.string.text_email_sent);
+			else
+				toast(R.string.text_please_check_internet_connection);
 		}
 	}
 
@@ -231,8 +234,9 @@ public class SignInActivity extends BaseActivity {
 							sharedPref.putString("password", pwd);
 							LogU.d(TAG,
 									"Logged : userId: "
-											+ container.getData().getProfile()
-													.getUserId()
+											+ (container.getData().getProfile() != null ? container
+													.getData().getProfile()
+													.getUserId() : "")
 											+ " username: " + usrNm);
 							sharedPref.putBoolean("logged_in", true);
 						}
@@ -330,6 +334,14 @@ public class SignInActivity extends BaseActivity {
 				status = description;
 				LogU.e(TAG, e);
 				return status;
+			} finally {
+				try {
+					if (is != null) {
+						is.close();
+					}
+				} catch (IOException e) {
+					LogU.e(TAG, e);
+				}
 			}
 			try {
 				if (is != null) {
