@@ -120,7 +120,7 @@ public class WarrantyCheckerActivity extends BaseAclSessionActivity implements
 		if(mOnline){
 			String model=mAdapter.getDesc(0);
 			String serial=mAdapter.getDesc(1);
-			if(TextUtils.isEmpty(model) && TextUtils.isEmpty(serial)){
+			if((TextUtils.isEmpty(model) || TextUtils.isEmpty(model.trim())) && (TextUtils.isEmpty(serial) || TextUtils.isEmpty(serial.trim()))){
 				toast(getResources().getString(R.string.text_enter_model_no_serial_number));
 			}else{
 				mCheckTask = new CheckDataTask().execute(model,serial);
@@ -178,7 +178,7 @@ public class WarrantyCheckerActivity extends BaseAclSessionActivity implements
 	
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		super.onActivityResult(resultCode, resultCode, data);
+		super.onActivityResult(requestCode, resultCode, data);
 		if(requestCode==102 && resultCode==RESULT_CANCELED){
 			toast(getString(R.string.text_model_name_not_found));
 		}
