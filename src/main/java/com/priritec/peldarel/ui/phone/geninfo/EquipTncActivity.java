@@ -102,7 +102,7 @@ public class EquipTncActivity extends BaseAclContextDialogActivity
 
 		// Only the first row is used. An empty cursor leaves the body text as it is.
 		// getColumnIndex returns -1 if ew_content is missing.
-		if (cursor.moveToNext()) {
+		if (cursor.moveToFirst()) {
 			mBodyText.setText(cursor.getString(cursor.getColumnIndex("ew_content")));
 		}
 	}
