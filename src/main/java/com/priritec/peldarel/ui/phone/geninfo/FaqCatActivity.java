@@ -132,18 +132,17 @@ public class FaqCatActivity extends BaseAclContextDialogActivity
 				if (list.getAdapter() instanceof MergeAdapter)
 					a = (CollapsibleCursorAdapter) ((MergeAdapter) list.getAdapter())
 						.getAdapter(position);
-				else {
+				else
 					a = (FaqCollapsibleCursorAdapter) list.getAdapter();
-					if (view instanceof InlineText) {
-						InlineText t = (InlineText) view;
-						mCurrentTitle = t.getTitle();
-						mCurrentDesc = t.getDesc();
-					} else {
-						InlineImageText t = (InlineImageText) view;
-						mCurrentTitle = t.getTitle();
-						mCurrentDesc = t.getDesc();						
-					}
-				}	
+				if (view instanceof InlineText) {
+					InlineText t = (InlineText) view;
+					mCurrentTitle = t.getTitle();
+					mCurrentDesc = t.getDesc();
+				} else {
+					InlineImageText t = (InlineImageText) view;
+					mCurrentTitle = t.getTitle();
+					mCurrentDesc = t.getDesc();
+				}
 				
 				if (a != null) {
 					// The toggle is keyed by row id, not position. The share menu stays visible
