@@ -118,9 +118,11 @@ public class GridBookmarkCursorPagerAdapter extends
 		if (cursor == null) {
 			mNumItems = DEFAULT_NUM_ITEMS;
 			mNumFragments = DEFAULT_NUM_FRAGMENTS;
+			this.notifyDataSetChanged();
 		} else {
-			// Reads from the cursor's current position. A freshly loaded cursor starts before its
-			// first row.
+			// Reads from the first row. The position is reset because the loader may deliver the
+			// same cursor again.
+			cursor.moveToPosition(-1);
 			while (cursor.moveToNext()) {
 				GridItem gi = new GridItem();
 				gi.setId(cursor.getLong(cursor.getColumnIndex("_id")));
@@ -139,8 +141,6 @@ public class GridBookmarkCursorPagerAdapter extends
 				
 				mTopicList.add(gi);
 			}
-			
-			cursor.close();
 			
 			int total = mCursor.getCount();
 			int size = mContext.getResources().getInteger(R.integer.num_rows)
