@@ -76,7 +76,7 @@ public class GridBookmarkPageAdapter extends BaseAdapter implements View.OnClick
 	
 	@Override
 	public GridItem getItem(int position) {
-		return mTopicList.get(position);
+		return mTopicList.get(mImageOffset + position);
 	}	
 
 	@Override
@@ -194,6 +194,7 @@ public class GridBookmarkPageAdapter extends BaseAdapter implements View.OnClick
 		
         String[] matches = txt.replaceAll("[.,]", "").split(" ");
         for(String match: matches) {
+             if (match.isEmpty()) continue;
              txtFin += match.charAt(0);
              if (txtFin.length() >= 2) break;
         }
