@@ -139,7 +139,8 @@ public class GridMenuCurFragment extends BaseFragment implements
                 // If the target activity is already in the task, the activities above it are
                 // finished instead of a second copy being stacked.
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent.putExtra("menu_parent_disp_name", mActivityHelper.getActionBarTitle());
+                intent.putExtra("menu_parent_disp_name",
+                        mActivityHelper != null ? mActivityHelper.getActionBarTitle() : null);
                 intent.putExtra("menu_disp_name", item.getDispName());
                 intent.putExtra("acl_module", item.getName());
                 intent.putExtra("menu_id", item.getMenuId());
