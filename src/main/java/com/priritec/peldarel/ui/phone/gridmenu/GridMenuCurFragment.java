@@ -176,7 +176,7 @@ public class GridMenuCurFragment extends BaseFragment implements
 
     /**
      * The root results are chained: the bookmark cursor triggers the normal load, and the pager is
-     * filled only once both are held, bookmarks first. swapCursor closes every cursor it is given.
+     * filled only once both are held, bookmarks first. swapCursor leaves the loaders' cursors open.
      */
     @Override
     public void onLoadFinished(Loader<Cursor> loader, Cursor data) {

@@ -177,7 +177,7 @@ public class GridMenuCursorPageAdapter extends FragmentStatePagerAdapter
     }
 
     /**
-     * Concatenates the cursors in argument order and closes each one. Rows of the first cursor are
+     * Concatenates the cursors in argument order and leaves each one open. Rows of the first cursor are
      * never marked, so the bookmark icon shows only for rows from later cursors. No arguments
      * resets to the defaults without notifying observers.
      */
@@ -232,7 +232,7 @@ public class GridMenuCursorPageAdapter extends FragmentStatePagerAdapter
                     mTopicList.add(item);
                 }
             }
-            cursor.close();
+            cursor.moveToPosition(-1);
         }
 
         int total = mTopicList.size();
