@@ -71,7 +71,7 @@ public class GridPageAdapter extends BaseAdapter implements android.view.View.On
 
     @Override
     public GridItem getItem(int position) {
-        return mTopicList.get(position);
+        return mTopicList.get(mImageOffset + position);
     }
 
     /**
@@ -140,6 +140,8 @@ public class GridPageAdapter extends BaseAdapter implements android.view.View.On
                         });
 
             } else {
+                imageLoader.cancelDisplayTask(hold.imgGridItem);
+                hold.imgGridItem.setImageResource(R.drawable.ic_transparent);
                 hold.imgGridItem.setLabel(item.getShortName());
             }
             hold.txtGridItem.setText(item.getDispName());
