@@ -144,6 +144,8 @@ public class DocLibActivity extends BaseAclContextDialogActivity
 
 
         if( getSupportFragmentManager().getBackStackEntryCount() == 0 ){
+            fifoTitle.clear();
+            fifoTitle.add(rootTitle);
             getActivityHelper().setupActionBar(fifoTitle.getFirst(), 0);
 
         } else {
@@ -185,6 +187,7 @@ public class DocLibActivity extends BaseAclContextDialogActivity
                         Cursor cursor1 = getContentResolver().query(
                                 PeldarelContract.Document.buildItemUri(id), null, null, null, null);
 
+                        try {
                         if( cursor1.moveToFirst() ){
 
                             String docPath =
@@ -197,7 +200,9 @@ public class DocLibActivity extends BaseAclContextDialogActivity
                             openActivity( intent );
 
                         }
-                        cursor1.close();
+                        } finally {
+                            cursor1.close();
+                        }
                         break;
                     }
                     case 2001: {
@@ -205,6 +210,7 @@ public class DocLibActivity extends BaseAclContextDialogActivity
                         Cursor cursor2 = getContentResolver().query(
                                 PeldarelContract.Document.buildItemUri(id), null, null, null, null);
 
+                        try {
                         if( cursor2.moveToFirst() ){
 
                             String docPath =
@@ -217,7 +223,9 @@ public class DocLibActivity extends BaseAclContextDialogActivity
                             openActivity( intent );
 
                         }
-                        cursor2.close();
+                        } finally {
+                            cursor2.close();
+                        }
 
                         break;
                     }
