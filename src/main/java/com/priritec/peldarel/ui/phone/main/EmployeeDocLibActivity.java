@@ -176,7 +176,7 @@ public class EmployeeDocLibActivity extends BaseAclContextDialogActivity impleme
 		@Override
 		protected Boolean doInBackground(Void... params) {
 			if(!isNetworkConnected()) {
-				return true;
+				return false;
 			}
 			
 			PeldarelApiHttpHelper apiHttpHelper = PeldarelApiHttpHelper.createInstance(EmployeeDocLibActivity.this);
