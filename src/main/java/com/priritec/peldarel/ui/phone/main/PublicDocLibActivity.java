@@ -176,6 +176,7 @@ public class PublicDocLibActivity extends BaseAclContextDialogActivity implement
         switch (checkedId) {
             case R.id.cv_togglebar_b1:
                 if (!TAG_DOC1.equalsIgnoreCase(tag)) {
+                    popFragmentAllBackStacks();
                     switchFragment(R.id.f_container, doc1Fragment, TAG_DOC1, false);
                 }
                 break;
