@@ -62,6 +62,8 @@ public class SparePartsActivity extends BaseAclContextDialogActivity implements
     private static final int SEARCH_ID_KEY_STROKE = 1001;
     /** All selected items */
     SparseBooleanArray mSelectedItemIds;
+    /** Id of the part row whose cart menu is open */
+    int mPendingItemId;
     SharedPrefHelper mShareHelper;
     CommHelper mCommHelper;
     LocaleHelper mLocaleHelper;
@@ -239,10 +241,11 @@ public class SparePartsActivity extends BaseAclContextDialogActivity implements
 	    // 2001 is email.
 	    switch ((int) id)
 	    {
-	    // The cart toggle already happened in onListItemClicked. This only pushes the current set
-	    // to the fragment.
+	    // Toggles the row chosen in onListItemClicked and pushes the current set to the fragment.
 	    case 1000:
 		// Add to cart
+		mSelectedItemIds.put(mPendingItemId,
+			!mSelectedItemIds.get(mPendingItemId));
 		mFl.refreshSelectedItems(mSelectedItemIds);
 
 		dismissContextDialog();
@@ -336,7 +339,7 @@ public class SparePartsActivity extends BaseAclContextDialogActivity implements
 
 	    }
 
-	    mSelectedItemIds.put((int) id, !selected);
+	    mPendingItemId = (int) id;
 	    adapter.notifyDataSetChanged();
 
 	    showContextDialog();
@@ -540,7 +543,7 @@ public class SparePartsActivity extends BaseAclContextDialogActivity implements
 	Boolean flag = true;
 
 	// Skip a query that repeats the last entry
-	if ((this.mHistory.size() - 1) > 0)
+	if (this.mHistory.size() > 0)
 	{
 	    if (this.mHistory.get(this.mHistory.size() - 1).toString()
 		    .equals(query.toString()))
@@ -588,8 +591,7 @@ public class SparePartsActivity extends BaseAclContextDialogActivity implements
 	    etPassword.setMinLines(maxLines);
 	}
 	etPassword.setHint(hint);
-	etPassword.setImeOptions(EditorInfo.IME_FLAG_NO_ENTER_ACTION
-		| EditorInfo.IME_MASK_ACTION);
+	etPassword.setImeOptions(EditorInfo.IME_FLAG_NO_ENTER_ACTION);
 	etPassword.setInputType(inputType);
 
 	final AlertDialog dialog = new AlertDialog.Builder(this)
