@@ -184,7 +184,7 @@ public class SparePartsCartActivity extends BaseSessionActivity implements BaseL
         et.setHint(desc);
         // Suppresses the Enter action so the single-line field does not submit or move focus from
         // the keyboard.
-        et.setImeOptions(EditorInfo.IME_FLAG_NO_ENTER_ACTION | EditorInfo.IME_MASK_ACTION);
+        et.setImeOptions(EditorInfo.IME_FLAG_NO_ENTER_ACTION | EditorInfo.IME_ACTION_NONE);
         // Number input brings up a digit keyboard; the text is still handled as a string and never
         // parsed here.
         et.setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -382,7 +382,7 @@ public class SparePartsCartActivity extends BaseSessionActivity implements BaseL
         final EditText etOrderRecEmail = (EditText) dialogView.findViewById(R.id.alert_d_edit_text2);
         etOrderRecEmail.setHint(getResources().getString(R.string.text_spc_recipient_email));
 
-        DialogInterface.OnClickListener posClick = new DialogInterface.OnClickListener() {
+        final DialogInterface.OnClickListener posClick = new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -405,7 +405,7 @@ public class SparePartsCartActivity extends BaseSessionActivity implements BaseL
                     etOrderRecEmail.requestFocus();
                 }
                 else {
-                    // The builder-level listener closes the dialog on dismiss here. Validation
+                    // The dialog is closed only here. Validation
                     // failures only show a toast and move focus.
                     dialog.dismiss();
                     etEmail.setText(etOrderEmail.getText());
@@ -415,8 +415,25 @@ public class SparePartsCartActivity extends BaseSessionActivity implements BaseL
             }
         };
 
-        return new AlertDialog.Builder(this).setView(dialogView).setPositiveButton(R.string.text_ok, posClick)
+        final AlertDialog dlg = new AlertDialog.Builder(this).setView(dialogView).setPositiveButton(R.string.text_ok, null)
                 .setNegativeButton(R.string.text_cancel, null).create();
+
+        // The positive button is wired after showing so the dialog stays open on invalid input
+        dlg.setOnShowListener(new DialogInterface.OnShowListener() {
+
+            @Override
+            public void onShow(DialogInterface dialogInterface) {
+                dlg.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+
+                    @Override
+                    public void onClick(View view) {
+                        posClick.onClick(dlg, AlertDialog.BUTTON_POSITIVE);
+                    }
+                });
+            }
+        });
+
+        return dlg;
     }
 
     private void updateDataSet(String qty) {
