@@ -121,7 +121,7 @@ public class TrainingSignUpActivity extends BaseSessionActivity {
         @Override
         protected String doInBackground(Void... params) {
             if (!isNetworkConnected()) {
-                return "102";
+                return "404";
             }
             try {
                 InputStream is = PeldarelApiHttpHelper.createInstance(TrainingSignUpActivity.this)
