@@ -286,14 +286,12 @@ public class ProfileActivity extends BaseAclSessionActivity implements
                                 String newpw = pw2.getText().toString();
                                 String newpw2 = pw3.getText().toString();
                                 if (!TextUtils.isEmpty(newpw) && !TextUtils.isEmpty(newpw2) &&
-                                        newpw.equalsIgnoreCase(newpw2) && newpw.equalsIgnoreCase(newpw2) &&
+                                        newpw.equals(newpw2) && newpw.equals(newpw2) &&
                                         newpw.length() >= 8 &&
                                         newpw2.length() >= 8) {
 
                                     if (isRegistered) {
-                                        if (localPW.equalsIgnoreCase(oldpw)) {
-                                            updateDataSet(getString(R.string.text_password_mask), MENU_PASSWORD, false);
-                                            mPrefHelper.putString("password", newpw);
+                                        if (localPW.equals(oldpw)) {
                                             new UpdatePasswordTask()
                                                     .execute(new DataHolder(dialog, newpw));
                                         } else {
@@ -598,7 +596,7 @@ public class ProfileActivity extends BaseAclSessionActivity implements
         @Override
         protected String doInBackground(Void... param) {
             if (!isNetworkConnected()) {
-                return "102";
+                return "";
             }
             InputStream is = null;
             try {
@@ -798,7 +796,7 @@ public class ProfileActivity extends BaseAclSessionActivity implements
             InputStream is;
             String resultCode = "404";
             if (!ProfileActivity.this.isNetworkConnected()) {
-                return "102";
+                return resultCode;
             }
             try {
                 is = mApiHelper.postPasswordUpdate(mDataHolder.pw);
@@ -817,6 +815,8 @@ public class ProfileActivity extends BaseAclSessionActivity implements
         protected void onPostExecute(String responseCode) {
             super.onPostExecute(responseCode);
             if (responseCode.equalsIgnoreCase("200")) {
+                updateDataSet(getString(R.string.text_password_mask), MENU_PASSWORD, false);
+                mPrefHelper.putString("password", mDataHolder.pw);
                 toast(R.string.text_saved_sucessfully);
             } else if (responseCode.equalsIgnoreCase("102")) {
                 showSessionTimedOutDialog();
@@ -926,7 +926,10 @@ public class ProfileActivity extends BaseAclSessionActivity implements
             case REQUEST_PHONE_STATE:
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    getDeviceUuId(this);
+                    String id = getDeviceUuId(this);
+                    if (!TextUtils.isEmpty(id)) {
+                        mPrefHelper.putString("device_id", id);
+                    }
                 } else {
                     Toast.makeText(this, "Unable to continue without granting permission",
                             Toast.LENGTH_SHORT).show();
