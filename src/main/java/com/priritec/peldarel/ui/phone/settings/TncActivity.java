@@ -164,6 +164,12 @@ public class TncActivity extends BaseAclContextDialogActivity implements LoaderM
             LogU.e(TAG, e);
         } catch (Exception e) {
             LogU.e(TAG, e);
+        } finally {
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                LogU.e(TAG, e);
+            }
         }
     }
 
@@ -183,7 +189,7 @@ public class TncActivity extends BaseAclContextDialogActivity implements LoaderM
     public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
 
         // only the first row is used
-        if (cursor.moveToNext()) {
+        if (cursor.moveToFirst()) {
             // If the cursor has no rows, mTncHtmlContent and the body text stay unset.
             mTncHtmlContent = cursor.getString(cursor.getColumnIndex("ew_content"));
             mBodyText.setText(Html.fromHtml(mTncHtmlContent));
