@@ -172,6 +172,7 @@ public class TncV4Activity extends BaseAclContextDialogActivity {
                     // With a null base URL, relative links in the content have no base to resolve
                     // against.
                     mBodyText.loadDataWithBaseURL(null, str, "text/html", "UTF-8", null);
+                    mTncHtmlContent = str;
 
                 } else {
                     // no text
