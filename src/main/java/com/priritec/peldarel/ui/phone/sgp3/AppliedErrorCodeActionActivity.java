@@ -39,6 +39,7 @@ public class AppliedErrorCodeActionActivity extends BaseContextDialogActivity im
 	String mAecTitle = "";
 	String mAecBasicDesc = "";
 	LinearLayout mViewParent;
+	private int mBaseChildCount;
 	LayoutInflater mInflater;
 	StringBuilder mAecDetails;
 	CommHelper mCommHelper;
@@ -50,6 +51,7 @@ public class AppliedErrorCodeActionActivity extends BaseContextDialogActivity im
 		mInflater = LayoutInflater.from(this);
 		mAecDetails = new StringBuilder();
 		mViewParent = (LinearLayout) findViewById(R.id.parent1);
+		mBaseChildCount = mViewParent.getChildCount();
 		mCommHelper = CommHelper.createInstance(this);
 		Bundle bundle = this.getIntent().getExtras();
 		// A key missing from the extras makes that field null rather than leaving it as "".
@@ -124,7 +126,7 @@ public class AppliedErrorCodeActionActivity extends BaseContextDialogActivity im
 	}
 	
 	/**
-	 * Each call appends rows and details; nothing here clears mViewParent or mAecDetails first.
+	 * Each call first drops the rows and details added by an earlier call, then adds them again.
 	 */
 	@Override
 	public void onLoadFinished(Loader<Cursor> loader, Cursor c) {
@@ -133,6 +135,8 @@ public class AppliedErrorCodeActionActivity extends BaseContextDialogActivity im
 			TextView title;
 			TextView desc;
 			ImageView video;
+			mViewParent.removeViews(mBaseChildCount, mViewParent.getChildCount() - mBaseChildCount);
+			mAecDetails.setLength(0);
 			// basic desc
 			row = mInflater.inflate(R.layout.v_aec_textbox, null);
 			title = (TextView) row.findViewById(R.id.title1);
@@ -143,6 +147,7 @@ public class AppliedErrorCodeActionActivity extends BaseContextDialogActivity im
 			desc.setText(mAecBasicDesc);
 			mViewParent.addView(row);
 			// action and desc
+			c.moveToPosition(-1);
 			while(c.moveToNext()) {
 				// get view
 				row = mInflater.inflate(R.layout.v_aec_textbox, null);
