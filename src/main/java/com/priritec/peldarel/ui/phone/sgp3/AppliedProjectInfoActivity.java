@@ -42,7 +42,7 @@ public class AppliedProjectInfoActivity extends BaseAclContextDialogActivity
 
 	private AppProjInfoSectionedCursorAdapter.ViewHolder mViewHolder;
 	/**
-	 * Shared with SendEmailTask, which reads it later on a background thread.
+	 * Filled on the main thread; SendEmailTask takes a copy when it is created.
 	 */
 	Map<String, String> templateValues = new HashMap<String, String>();
 
@@ -111,6 +111,8 @@ public class AppliedProjectInfoActivity extends BaseAclContextDialogActivity
 	 */
 	class SendEmailTask extends AsyncTask<String, Void, Boolean> {
 
+		private final Map<String, String> mValues = new HashMap<String, String>(templateValues);
+
 		@Override
 		protected Boolean doInBackground(String... params) {
 			boolean ok = false;
@@ -145,7 +147,7 @@ public class AppliedProjectInfoActivity extends BaseAclContextDialogActivity
 
 				mCommHelper.sendEmail("", 
 						getString(R.string.tpl_email_appl_proj_info_subj),
-						PeldarelSmsEmailUtils.prepareMapContent(templateValues, getString(R.string.tpl_email_appl_proj_info_message)), 
+						PeldarelSmsEmailUtils.prepareMapContent(mValues, getString(R.string.tpl_email_appl_proj_info_message)), 
 						Uri.fromFile(dstFile));
 				ok = true;
 			} catch(Exception e) {
