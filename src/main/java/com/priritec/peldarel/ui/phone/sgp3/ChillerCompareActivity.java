@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.text.Html;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -215,8 +216,11 @@ public class ChillerCompareActivity extends BaseActivity {
 				FileWriter fw = new FileWriter(file);
 
 				BufferedWriter out = new BufferedWriter(fw);
-				out.write(content);
-				out.close();
+				try {
+					out.write(content);
+				} finally {
+					out.close();
+				}
 				return Uri.fromFile(file);
 			} catch (IOException e) {
 				LogU.e(TAG, e);
@@ -242,7 +246,7 @@ public class ChillerCompareActivity extends BaseActivity {
 		// The smaller text size is set only in this row. The other rows keep the size from the
 		// layout.
 		float textSize = getResources().getDimension(R.dimen.text_size_small);
-		tv_desc.setTextSize(textSize);
+		tv_desc.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 		// Only the site-name row uses <th> cells, so it acts as the header of the emailed table.
 		// Every other row uses <td>.
 		String row = "<th>" + getString(R.string.text_site_name) + "</th>";
@@ -254,7 +258,7 @@ public class ChillerCompareActivity extends BaseActivity {
 			String data = cursor.getString(cursor
 					.getColumnIndex("ceci_site_name"));
 			tv.setText(data);
-			tv.setTextSize(textSize);
+			tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
 			tblrow.addView(v);
 
