@@ -17,7 +17,7 @@ import com.priritec.peldarel.util.LogU;
 import com.peldarel.merchant.android.R;
 
 /**
- * The constructor takes a Context, so the lint check that wants a no-argument fragment constructor
+ * One constructor takes a Context, so the lint check that flags non-default fragment constructors
  * is suppressed.
  */
 @SuppressLint("ValidFragment")
@@ -43,6 +43,10 @@ public class ChillerDataSelcDialog extends DialogFragment implements AdapterView
      */
     private boolean cdsChange = false;
     
+    public ChillerDataSelcDialog() {
+        super();
+    }
+
     public ChillerDataSelcDialog(Context context) {
         super();
         mContext = context;    }
