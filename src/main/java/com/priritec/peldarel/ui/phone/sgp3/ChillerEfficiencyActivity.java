@@ -133,7 +133,7 @@ public class ChillerEfficiencyActivity extends BaseContextDialogActivity {
 	private static final double DEFAULT_VOLTAGE = 415.0;
 	private static final double DEFAULT_ZERO = 0.000;
 	private static final double DEFAULT_VAL_CELCIUS = 5.5;
-	private static final double DEFAULT_VAL_FAHRENHEIT = 5.5;
+	private static final double DEFAULT_VAL_FAHRENHEIT = 9.9;
 
 
 	TextView et_cec_site_name, et_cec_chiller_model, et_cec_site_remarks;
@@ -2149,6 +2149,11 @@ public class ChillerEfficiencyActivity extends BaseContextDialogActivity {
 	private boolean isEmptyString(String s)	{
 		return (s.isEmpty() || s==null || s=="");
 	}
+
+	// Stored text may use a comma as the decimal mark, depending on the device locale.
+	private double parseStoredDouble(String s) {
+		return Double.valueOf(s.replace(',', '.'));
+	}
 	
 	/**
 	 * This routes the value from the input dialog by its from flag to the matching field, then
@@ -2357,17 +2362,17 @@ public class ChillerEfficiencyActivity extends BaseContextDialogActivity {
 	    et_cec_site_name.setText(cursor.getString(cursor.getColumnIndex("ceci_site_name")));
 	    
 		setUnitCapacity(cursor.getString(cursor.getColumnIndex("ceci_cap_unit")));
-		setValCapacity(Double.valueOf(cursor.getString(cursor.getColumnIndex("ceci_cap_val"))),false);
-		setValCOP(Double.valueOf(cursor.getString(cursor.getColumnIndex("ceci_cop"))),false);
-		setValCurrent(Double.valueOf(cursor.getString(cursor.getColumnIndex("ceci_current"))),false);
-		setValEff(Double.valueOf(cursor.getString(cursor.getColumnIndex("ceci_eff"))),false);
-		setValPF(Double.valueOf(cursor.getString(cursor.getColumnIndex("ceci_pwrfactor"))),false);
-		setValPI(Double.valueOf(cursor.getString(cursor.getColumnIndex("ceci_pwrinput"))),false);
+		setValCapacity(parseStoredDouble(cursor.getString(cursor.getColumnIndex("ceci_cap_val"))),false);
+		setValCOP(parseStoredDouble(cursor.getString(cursor.getColumnIndex("ceci_cop"))),false);
+		setValCurrent(parseStoredDouble(cursor.getString(cursor.getColumnIndex("ceci_current"))),false);
+		setValEff(parseStoredDouble(cursor.getString(cursor.getColumnIndex("ceci_eff"))),false);
+		setValPF(parseStoredDouble(cursor.getString(cursor.getColumnIndex("ceci_pwrfactor"))),false);
+		setValPI(parseStoredDouble(cursor.getString(cursor.getColumnIndex("ceci_pwrinput"))),false);
 		setUnitDeltaTemp(cursor.getString(cursor.getColumnIndex("ceci_tempdiff_unit")));
-		setValDeltaTemp(Double.valueOf(cursor.getString(cursor.getColumnIndex("ceci_tempdiff_val"))),false);
-		setValVoltage(Double.valueOf(cursor.getString(cursor.getColumnIndex("ceci_volt"))),false);
+		setValDeltaTemp(parseStoredDouble(cursor.getString(cursor.getColumnIndex("ceci_tempdiff_val"))),false);
+		setValVoltage(parseStoredDouble(cursor.getString(cursor.getColumnIndex("ceci_volt"))),false);
 		setUnitWF(cursor.getString(cursor.getColumnIndex("ceci_wfrate_unit")));
-		setValWaterflow(Double.valueOf(cursor.getString(cursor.getColumnIndex("ceci_wfrate_val"))),false);
+		setValWaterflow(parseStoredDouble(cursor.getString(cursor.getColumnIndex("ceci_wfrate_val"))),false);
 		
 		int chilPos = Integer.valueOf(cursor.getString(cursor.getColumnIndex("ceci_chillcalctype")));		
 		// The stored number is used as an adapter index, so it must follow the order of the
@@ -2403,6 +2408,9 @@ public class ChillerEfficiencyActivity extends BaseContextDialogActivity {
 	    	
 	    	return true;
 	    } else {		
+			if (cursor != null) {
+				cursor.close();
+			}
 			return false;
 		}
 	}	
