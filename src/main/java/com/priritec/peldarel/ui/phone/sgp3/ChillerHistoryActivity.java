@@ -108,8 +108,9 @@ public class ChillerHistoryActivity extends BaseListActivity implements LoaderMa
     			// The handlers ignore their View argument, so a throwaway view is passed.
     			onClickHistoryDone(new View(this));
     		}else{
-    			item.setTitle(R.string.text_done);
     			onClickHistoryEdit(new View(this));
+    			if(editFlg)
+    				item.setTitle(R.string.text_done);
     		}
     		return true;
     	}
@@ -125,7 +126,7 @@ public class ChillerHistoryActivity extends BaseListActivity implements LoaderMa
     public void onClickHistoryEdit(View view) {
     	LogU.i(TAG, "onClickHistoryEdit");
     	// Edit mode is refused when the loaded list has no rows.
-    	if(mAdapter.getCursor().getCount() == 0) {
+    	if(mAdapter.getCount() == 0) {
     		toast(getResources().getString(R.string.text_cec_empty_history));
     		return;
     	}
@@ -436,6 +437,14 @@ public class ChillerHistoryActivity extends BaseListActivity implements LoaderMa
     	builder.setNegativeButton(R.string.text_cancel, new DialogInterface.OnClickListener() {
     	    public void onClick(DialogInterface dialog, int id) {
     	    	// User cancelled the dialog
+    	    	if(!editFlg)
+    	    		mProfileIdArray = new ParcelSparseArray();
+    	    }
+    	});
+    	builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+    	    public void onCancel(DialogInterface dialog) {
+    	    	if(!editFlg)
+    	    		mProfileIdArray = new ParcelSparseArray();
     	    }
     	});
 		builder.create();
