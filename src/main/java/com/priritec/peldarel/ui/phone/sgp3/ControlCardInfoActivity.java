@@ -431,18 +431,20 @@ public class ControlCardInfoActivity extends BaseContextDialogActivity implement
 	private void setAdptCard(boolean isFirst) {
     	if (isFirst) {
 			Cursor c = mAdapterAdptCard.getCursor();
+			boolean found = false;
 			for(int x=0;x<c.getCount();x++) {
 				c.moveToPosition(x);
 				String name = c.getString(c.getColumnIndex("ccia_name"));
 				if ( mAdptCardName.equalsIgnoreCase(name) ) {
 					spn_cci_adapter.setSelection(x);
 					mAdptId = c.getString(c.getColumnIndex("ccia_id"));
+					found = true;
 					break;
 				}
 			}
 			
 			// Show video image button
-			mVideoLink = c.getString(c.getColumnIndex("ccia_video_lnk"));
+			mVideoLink = found ? c.getString(c.getColumnIndex("ccia_video_lnk")) : "";
 			// A null or empty link hides the button, so the click handlers only run when a link is
 			// present.
 			if ( mVideoLink != null && mVideoLink != "" && !mVideoLink.isEmpty()){
@@ -452,7 +454,7 @@ public class ControlCardInfoActivity extends BaseContextDialogActivity implement
 			}
 			
 			// Show pdf image button
-			mPdfLink = c.getString(c.getColumnIndex("ccia_pdf_lnk"));
+			mPdfLink = found ? c.getString(c.getColumnIndex("ccia_pdf_lnk")) : "";
 			if ( mPdfLink != null && mPdfLink != "" && !mPdfLink.isEmpty()){
 				ibtn_pdf.setVisibility(View.VISIBLE);
 				
