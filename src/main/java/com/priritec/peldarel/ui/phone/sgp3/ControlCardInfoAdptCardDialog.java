@@ -73,8 +73,9 @@ public class ControlCardInfoAdptCardDialog extends DialogFragment implements Loa
     }
 
     /**
-     * mContext is set only here, and it is the context handed to the CursorLoader. Lint's
-     * ValidFragment check is suppressed because of this constructor.
+     * mContext is set only here, and it is the context handed to the CursorLoader; when it is
+     * null, as after the framework recreates the dialog, the host activity is handed instead.
+     * Lint's ValidFragment check is suppressed because of this constructor.
      */
     public ControlCardInfoAdptCardDialog(Context context) {
         mContext = context;
@@ -234,6 +235,13 @@ public class ControlCardInfoAdptCardDialog extends DialogFragment implements Loa
         }
     } // public void onActivityCreated(Bundle savedInstanceState)
 
+    @Override
+    public void onDestroyView() {
+        getActivity().getSupportLoaderManager().destroyLoader(LOADER_ADAPTER_ID);
+        getActivity().getSupportLoaderManager().destroyLoader(LOADER_SELECTED_ADAPTER_ID);
+        super.onDestroyView();
+    }
+
     /**
      * Callback, whenever an item in the list is selected.
      */
@@ -297,7 +305,7 @@ public class ControlCardInfoAdptCardDialog extends DialogFragment implements Loa
 
         // No projection and no sort order are given, so all columns come back in the provider's
         // default order.
-        loader = new CursorLoader(mContext, // Parent activity context
+        loader = new CursorLoader(mContext != null ? mContext : getActivity(), // Parent activity context
                 uri, // Table to query
                 null, // Projection to return
                 selection, // Selection clause
