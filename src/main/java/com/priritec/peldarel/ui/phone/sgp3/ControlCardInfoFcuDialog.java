@@ -72,8 +72,15 @@ public class ControlCardInfoFcuDialog extends DialogFragment implements LoaderMa
     private boolean fromFcu = false;
 
     /**
-     * This is the only constructor, and mContext is the context handed to the CursorLoader. Lint's
-     * ValidFragment check is suppressed because there is no no-argument constructor.
+     * Used by the framework when it recreates the fragment; the activity then serves as the loader
+     * context.
+     */
+    public ControlCardInfoFcuDialog() {
+    }
+
+    /**
+     * mContext is the context handed to the CursorLoader. Lint's ValidFragment check is suppressed
+     * because of this non-default constructor.
      */
     public ControlCardInfoFcuDialog(Context context) {
         mContext = context;
@@ -290,7 +297,7 @@ public class ControlCardInfoFcuDialog extends DialogFragment implements LoaderMa
         } // switch
 
         // Rows come back sorted by name in ascending order.
-        loader = new CursorLoader(mContext, // Parent activity context
+        loader = new CursorLoader(mContext != null ? mContext : getActivity(), // Parent activity context
                 uri, // Table to query
                 null, // Projection to return
                 selection, // Selection clause
