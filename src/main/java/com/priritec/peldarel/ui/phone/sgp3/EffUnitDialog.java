@@ -49,6 +49,10 @@ public class EffUnitDialog extends DialogFragment implements AdapterView.OnItemC
 	 */
 	private boolean EffChanged = false; // to record EfficiencyUnit changed, if changed, we have to redo calculation
 	
+	public EffUnitDialog() {
+		super();
+	}
+
 	public EffUnitDialog(final Context context) {
 		super();
 		mContext = context;
