@@ -1,6 +1,7 @@
 package com.priritec.peldarel.ui.phone.sgp3;
 
 import android.annotation.SuppressLint;
+import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
@@ -71,6 +72,18 @@ public class InputValueDialog extends DialogFragment {
 	}
 
 	@Override
+	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		return new Dialog(getActivity(), getTheme()) {
+			@Override
+			public void cancel() {
+				if (imm != null && et_plusminus != null)
+					imm.hideSoftInputFromWindow(et_plusminus.getWindowToken(), 0);
+				super.cancel();
+			}
+		};
+	}
+
+	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 
@@ -130,7 +143,12 @@ public class InputValueDialog extends DialogFragment {
 			// Empty text is left untouched.
 			if (val.isEmpty() || val == null || val == "");
 			else{
-				double newval = Double.valueOf(val);
+				double newval;
+				try {
+					newval = Double.valueOf(val);
+				} catch (NumberFormatException e) {
+					return;
+				}
 			    newval *= -1;
 			    // Zero is left as typed so that it never turns into "-0.0". A nonzero value is
 			    // rewritten through String.valueOf(double), so "12" becomes "-12.0".

@@ -149,6 +149,17 @@ class JavaToolsSgp3Test {
         assertTrue(s, s.contains("Plant A") && s.contains("Plant B"))
     }
 
+    @Test
+    fun chillerTemperatureSignButtonLeavesALoneMinus() {
+        JavaToolsTestSupport.syncFromStandIn()
+        val a = openModule<ChillerEfficiencyActivity>("chillercal")
+        val d = InputValueDialog(a).apply { setFromFlag(ChillerEfficiencyActivity.FROM_T1); setNowVal_final("-") }
+        d.show(a.supportFragmentManager, "t1")
+        settle(300)
+        d.view!!.findViewById<Button>(R.id.btn_plusminus)!!.performClick()
+        assertEquals("-", d.view!!.findViewById<EditText>(R.id.et_plusminus)!!.text.toString())
+    }
+
     private fun enterValue(a: FragmentActivity, button: Int, value: String) {
         a.findViewById<Button>(button)!!.performClick()
         settle(300)
