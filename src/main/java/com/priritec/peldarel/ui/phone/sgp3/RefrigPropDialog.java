@@ -45,8 +45,17 @@ public class RefrigPropDialog extends DialogFragment implements
 	private String mRefrigName_final = null;
 	
 
+	public RefrigPropDialog() {
+	}
+
 	public RefrigPropDialog(Context context) {
 		mContext = context;
+	}
+
+	@Override
+	public void onDestroy() {
+		getActivity().getSupportLoaderManager().destroyLoader(LOADER_ID);
+		super.onDestroy();
 	}
 
 	@Override
@@ -155,7 +164,7 @@ public class RefrigPropDialog extends DialogFragment implements
 	@Override
 	public Loader<Cursor> onCreateLoader(int id, Bundle args) {
         CursorLoader loader = new CursorLoader(
-        		mContext,
+        		getActivity(),
         		PeldarelContract.RefrigerantGasInfo.buildUri(),
                 null,
                 null,
