@@ -29,9 +29,9 @@ internal class ChangePasswordRoute(
   override fun invoke(animatedVisibilityScope: AnimatedVisibilityScope, backStackEntry: NavBackStackEntry) {
     titleChange(changePassword(L.profile.title))
     subtitleChange(pageTitle)
-    // Saveable, so loading and messages survive recreation; an empty string means that dialog is
-    // hidden.
-    val isLoadingState = rememberSaveable { mutableStateOf(false) }
+    // Saveable, so messages survive recreation; an empty string means that dialog is hidden. The
+    // loading flag is not: only the callbacks of the composition that set it can clear it.
+    val isLoadingState = remember { mutableStateOf(false) }
     val errorDialogState = rememberSaveable { mutableStateOf("") }
     val successDialogState = rememberSaveable { mutableStateOf("") }
     // Keyed remember keeps one submit lambda across recompositions while these states and the view

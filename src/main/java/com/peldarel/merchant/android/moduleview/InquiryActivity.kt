@@ -130,9 +130,10 @@ fun InquiryNavigation(
 @Composable
 fun InquiryScreen(navController: NavHostController, viewModel: InquiryViewModel) {
     val focusManager = LocalFocusManager.current
-    // Loading and dialog state use rememberSaveable so they survive activity recreation. The form
-    // values themselves live in the view model.
-    var isLoading by rememberSaveable { mutableStateOf(false) }
+    // Dialog state uses rememberSaveable so it survives activity recreation; the loading flag does
+    // not, as only the callbacks of the composition that set it can clear it. The form values
+    // themselves live in the view model.
+    var isLoading by remember { mutableStateOf(false) }
 
     var errorDialogMessage by rememberSaveable { mutableStateOf("") }
     var successDialogMessage by rememberSaveable { mutableStateOf("") }

@@ -315,7 +315,7 @@ fun ProfileScreen(navController: NavHostController, model: ProfileViewModel) {
         val enabledUpdate = model.validateProfile()
         // The loading flag is passed to the submit and delete handlers as the state holder itself
         // rather than as a value, so those handlers can flip the overlay on and off.
-        var isLoading = rememberSaveable { mutableStateOf(false) }
+        var isLoading = remember { mutableStateOf(false) }
         var showDeleteConfirm = rememberSaveable { mutableStateOf(false) }
         // The three dialog states use the message string as the visibility flag. An empty string
         // means hidden, and any non-empty text is shown as the dialog body. They are saveable so

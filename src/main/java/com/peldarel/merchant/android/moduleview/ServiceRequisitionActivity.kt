@@ -207,7 +207,7 @@ fun ServiceRequisitionMainScreen(
     val manager = LocalFocusManager.current
     val context = LocalContext.current
     var addingNew by rememberSaveable { mutableStateOf(false) }
-    var isApiLoading by rememberSaveable { mutableStateOf(false) }
+    var isApiLoading by remember { mutableStateOf(false) }
 
     /*
      * Copies the picked file into the cache and stores it, with a preview bitmap, at the given index.

@@ -73,7 +73,7 @@ fun SignInNavigation(navController: NavHostController) {
             // An empty string means no dialog. A null error message becomes the text "null", so a
             // dialog still opens. Saveable state keeps an open dialog through rotation.
             var errorDialog by rememberSaveable { mutableStateOf("") }
-            var isLoading by rememberSaveable { mutableStateOf(false) }
+            var isLoading by remember { mutableStateOf(false) }
             LoadingScreen(message = L.general.message.signingIn(), show = isLoading) {
                 SignInScreen(navController) { email, password ->
                     isLoading = true
@@ -130,7 +130,7 @@ fun SignInNavigation(navController: NavHostController) {
         composable(Routes.ForgotPassword.route) {
             var messageDialog by rememberSaveable { mutableStateOf("") }
             var errorDialog by rememberSaveable { mutableStateOf("") }
-            var isLoading by rememberSaveable { mutableStateOf(false) }
+            var isLoading by remember { mutableStateOf(false) }
 
             ForgotPasswordScreen(
                 onProceedNext = { email ->

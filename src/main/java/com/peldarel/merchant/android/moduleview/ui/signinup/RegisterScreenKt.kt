@@ -324,9 +324,9 @@ fun RegisterScreen(
         // Register Button
         val enabled = model.validateProfile() && errorPwd.value.isEmpty() &&
             confirmPwd.value == model.profile.newPassword && agreeTnC.value
-        // These three are saveable so a pending spinner or open result dialog survives a
-        // configuration change.
-        val isLoading = rememberSaveable { mutableStateOf(false) }
+        // The two messages are saveable so an open result dialog survives a configuration change.
+        // The loading flag is not: only the callbacks of the composition that set it can clear it.
+        val isLoading = remember { mutableStateOf(false) }
         val errorMsg = rememberSaveable { mutableStateOf("") }
         val successMsg = rememberSaveable { mutableStateOf("") }
 
