@@ -2,6 +2,7 @@ package com.peldarel.merchant.android.moduleview
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -385,7 +386,9 @@ fun directoryItem(
             if (state.website.isNotEmpty()) {
                 Text(
                     text = L.peldarelDir.title.website(),
-                    modifier = Modifier.clickable { uriHandler.openUri(state.website) },
+                    modifier = Modifier.clickable {
+                        uriHandler.openUri(if (Uri.parse(state.website).scheme == null) "http://" + state.website else state.website)
+                    },
                     color = MaterialTheme.colors.primary,
                     style = MaterialTheme.typography.body1
                 )
