@@ -28,16 +28,17 @@ class SysCompViewModel : PeldarelViewModel() {
     var selectedModel = mutableStateOf(SysCompModel())
 
     var showCategoryList by mutableStateOf(true)
+    private var apiDone = false
 
     /**
      * The cached rows fill the list first. The loading flag is raised only when the cache is
      * empty, so cached data shows without waiting.
      */
     init {
-        GlobalScope.async {
+        GlobalScope.async(Dispatchers.Main) {
             preloadData()
 
-            if (categories.isEmpty()) {
+            if (categories.isEmpty() && !apiDone) {
                 isApiLoading = true
             }
         }
@@ -46,6 +47,7 @@ class SysCompViewModel : PeldarelViewModel() {
         // clears the loading flag and keeps what the cache gave.
         CoreAPI().systemCompatibility(
             { list ->
+                apiDone = true
                 categories.clear()
                 categories.addAll(list)
                 // Same order-then-name sort as preloadData, so cached and fetched lists read
@@ -60,6 +62,7 @@ class SysCompViewModel : PeldarelViewModel() {
 
                 isApiLoading = false
             }, {
+                apiDone = true
                 isApiLoading = false
             }
         )
@@ -100,8 +103,9 @@ class SysCompViewModel : PeldarelViewModel() {
         }
     }
 
-    suspend fun preloadData() = withContext(Dispatchers.IO) {
-        val savedList = CoreRepo.db.getAllSysComps()
+    suspend fun preloadData() {
+        val savedList = withContext(Dispatchers.IO) { CoreRepo.db.getAllSysComps() }
+        if (apiDone) return
 
         categories.clear()
         categories.addAll(savedList)
