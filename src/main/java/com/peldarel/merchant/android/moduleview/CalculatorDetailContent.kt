@@ -5,6 +5,7 @@ import android.widget.Toast
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
@@ -54,14 +55,17 @@ internal class CalculatorDetailContent(
                 onCapacityChangeClick = OpenCapacitySelection(navController, calcId)
             )
         } else {
-            // Unknown id: show an error toast and leave the screen instead of rendering it.
-            Toast.makeText(
-                context,
-                loading(L.error.message),
-                Toast.LENGTH_SHORT
-            )
-                .show()
-            navController.navigateUp()
+            // Unknown id: show an error toast and leave the screen instead of rendering it, once
+            // as an effect rather than on every recomposition.
+            LaunchedEffect(calcId) {
+                Toast.makeText(
+                    context,
+                    loading(L.error.message),
+                    Toast.LENGTH_SHORT
+                )
+                    .show()
+                navController.navigateUp()
+            }
         }
     }
 }
