@@ -101,8 +101,8 @@ public class PeldarelContract extends BasicContract {
 			// above, which encodes, so the keyword is encoded here first. Unencoded, a keyword
 			// holding '/' would become several segments: "a/b" would give files/filter/a/b, and
 			// a '%' would be read as the start of an escape. Every keyword, name, desc, partno
-			// and state name added unencoded with withAppendedPath elsewhere in this class
-			// follows that rule.
+			// and state name added with withAppendedPath elsewhere in this class is encoded
+			// the same way.
 			uri = Uri.withAppendedPath(uri, Uri.encode(keyword));
 			return uri;
 		}
@@ -153,7 +153,7 @@ public class PeldarelContract extends BasicContract {
 		public static Uri buildFilterUri(String name) {
 			Uri uri = buildUri();
 			uri = uri.buildUpon().appendPath(URN_PATH_FILTER).build();
-			return Uri.withAppendedPath(uri, name);
+			return Uri.withAppendedPath(uri, Uri.encode(name));
 		}
 	}
 
@@ -199,7 +199,7 @@ public class PeldarelContract extends BasicContract {
 			// The path stays sp/filter/all/<keyword> if the constant is renamed.
 			uri = uri.buildUpon().appendPath(URN_PATH_FILTER).appendPath("all")
 					.build();
-			uri = Uri.withAppendedPath(uri, keyword);
+			uri = Uri.withAppendedPath(uri, Uri.encode(keyword));
 			return uri;
 		}
 
@@ -207,7 +207,7 @@ public class PeldarelContract extends BasicContract {
 			Uri uri = buildUri();
 			uri = uri.buildUpon().appendPath(URN_PATH_FILTER)
 					.appendPath(URN_PATH_PART).build();
-			uri = Uri.withAppendedPath(uri, partno);
+			uri = Uri.withAppendedPath(uri, Uri.encode(partno));
 			return uri;
 		}
 
@@ -215,7 +215,7 @@ public class PeldarelContract extends BasicContract {
 			Uri uri = buildUri();
 			uri = uri.buildUpon().appendPath(URN_PATH_FILTER)
 					.appendPath(URN_PATH_MODEL).build();
-			uri = Uri.withAppendedPath(uri, modelName);
+			uri = Uri.withAppendedPath(uri, Uri.encode(modelName));
 			return uri;
 		}
 
@@ -223,7 +223,7 @@ public class PeldarelContract extends BasicContract {
 			Uri uri = buildUri();
 			uri = uri.buildUpon().appendPath(URN_PATH_FILTER)
 					.appendPath(URN_PATH_DESC).build();
-			uri = Uri.withAppendedPath(uri, desc);
+			uri = Uri.withAppendedPath(uri, Uri.encode(desc));
 			return uri;
 		}
 
@@ -289,7 +289,7 @@ public class PeldarelContract extends BasicContract {
 		public static Uri buildFilterUri(String keyword) {
 			Uri uri = buildUri();
 			uri = uri.buildUpon().appendPath(URN_PATH_FILTER).build();
-			uri = Uri.withAppendedPath(uri, keyword);
+			uri = Uri.withAppendedPath(uri, Uri.encode(keyword));
 			return uri;
 		}
 	}
@@ -322,7 +322,7 @@ public class PeldarelContract extends BasicContract {
 		public static Uri buildFilterUri(String keyword) {
 			Uri uri = buildUri();
 			uri = uri.buildUpon().appendPath(URN_PATH_FILTER).build();
-			uri = Uri.withAppendedPath(uri, keyword);
+			uri = Uri.withAppendedPath(uri, Uri.encode(keyword));
 			return uri;
 		}
 
@@ -330,7 +330,7 @@ public class PeldarelContract extends BasicContract {
 			Uri uri = buildUri();
 			uri = uri.buildUpon().appendPath(URN_PATH_FILTER)
 					.appendPath(URN_PATH_PART).build();
-			uri = Uri.withAppendedPath(uri, name);
+			uri = Uri.withAppendedPath(uri, Uri.encode(name));
 			return uri;
 		}
 
@@ -338,7 +338,7 @@ public class PeldarelContract extends BasicContract {
 			Uri uri = buildUri();
 			uri = uri.buildUpon().appendPath(URN_PATH_FILTER)
 					.appendPath(URN_PATH_DESC).build();
-			uri = Uri.withAppendedPath(uri, desc);
+			uri = Uri.withAppendedPath(uri, Uri.encode(desc));
 			return uri;
 		}
 	}
@@ -358,7 +358,7 @@ public class PeldarelContract extends BasicContract {
 			// The literal "filter" has the same value as URN_PATH_FILTER but does not follow
 			// changes to it. The path is ps/filter/<keyword>.
 			uri = uri.buildUpon().appendPath("filter").build();
-			uri = Uri.withAppendedPath(uri, keyword);
+			uri = Uri.withAppendedPath(uri, Uri.encode(keyword));
 			return uri;
 		}
 	}
@@ -497,7 +497,7 @@ public class PeldarelContract extends BasicContract {
 		public static Uri buildParentFilterUri(long parentId, String keyword) {
 			Uri uri = buildParentUri(parentId);
 			uri = uri.buildUpon().appendPath(URN_PATH_FILTER).build();
-			uri = Uri.withAppendedPath(uri, keyword);
+			uri = Uri.withAppendedPath(uri, Uri.encode(keyword));
 			return uri;
 		}
 
@@ -539,7 +539,7 @@ public class PeldarelContract extends BasicContract {
 		public static Uri buildParentFilterUri(long parentId, String keyword) {
 			Uri uri = buildParentUri(parentId);
 			uri = uri.buildUpon().appendPath(URN_PATH_FILTER).build();
-			uri = Uri.withAppendedPath(uri, keyword);
+			uri = Uri.withAppendedPath(uri, Uri.encode(keyword));
 			return uri;
 		}
 
@@ -558,13 +558,13 @@ public class PeldarelContract extends BasicContract {
 			uri = uri.buildUpon().appendPath(URN_PATH_LEVEL)
 					.appendPath(Long.toString(level)).appendPath(URN_PATH_FILTER)
 					.build();
-			return Uri.withAppendedPath(uri, keyword);
+			return Uri.withAppendedPath(uri, Uri.encode(keyword));
 		}
 
 		public static Uri buildFilterUri(String keyword) {
 			Uri uri = buildUri();
 			uri = uri.buildUpon().appendPath(URN_PATH_FILTER).build();
-			uri = Uri.withAppendedPath(uri, keyword);
+			uri = Uri.withAppendedPath(uri, Uri.encode(keyword));
 			return uri;
 		}
 	}
@@ -596,7 +596,7 @@ public class PeldarelContract extends BasicContract {
 		public static Uri buildParentFilterUri(long parentId, String keyword) {
 			Uri uri = buildParentUri(parentId);
 			uri = uri.buildUpon().appendPath(URN_PATH_FILTER).build();
-			uri = Uri.withAppendedPath(uri, keyword);
+			uri = Uri.withAppendedPath(uri, Uri.encode(keyword));
 			return uri;
 		}
 
@@ -637,7 +637,7 @@ public class PeldarelContract extends BasicContract {
 		public static Uri buildParentFilterUri(long parentId, String keyword) {
 			Uri uri = buildParentUri(parentId);
 			uri = uri.buildUpon().appendPath(URN_PATH_FILTER).build();
-			uri = Uri.withAppendedPath(uri, keyword);
+			uri = Uri.withAppendedPath(uri, Uri.encode(keyword));
 			return uri;
 		}
 
@@ -656,13 +656,13 @@ public class PeldarelContract extends BasicContract {
 			uri = uri.buildUpon().appendPath(URN_PATH_LEVEL)
 					.appendPath(Long.toString(level)).appendPath(URN_PATH_FILTER)
 					.build();
-			return Uri.withAppendedPath(uri, keyword);
+			return Uri.withAppendedPath(uri, Uri.encode(keyword));
 		}
 
 		public static Uri buildFilterUri(String keyword) {
 			Uri uri = buildUri();
 			uri = uri.buildUpon().appendPath(URN_PATH_FILTER).build();
-			uri = Uri.withAppendedPath(uri, keyword);
+			uri = Uri.withAppendedPath(uri, Uri.encode(keyword));
 			return uri;
 		}
 	}
@@ -693,7 +693,7 @@ public class PeldarelContract extends BasicContract {
 		public static Uri buildParentFilterUri(long parentId, String keyword) {
 			Uri uri = buildParentUri(parentId);
 			uri = uri.buildUpon().appendPath(URN_PATH_FILTER).build();
-			uri = Uri.withAppendedPath(uri, keyword);
+			uri = Uri.withAppendedPath(uri, Uri.encode(keyword));
 			return uri;
 		}
 
@@ -728,7 +728,7 @@ public class PeldarelContract extends BasicContract {
 		public static Uri buildParentFilterUri(long parentId, String keyword) {
 			Uri uri = buildParentUri(parentId);
 			uri = uri.buildUpon().appendPath(URN_PATH_FILTER).build();
-			uri = Uri.withAppendedPath(uri, keyword);
+			uri = Uri.withAppendedPath(uri, Uri.encode(keyword));
 			return uri;
 		}
 
@@ -746,13 +746,13 @@ public class PeldarelContract extends BasicContract {
 			uri = uri.buildUpon().appendPath(URN_PATH_LEVEL)
 					.appendPath(Long.toString(level)).appendPath(URN_PATH_FILTER)
 					.build();
-			return Uri.withAppendedPath(uri, keyword);
+			return Uri.withAppendedPath(uri, Uri.encode(keyword));
 		}
 
 		public static Uri buildFilterUri(String keyword) {
 			Uri uri = buildUri();
 			uri = uri.buildUpon().appendPath(URN_PATH_FILTER).build();
-			uri = Uri.withAppendedPath(uri, keyword);
+			uri = Uri.withAppendedPath(uri, Uri.encode(keyword));
 			return uri;
 		}
 	}
@@ -947,7 +947,7 @@ public class PeldarelContract extends BasicContract {
 			uri = uri.buildUpon().appendPath(URN_PATH_EQUIP).build();
 			// Gives c/equip/<equipNos>. The no-argument overload below gives the bare c/equip
 			// path.
-			uri = Uri.withAppendedPath(uri, equipNos);
+			uri = Uri.withAppendedPath(uri, Uri.encode(equipNos));
 			return uri;
 		}
 
@@ -958,9 +958,9 @@ public class PeldarelContract extends BasicContract {
 		}
 
 		public static Uri buildUriByStateName(String stateName) {
-			// Gives c/states/<stateName>, with the name added unencoded.
+			// Gives c/states/<stateName>, with the name encoded as one segment.
 			Uri uri = buildUriByStates();
-			uri = Uri.withAppendedPath(uri, stateName);
+			uri = Uri.withAppendedPath(uri, Uri.encode(stateName));
 			return uri;
 		}
 	}
@@ -1117,7 +1117,7 @@ public class PeldarelContract extends BasicContract {
 			// gives fm/filter/cat/<keyword>.
 			uri = uri.buildUpon().appendPath(URN_PATH_FILTER).appendPath("cat")
 					.build();
-			uri = Uri.withAppendedPath(uri, keyword);
+			uri = Uri.withAppendedPath(uri, Uri.encode(keyword));
 			return uri;
 		}
 
@@ -1125,7 +1125,7 @@ public class PeldarelContract extends BasicContract {
 			Uri uri = buildUri();
 			uri = uri.buildUpon().appendPath(URN_PATH_FILTER)
 					.appendPath(URN_PATH_MODEL).build();
-			uri = Uri.withAppendedPath(uri, keyword);
+			uri = Uri.withAppendedPath(uri, Uri.encode(keyword));
 			return uri;
 		}
 
@@ -1145,7 +1145,7 @@ public class PeldarelContract extends BasicContract {
 			Uri uri = buildItemUri(compId);
 			uri = uri.buildUpon().appendPath(URN_PATH_FILTER)
 					.appendPath(URN_PATH_MODEL).build();
-			uri = Uri.withAppendedPath(uri, keyword);
+			uri = Uri.withAppendedPath(uri, Uri.encode(keyword));
 			return uri;
 		}
 	}
@@ -1222,7 +1222,7 @@ public class PeldarelContract extends BasicContract {
 		public static Uri buildFilteredUri(String keyword) {
 			Uri uri = buildUri();
 			uri = uri.buildUpon().appendPath(URN_PATH_FILTER).build();
-			uri = Uri.withAppendedPath(uri, keyword);
+			uri = Uri.withAppendedPath(uri, Uri.encode(keyword));
 			return uri;
 		}
 
@@ -1232,7 +1232,7 @@ public class PeldarelContract extends BasicContract {
 			// gives fq/filter/<keyword>; the segment order is what separates the two.
 			uri = uri.buildUpon().appendPath(URN_PATH_QUESTION)
 					.appendPath(URN_PATH_FILTER).build();
-			uri = Uri.withAppendedPath(uri, keyword);
+			uri = Uri.withAppendedPath(uri, Uri.encode(keyword));
 			return uri;
 		}
 	}
@@ -1253,7 +1253,7 @@ public class PeldarelContract extends BasicContract {
 		public static Uri buildFilterUri(long catId, String keyword) {
 			Uri uri = buildItemUri(catId);
 			uri = uri.buildUpon().appendPath(URN_PATH_FILTER).build();
-			uri = Uri.withAppendedPath(uri, keyword);
+			uri = Uri.withAppendedPath(uri, Uri.encode(keyword));
 			return uri;
 		}
 	}
@@ -1291,7 +1291,7 @@ public class PeldarelContract extends BasicContract {
 			// segments, so only their order tells the two apart.
 			uri = uri.buildUpon().appendPath(URN_PATH_FILTER).appendPath("cat")
 					.build();
-			uri = Uri.withAppendedPath(uri, keyword);
+			uri = Uri.withAppendedPath(uri, Uri.encode(keyword));
 			return uri;
 		}
 
@@ -1299,7 +1299,7 @@ public class PeldarelContract extends BasicContract {
 			Uri uri = buildUri();
 			uri = uri.buildUpon().appendPath(URN_PATH_FILTER)
 					.appendPath(URN_PATH_MODEL).build();
-			uri = Uri.withAppendedPath(uri, keyword);
+			uri = Uri.withAppendedPath(uri, Uri.encode(keyword));
 			return uri;
 		}
 
@@ -1316,7 +1316,7 @@ public class PeldarelContract extends BasicContract {
 			Uri uri = buildCatUri(catId);
 			uri = uri.buildUpon().appendPath(URN_PATH_FILTER)
 					.appendPath(URN_PATH_MODEL).build();
-			uri = Uri.withAppendedPath(uri, keyword);
+			uri = Uri.withAppendedPath(uri, Uri.encode(keyword));
 			return uri;
 		}
 	}
@@ -1456,7 +1456,7 @@ public class PeldarelContract extends BasicContract {
 			// sc/filter/cat/<keyword>.
 			uri = uri.buildUpon().appendPath(URN_PATH_FILTER).appendPath("cat")
 					.build();
-			uri = Uri.withAppendedPath(uri, keyword);
+			uri = Uri.withAppendedPath(uri, Uri.encode(keyword));
 			return uri;
 		}
 
@@ -1464,7 +1464,7 @@ public class PeldarelContract extends BasicContract {
 			Uri uri = buildUri();
 			uri = uri.buildUpon().appendPath(URN_PATH_FILTER)
 					.appendPath(URN_PATH_MODEL).build();
-			uri = Uri.withAppendedPath(uri, keyword);
+			uri = Uri.withAppendedPath(uri, Uri.encode(keyword));
 			return uri;
 		}
 
@@ -1483,7 +1483,7 @@ public class PeldarelContract extends BasicContract {
 			Uri uri = buildItemUri(scId);
 			uri = uri.buildUpon().appendPath(URN_PATH_FILTER)
 					.appendPath(URN_PATH_MODEL).build();
-			uri = Uri.withAppendedPath(uri, keyword);
+			uri = Uri.withAppendedPath(uri, Uri.encode(keyword));
 			return uri;
 		}
 	}
@@ -1544,7 +1544,7 @@ public class PeldarelContract extends BasicContract {
 		public static Uri buildFilteredUri(String keyword) {
 			Uri uri = buildUri();
 			uri = uri.buildUpon().appendPath(URN_PATH_FILTER).build();
-			uri = Uri.withAppendedPath(uri, keyword);
+			uri = Uri.withAppendedPath(uri, Uri.encode(keyword));
 			return uri;
 		}
 
