@@ -359,10 +359,9 @@ public class FeedbackActivity extends BaseAclSessionActivity implements AdapterV
             // http post
             PeldarelApiHttpHelper apiHelper = PeldarelApiHttpHelper.createInstance(FeedbackActivity.this);
 
-            // Returns "102" without posting; onPostExecute treats "102" by calling
-            // showSessionTimedOutDialog.
+            // Returns "404" without posting, so onPostExecute shows the failure toast.
             if (!isNetworkConnected()) {
-                return "102";
+                return "404";
             }
 
             try {

@@ -266,12 +266,12 @@ public class ModelCartActivity extends BaseSessionActivity implements BaseListFr
 		protected String doInBackground(String... email) {
 
 			PeldarelApiHttpHelper peldarelHttpHelper = PeldarelApiHttpHelper.createInstance(ModelCartActivity.this);
-			// The result is "404" when there is no stream or an exception is caught, and "102"
-			// when offline. Otherwise it is the code parsed from the response.
+			// The result is "404" when offline, when there is no stream or when an exception is
+			// caught. Otherwise it is the code parsed from the response.
 			String result = "404";
 
 			if (!isNetworkConnected()) {
-				return "102";
+				return "404";
 			}
 
 			try {
