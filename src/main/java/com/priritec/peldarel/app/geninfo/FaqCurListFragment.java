@@ -38,6 +38,9 @@ public class FaqCurListFragment extends BaseSearchListFragment implements Loader
     protected FaqCollapsibleCursorAdapter mAdapter;
     ActivityHelper mActivityHelper;
 
+    public FaqCurListFragment() {
+    }
+
     private FaqCurListFragment(ActivityHelper activityHelper) {
         mActivityHelper= activityHelper;
     }
@@ -98,8 +101,10 @@ public class FaqCurListFragment extends BaseSearchListFragment implements Loader
         listView.setVerticalScrollBarEnabled(false);
         listView.setFastScrollEnabled(true);
         // Show the selected category in the action bar
-        mActivityHelper.setActionBarTitle(getString(R.string.text_faq));
-        mActivityHelper.setActionBarSubtitle(mSelectedCatTitle);
+        if (mActivityHelper != null) {
+            mActivityHelper.setActionBarTitle(getString(R.string.text_faq));
+            mActivityHelper.setActionBarSubtitle(mSelectedCatTitle);
+        }
 
     }
     @Override

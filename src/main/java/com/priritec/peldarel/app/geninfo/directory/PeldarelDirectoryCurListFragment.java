@@ -40,6 +40,9 @@ public class PeldarelDirectoryCurListFragment extends BaseListFragment implement
     ActivityHelper mActivityHelper;
     SimpleCursorAdapter mAdapter;
 
+    public PeldarelDirectoryCurListFragment () {
+    }
+
     private PeldarelDirectoryCurListFragment (ActivityHelper helper) {
         mActivityHelper = helper;
     }
@@ -115,7 +118,9 @@ public class PeldarelDirectoryCurListFragment extends BaseListFragment implement
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        mActivityHelper.setShareOptionMenuVisible (false);
+        if (mActivityHelper != null) {
+            mActivityHelper.setShareOptionMenuVisible (false);
+        }
 
         // Starts with no cursor; rows appear once onLoadFinished swaps one in. Only da_name is
         // bound.

@@ -52,6 +52,9 @@ public class PeldarelDirectoryDetailsCurListFragment extends BaseListFragment im
 	String mTextFax = "";
 	String mTextEmail = "";
 
+	public PeldarelDirectoryDetailsCurListFragment () {
+	}
+
 	private PeldarelDirectoryDetailsCurListFragment (ActivityHelper helper) {
 		mActivityHelper = helper;
 	}

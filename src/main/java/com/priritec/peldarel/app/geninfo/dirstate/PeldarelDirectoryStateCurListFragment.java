@@ -56,6 +56,9 @@ public class PeldarelDirectoryStateCurListFragment extends BaseListFragment impl
 	SimpleCursorAdapter mAdapter;
 	SimpleCursorAdapter sAdapter;
 	
+	public PeldarelDirectoryStateCurListFragment() {
+	}
+	
 	private PeldarelDirectoryStateCurListFragment(ActivityHelper activityHelper) {
 		mActivityHelper = activityHelper;
 	}
@@ -127,7 +130,7 @@ public class PeldarelDirectoryStateCurListFragment extends BaseListFragment impl
 		super.onActivityCreated(savedInstanceState);
 
 	   Bundle extras = getActivity().getIntent().getExtras(); 
-	   if (extras != null) {
+	   if (extras != null && mActivityHelper != null) {
        	String title =  extras.getString("menu_disp_name");
        	String subtitle =  extras.getString("menu_parent_disp_name");
        	// The parent name becomes the title and the entry's own name the subtitle.
@@ -135,7 +138,9 @@ public class PeldarelDirectoryStateCurListFragment extends BaseListFragment impl
        	mActivityHelper.setActionBarSubtitle(title);
 	   }
 	   
-		mActivityHelper.setShareOptionMenuVisible(false); 
+		if (mActivityHelper != null) {
+			mActivityHelper.setShareOptionMenuVisible(false); 
+		}
 	   
 	   
 		mAdapter = new SimpleCursorAdapter(getActivity(), R.layout.li_horizontal_drawable_single_title1, null,
