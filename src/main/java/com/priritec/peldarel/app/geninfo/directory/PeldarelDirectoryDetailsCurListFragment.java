@@ -160,7 +160,7 @@ public class PeldarelDirectoryDetailsCurListFragment extends BaseListFragment im
 	public void onLoadFinished (Loader<Cursor> loader, Cursor cursor) {
 		// Only the first row is read. An empty cursor keeps the texts from the arrays, and the
 		// list is still shown.
-		if (cursor.moveToNext ()) {
+		if (cursor.moveToFirst ()) {
 			String address = cursor.getString (cursor.getColumnIndex("da_address"));
 			// An empty address shows " - " and leaves getAddress returning the argument value.
 			if (TextUtils.isEmpty (address)) {

@@ -132,7 +132,7 @@ public class MessageDetailCurListFragment extends Fragment implements LoaderCall
 	public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
 		// The cursor starts before the first row, so this moves to the first row. An empty result
 		// leaves the title and web view as they were.
-		if (data.moveToNext()) {
+		if (data.moveToFirst()) {
 			String title = data.getString(data.getColumnIndex("m_notify_title"));
 			mTitle.setText(title);
 			String desc = data.getString(data.getColumnIndex("m_msg"));
