@@ -185,14 +185,14 @@ public class FaqCatCurListFragment extends BaseSearchListFragment implements Loa
             case FAQ_CAT_ID:
                 // Swap the new cursor in. (The framework will take care of closing the
                 // old cursor once we return.)
-                mAdapterCategory.changeCursor(data);
+                mAdapterCategory.swapCursor(data);
                 // The list should now be shown.
                 setListShown(true);
                 break;
             case FAQ_CAT_GROUP_ID:
                 // Check if the question loader already exists
                 Loader<Cursor> _loader= getLoaderManager().getLoader(FAQ_CAT_QUESTION_ID);
-                mAdapterCategory.changeCursor(data);
+                mAdapterCategory.swapCursor(data);
                 if (_loader != null){
                     // initLoader on an existing id keeps the old arguments and cached result, so
                     // restarting is needed to pick up a new keyword.
