@@ -324,7 +324,9 @@ public class DocLibActivity extends BaseAclContextDialogActivity
                 // go document index 1.
                 case R.id.cv_togglebar_b1:
                     if( !TAG_DOC1.equalsIgnoreCase( currentFragment.getTag() ) ){
-
+                        popFragmentAllBackStacks();
+                        fifoTitle.clear();
+                        fifoTitle.add(rootTitle);
                         getActivityHelper().setupActionBar(rootTitle, 0);
 
                         // replace the earlier fragment.
