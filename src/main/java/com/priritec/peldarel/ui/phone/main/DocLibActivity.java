@@ -387,7 +387,7 @@ public class DocLibActivity extends BaseAclContextDialogActivity
 
         @Override
         protected Boolean doInBackground(Void... params) {
-            if( !isNetworkConnected() ) return true;
+            if( !isNetworkConnected() ) return false;
 
             boolean sessionTimedOut = false;
 

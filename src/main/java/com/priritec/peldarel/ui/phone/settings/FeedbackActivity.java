@@ -359,9 +359,9 @@ public class FeedbackActivity extends BaseAclSessionActivity implements AdapterV
             // http post
             PeldarelApiHttpHelper apiHelper = PeldarelApiHttpHelper.createInstance(FeedbackActivity.this);
 
-            // Returns "404" without posting, so onPostExecute shows the failure toast.
+            // Returns "404" without posting, which leads to the failure toast.
             if (!isNetworkConnected()) {
-                return "404";
+                return result;
             }
 
             try {

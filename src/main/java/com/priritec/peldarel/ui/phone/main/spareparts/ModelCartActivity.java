@@ -271,7 +271,7 @@ public class ModelCartActivity extends BaseSessionActivity implements BaseListFr
 			String result = "404";
 
 			if (!isNetworkConnected()) {
-				return "404";
+				return result;
 			}
 
 			try {
