@@ -319,7 +319,7 @@ public class TrainingDetailsCurListFragment extends Fragment implements
     @Override
     public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
         // Only the first row is read. An empty content cursor leaves the views as they were.
-        if (cursor.moveToNext()) {
+        if (cursor.moveToFirst()) {
             if (loader.getId() == COURSE_CONTENT_ID) {
 
                 // course code

@@ -157,7 +157,7 @@ public class ErrorCodeActionActivity extends BaseContextDialogActivity implement
         try
         {
             // should be 1 item
-            if (cursor.moveToNext())
+            if (cursor.moveToFirst())
             {
                 String desc = cursor.getString(cursor.getColumnIndex("eca_desc"));
                 // An empty description keeps the current text instead of clearing it.
