@@ -2157,7 +2157,8 @@ public class ChillerEfficiencyActivity extends BaseContextDialogActivity {
 	
 	/**
 	 * This routes the value from the input dialog by its from flag to the matching field, then
-	 * recomputes what depends on it. Unchanged values are ignored, and an empty entry counts as 0.
+	 * recomputes what depends on it. Unchanged values are ignored, and an empty entry counts as 0;
+	 * text that is no number, such as a lone sign or point, is ignored.
 	 */
 	private void refreshValue(DialogFragment dialog) {
 		LogU.i(TAG, "-> refreshValue");
@@ -2173,8 +2174,13 @@ public class ChillerEfficiencyActivity extends BaseContextDialogActivity {
 		
 		double val = 0;
 		
-		if (!isEmptyString(nowVal))
-			val=Double.valueOf(nowVal);
+		if (!isEmptyString(nowVal)) {
+			try {
+				val=Double.valueOf(nowVal);
+			} catch (NumberFormatException e) {
+				return;
+			}
+		}
 		
 		//Capacity
 		if (from == FROM_CAP) {

@@ -150,6 +150,15 @@ class JavaToolsSgp3Test {
     }
 
     @Test
+    fun chillerEfficiencyIgnoresTextThatIsNoNumber() {
+        JavaToolsTestSupport.syncFromStandIn()
+        val a = openModule<ChillerEfficiencyActivity>("chillercal")
+        enterValue(a, R.id.et_cec_wf_val, "10")
+        enterValue(a, R.id.et_cec_wf_val, ".")
+        assertEquals(10.0, text(a, R.id.et_cec_wf_val).toDouble(), 0.001)
+    }
+
+    @Test
     fun chillerTemperatureSignButtonLeavesALoneMinus() {
         JavaToolsTestSupport.syncFromStandIn()
         val a = openModule<ChillerEfficiencyActivity>("chillercal")
