@@ -232,6 +232,13 @@ public class ControlCardInfoFcuDialog extends DialogFragment implements LoaderMa
         }
     } // public void onActivityCreated(Bundle savedInstanceState)
 
+    @Override
+    public void onDestroyView() {
+        getActivity().getSupportLoaderManager().destroyLoader(LOADER_FCU_ID);
+        getActivity().getSupportLoaderManager().destroyLoader(LOADER_SELECTED_FCU_ID);
+        super.onDestroyView();
+    }
+
     /**
      * Callback, whenever an item in the list is selected.
      */
