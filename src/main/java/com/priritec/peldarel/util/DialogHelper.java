@@ -51,7 +51,7 @@ public class DialogHelper {
 			editText.setMinLines(nMinLine);
 		}
 
-		editText.setImeOptions(EditorInfo.IME_FLAG_NO_ENTER_ACTION | EditorInfo.IME_MASK_ACTION);
+		editText.setImeOptions(EditorInfo.IME_FLAG_NO_ENTER_ACTION);
 		editText.setInputType(inputType);
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(mContext);

@@ -239,7 +239,7 @@ public class FeedbackActivity extends BaseAclSessionActivity implements AdapterV
         editText.setHint(title);
         // Suppresses the Enter action so the keyboard does not insert a newline or trigger an
         // editor action.
-        editText.setImeOptions(EditorInfo.IME_FLAG_NO_ENTER_ACTION | EditorInfo.IME_MASK_ACTION);
+        editText.setImeOptions(EditorInfo.IME_FLAG_NO_ENTER_ACTION);
 
         editText.setInputType(inputType);
 

@@ -339,7 +339,7 @@ public class ProfileActivity extends BaseAclSessionActivity implements
         }
         et.setMaxLines(5);
         et.setHint(desc.toLowerCase());
-        et.setImeOptions(EditorInfo.IME_MASK_ACTION | EditorInfo.IME_FLAG_NO_ENTER_ACTION);
+        et.setImeOptions(EditorInfo.IME_FLAG_NO_ENTER_ACTION);
         et.setInputType(inputType);
         final Dialog alertDialog = new AlertDialog.Builder(this).setView(textEntryView)
                 .setPositiveButton(R.string.text_ok,

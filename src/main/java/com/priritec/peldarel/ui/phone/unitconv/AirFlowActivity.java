@@ -147,7 +147,7 @@ public class AirFlowActivity extends BaseActivity implements DualTitleListFragme
         } else {
             editText.setMinLines(lineNum);
         }
-        editText.setImeOptions(EditorInfo.IME_FLAG_NO_ENTER_ACTION | EditorInfo.IME_MASK_ACTION);
+        editText.setImeOptions(EditorInfo.IME_FLAG_NO_ENTER_ACTION);
 
         editText.setInputType(inputType);
 

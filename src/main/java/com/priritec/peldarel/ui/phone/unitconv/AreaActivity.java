@@ -148,7 +148,7 @@ public class AreaActivity extends BaseActivity implements DualTitleListFragment.
         } else {
             editText.setMinLines(lineNum);
         }
-        editText.setImeOptions(EditorInfo.IME_FLAG_NO_ENTER_ACTION | EditorInfo.IME_MASK_ACTION);
+        editText.setImeOptions(EditorInfo.IME_FLAG_NO_ENTER_ACTION);
 
         editText.setInputType(inputType);
 

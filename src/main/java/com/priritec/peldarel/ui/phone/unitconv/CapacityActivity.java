@@ -149,7 +149,7 @@ public class CapacityActivity extends BaseActivity implements DualTitleListFragm
         } else {
             editText.setMinLines(lineNum);
         }
-        editText.setImeOptions(EditorInfo.IME_FLAG_NO_ENTER_ACTION | EditorInfo.IME_MASK_ACTION);
+        editText.setImeOptions(EditorInfo.IME_FLAG_NO_ENTER_ACTION);
 
         editText.setInputType(inputType);
 

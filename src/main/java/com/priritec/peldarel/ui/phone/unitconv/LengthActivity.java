@@ -146,7 +146,7 @@ public class LengthActivity extends BaseActivity implements DualTitleListFragmen
         } else {
             editText.setMinLines(lineNum);
         }
-        editText.setImeOptions(EditorInfo.IME_FLAG_NO_ENTER_ACTION | EditorInfo.IME_MASK_ACTION);
+        editText.setImeOptions(EditorInfo.IME_FLAG_NO_ENTER_ACTION);
 
         editText.setInputType(inputType);
 

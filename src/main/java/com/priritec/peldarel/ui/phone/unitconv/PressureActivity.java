@@ -143,7 +143,7 @@ public class PressureActivity extends BaseAclSessionActivity implements DualTitl
         } else {
             editText.setMinLines(lineNum);
         }
-        editText.setImeOptions(EditorInfo.IME_FLAG_NO_ENTER_ACTION | EditorInfo.IME_MASK_ACTION);
+        editText.setImeOptions(EditorInfo.IME_FLAG_NO_ENTER_ACTION);
 
         editText.setInputType(inputType);
 

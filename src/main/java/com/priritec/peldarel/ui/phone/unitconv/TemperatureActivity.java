@@ -143,7 +143,7 @@ public class TemperatureActivity extends BaseActivity implements DualTitleListFr
         } else {
             et.setMinLines(lineNum);
         }       
-        et.setImeOptions(EditorInfo.IME_FLAG_NO_ENTER_ACTION | EditorInfo.IME_MASK_ACTION);
+        et.setImeOptions(EditorInfo.IME_FLAG_NO_ENTER_ACTION);
         et.setInputType(inputType);
         final Dialog dialog = new AlertDialog.Builder(TemperatureActivity.this)
             .setTitle(title).setView(alertView)

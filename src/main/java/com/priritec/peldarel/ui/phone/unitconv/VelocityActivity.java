@@ -138,7 +138,7 @@ public class VelocityActivity extends BaseActivity implements DualTitleListFragm
         } else {
             et.setMinLines(lineNum);
         }       
-        et.setImeOptions(EditorInfo.IME_FLAG_NO_ENTER_ACTION | EditorInfo.IME_MASK_ACTION);
+        et.setImeOptions(EditorInfo.IME_FLAG_NO_ENTER_ACTION);
         et.setInputType(inputType);
         final Dialog dialog = new AlertDialog.Builder(VelocityActivity.this)
             .setTitle(title).setView(alertView)

@@ -120,7 +120,7 @@ public class VolumeActivity extends BaseSessionActivity implements DualTitleList
         } else {
             et.setMinLines(lineNum);
         }       
-        et.setImeOptions(EditorInfo.IME_FLAG_NO_ENTER_ACTION | EditorInfo.IME_MASK_ACTION);
+        et.setImeOptions(EditorInfo.IME_FLAG_NO_ENTER_ACTION);
         et.setInputType(inputType);
         final Dialog dialog = new AlertDialog.Builder(VolumeActivity.this)
             .setTitle(title).setView(alertView)

@@ -117,7 +117,7 @@ public class WaterPressureActivity extends BaseSessionActivity implements DualTi
         } else {
             et.setMinLines(lineNum);
         }       
-        et.setImeOptions(EditorInfo.IME_FLAG_NO_ENTER_ACTION | EditorInfo.IME_MASK_ACTION);
+        et.setImeOptions(EditorInfo.IME_FLAG_NO_ENTER_ACTION);
         et.setInputType(inputType);
         final Dialog dialog = new AlertDialog.Builder(WaterPressureActivity.this)
             .setTitle(title).setView(alertView)

@@ -118,7 +118,7 @@ public class WaterWeightActivity extends BaseSessionActivity implements DualTitl
         } else {
             et.setMinLines(lineNum);
         }       
-        et.setImeOptions(EditorInfo.IME_FLAG_NO_ENTER_ACTION | EditorInfo.IME_MASK_ACTION);
+        et.setImeOptions(EditorInfo.IME_FLAG_NO_ENTER_ACTION);
         et.setInputType(inputType);
         final Dialog dialog = new AlertDialog.Builder(WaterWeightActivity.this)
             .setTitle(title).setView(alertView)

@@ -127,7 +127,7 @@ public class WeightActivity extends BaseActivity implements DualTitleListFragmen
     		editText.setSingleLine();
     	else
     		editText.setMinLines( lineNum );
-    	editText.setImeOptions(EditorInfo.IME_FLAG_NO_ENTER_ACTION | EditorInfo.IME_MASK_ACTION);
+    	editText.setImeOptions(EditorInfo.IME_FLAG_NO_ENTER_ACTION);
 
     	editText.setInputType(inputType);
     	

@@ -92,7 +92,7 @@ public class RefrigerantSingleActivity extends BaseActivity {
         editText.setHint(hint);
         
         // Suppresses an enter or action key so the text can only be confirmed with the OK button.
-        editText.setImeOptions(EditorInfo.IME_FLAG_NO_ENTER_ACTION | EditorInfo.IME_MASK_ACTION);
+        editText.setImeOptions(EditorInfo.IME_FLAG_NO_ENTER_ACTION);
         editText.setInputType(inputType);
 
         OnClickListener okListener = new OnClickListener() {

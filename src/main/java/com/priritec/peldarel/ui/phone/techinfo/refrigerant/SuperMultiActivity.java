@@ -146,7 +146,7 @@ public class SuperMultiActivity extends BaseActivity{
     et.setMaxLines(1);
     et.setHint(title);
     // Hides the keyboard's enter or action key, so the value is confirmed with the OK button.
-    et.setImeOptions( EditorInfo.IME_FLAG_NO_ENTER_ACTION | EditorInfo.IME_MASK_ACTION);
+    et.setImeOptions( EditorInfo.IME_FLAG_NO_ENTER_ACTION);
     et.setInputType( inputType);
 
     // create the dialog

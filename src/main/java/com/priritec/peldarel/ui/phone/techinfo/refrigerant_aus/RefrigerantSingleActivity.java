@@ -89,7 +89,7 @@ public class RefrigerantSingleActivity extends BaseActivity {
         }
         editText.setMaxLines(1);
         editText.setHint(message);
-        editText.setImeOptions(EditorInfo.IME_FLAG_NO_ENTER_ACTION | EditorInfo.IME_MASK_ACTION);
+        editText.setImeOptions(EditorInfo.IME_FLAG_NO_ENTER_ACTION);
         editText.setInputType(inputType);
 
         final AlertDialog alertDialog = new AlertDialog.Builder(this)

@@ -131,7 +131,7 @@ public class VRVIIIActivity extends BaseActivity {
 			et.setText(current);
 		et.setMaxLines(1);
 		et.setHint(hint);
-		et.setImeOptions(EditorInfo.IME_FLAG_NO_ENTER_ACTION|EditorInfo.IME_MASK_ACTION);
+		et.setImeOptions(EditorInfo.IME_FLAG_NO_ENTER_ACTION);
 		et.setInputType(inputType);
 		final Dialog d = new AlertDialog.Builder(this)
 		.setView(textEntryView)

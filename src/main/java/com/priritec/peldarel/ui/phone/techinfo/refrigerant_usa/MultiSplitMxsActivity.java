@@ -245,7 +245,7 @@ public class MultiSplitMxsActivity extends RefrigerantSingleActivity
 		
 		et.setMaxLines(1);
 		et.setHint(hint);
-		et.setImeOptions(EditorInfo.IME_FLAG_NO_ENTER_ACTION | EditorInfo.IME_MASK_ACTION);
+		et.setImeOptions(EditorInfo.IME_FLAG_NO_ENTER_ACTION);
 		et.setInputType(numberEntryType);
 		
 		Dialog dialogEdit = new AlertDialog.Builder(this).setView(layout)

@@ -97,7 +97,7 @@ public class RefrigerantSingleActivity extends BaseActivity
 		
 		et.setMaxLines(1);
 		et.setHint(hint);
-		et.setImeOptions(EditorInfo.IME_FLAG_NO_ENTER_ACTION | EditorInfo.IME_MASK_ACTION);
+		et.setImeOptions(EditorInfo.IME_FLAG_NO_ENTER_ACTION);
 		et.setInputType(numberEntryType);
 		
 		Dialog dialogEdit = new AlertDialog.Builder(this).setView(layout)

@@ -130,8 +130,7 @@ public class SuperMultiRmxsActivity extends BaseActivity {
         }
         et.setMaxLines(1);
         et.setHint(hint);
-        et.setImeOptions(EditorInfo.IME_MASK_ACTION
-                | EditorInfo.IME_FLAG_NO_ENTER_ACTION);
+        et.setImeOptions(EditorInfo.IME_FLAG_NO_ENTER_ACTION);
         et.setInputType(inputType);
 
         // setup alert dialog calling dialog

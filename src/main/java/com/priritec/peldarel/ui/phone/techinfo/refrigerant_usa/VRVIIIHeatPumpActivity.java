@@ -229,7 +229,7 @@ public class VRVIIIHeatPumpActivity extends BaseActivity {
 		editText.setMaxLines(1);
 		editText.setHint(hint);
 		// Suppresses the Enter/action key, so input is confirmed only through OK.
-		editText.setImeOptions(EditorInfo.IME_FLAG_NO_ENTER_ACTION | EditorInfo.IME_MASK_ACTION);
+		editText.setImeOptions(EditorInfo.IME_FLAG_NO_ENTER_ACTION);
 		editText.setInputType(inputType);
 		final Dialog dialog = new AlertDialog.Builder(this)
 			.setView(v)

@@ -146,7 +146,7 @@ public class VRVIIIHeatRecoveryActivity extends BaseActivity {
 		}
 		editText.setMaxLines(1);
 		editText.setHint(title);
-		editText.setImeOptions(EditorInfo.IME_MASK_ACTION | EditorInfo.IME_FLAG_NO_ENTER_ACTION);
+		editText.setImeOptions(EditorInfo.IME_FLAG_NO_ENTER_ACTION);
 		editText.setInputType(inputType);
 
 		AlertDialog dialog = new AlertDialog.Builder(this)

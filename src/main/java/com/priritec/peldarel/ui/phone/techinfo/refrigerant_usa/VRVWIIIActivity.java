@@ -156,7 +156,7 @@ public class VRVWIIIActivity extends BaseActivity {
 
         et.setMaxLines(1);
         et.setHint(hint);
-        et.setImeOptions(EditorInfo.IME_FLAG_NO_ENTER_ACTION | EditorInfo.IME_MASK_ACTION);
+        et.setImeOptions(EditorInfo.IME_FLAG_NO_ENTER_ACTION);
         et.setInputType(inputType);
 
         // It's a simple edit box, so just process what is keyed in

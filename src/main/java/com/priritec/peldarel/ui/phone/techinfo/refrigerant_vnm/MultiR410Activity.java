@@ -126,7 +126,7 @@ public class MultiR410Activity extends RefrigerantSingleActivity {
 
         et.setMaxLines(1);
         et.setHint(title);
-        et.setImeOptions(EditorInfo.IME_FLAG_NO_ENTER_ACTION | EditorInfo.IME_MASK_ACTION);
+        et.setImeOptions(EditorInfo.IME_FLAG_NO_ENTER_ACTION);
 
         et.setInputType(inputType);
 

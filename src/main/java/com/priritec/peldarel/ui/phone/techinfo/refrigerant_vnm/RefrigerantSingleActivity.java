@@ -78,7 +78,7 @@ public class RefrigerantSingleActivity extends BaseActivity {
         
         et.setMaxLines(1);
         et.setHint(message);
-        et.setImeOptions(EditorInfo.IME_FLAG_NO_ENTER_ACTION | EditorInfo.IME_MASK_ACTION);
+        et.setImeOptions(EditorInfo.IME_FLAG_NO_ENTER_ACTION);
         et.setInputType(type);
 
         final Dialog d = new AlertDialog.Builder(this)

@@ -308,7 +308,7 @@ public class SkyAirR22Activity extends RefrigerantSingleActivity {
         }
         et.setMaxLines(1);
         et.setHint(title);
-        et.setImeOptions(EditorInfo.IME_FLAG_NO_ENTER_ACTION | EditorInfo.IME_MASK_ACTION);
+        et.setImeOptions(EditorInfo.IME_FLAG_NO_ENTER_ACTION);
         et.setInputType(inputType);
 
         final AlertDialog dialog = new AlertDialog.Builder(this)

@@ -295,8 +295,7 @@ public class VRVIIIActivity extends BaseActivity{
 
 		et.setMaxLines(1);
 		et.setHint(title);
-		et.setImeOptions(EditorInfo.IME_FLAG_NO_ENTER_ACTION
-				| EditorInfo.IME_MASK_ACTION);
+		et.setImeOptions(EditorInfo.IME_FLAG_NO_ENTER_ACTION);
 		et.setInputType(inputType);
 
 		final int pos = position;
