@@ -19,8 +19,8 @@ import com.priritec.peldarel.util.LogU;
 import com.peldarel.merchant.android.R;
 
 /**
- * The lint check is suppressed because the only constructor is private and takes an
- * ActivityHelper. Instances come only from createInstance().
+ * The lint check is suppressed because the constructor that takes an ActivityHelper is private.
+ * Instances come from createInstance(); the no-argument one is for re-creation by the system.
  */
 @SuppressLint("ValidFragment")
 public class AppliedErrorCodeCatCurListFragment extends BaseSearchListFragment implements
@@ -41,6 +41,9 @@ public class AppliedErrorCodeCatCurListFragment extends BaseSearchListFragment i
      * 0 by default, so with no keyword the list shows rows whose aecat_parent_id is 0.
      */
     private long mSelectedCatId = 0;
+
+    public AppliedErrorCodeCatCurListFragment() {
+    }
 
     private AppliedErrorCodeCatCurListFragment(ActivityHelper activityHelper) {
         mActivityHelper = activityHelper;
@@ -78,7 +81,9 @@ public class AppliedErrorCodeCatCurListFragment extends BaseSearchListFragment i
         super.onActivityCreated(savedInstanceState);
 
         mCurrentBundle = new Bundle();
-        mActivityHelper.setShareOptionMenuVisible(false);
+        if (mActivityHelper != null) {
+            mActivityHelper.setShareOptionMenuVisible(false);
+        }
 
         // Maps aecat_title to the visible text and aecat_id to the hidden field. Flag 2 is
         // CursorAdapter.FLAG_REGISTER_CONTENT_OBSERVER.
@@ -100,8 +105,10 @@ public class AppliedErrorCodeCatCurListFragment extends BaseSearchListFragment i
         // the query can still read from it.
         mCurrentBundle = getArguments();
         if (mCurrentBundle != null) {
-            mActivityHelper.setActionBarTitle(mCurrentBundle.getString("menu_parent_disp_name"));
-            mActivityHelper.setActionBarSubtitle(mCurrentBundle.getString("menu_disp_name"));
+            if (mActivityHelper != null) {
+                mActivityHelper.setActionBarTitle(mCurrentBundle.getString("menu_parent_disp_name"));
+                mActivityHelper.setActionBarSubtitle(mCurrentBundle.getString("menu_disp_name"));
+            }
         } else {
             mCurrentBundle = new Bundle();
         }

@@ -47,6 +47,9 @@ public class AppliedErrorCodeCurListFragment extends BaseSearchListFragment impl
 
     Bundle mCurrentBundle;
 
+    public AppliedErrorCodeCurListFragment() {
+    }
+
     private AppliedErrorCodeCurListFragment(ActivityHelper activityHelper) {
         mActivityHelper = activityHelper;
     }
@@ -85,7 +88,9 @@ public class AppliedErrorCodeCurListFragment extends BaseSearchListFragment impl
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        mActivityHelper.setBookmarkOptionMenuVisible(false);
+        if (mActivityHelper != null) {
+            mActivityHelper.setBookmarkOptionMenuVisible(false);
+        }
 
         mSharedPrefs = SharedPrefHelper.getInstance(getActivity());
 
@@ -109,8 +114,10 @@ public class AppliedErrorCodeCurListFragment extends BaseSearchListFragment impl
         // first.
         mCurrentBundle = getArguments();
         if (mCurrentBundle != null) {
-            mActivityHelper.setActionBarTitle(mCurrentBundle.getString("menu_parent_disp_name"));
-            mActivityHelper.setActionBarSubtitle(mCurrentBundle.getString("menu_disp_name"));
+            if (mActivityHelper != null) {
+                mActivityHelper.setActionBarTitle(mCurrentBundle.getString("menu_parent_disp_name"));
+                mActivityHelper.setActionBarSubtitle(mCurrentBundle.getString("menu_disp_name"));
+            }
         } else {
             mCurrentBundle = new Bundle();
         }

@@ -27,11 +27,14 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * The lint check for fragments without a no-argument constructor is suppressed because instances
+ * The lint check for fragments with a non-default constructor is suppressed because instances
  * are built through createInstance with an ActivityHelper.
  */
 @SuppressLint("ValidFragment")
 public class ModelCartCurListFragment extends BaseListFragment implements LoaderManager.LoaderCallbacks<Cursor> {
+
+    public ModelCartCurListFragment() {
+    }
 
     private ModelCartCurListFragment(ActivityHelper helper) {
         mActivityHelper = helper;
@@ -204,8 +207,10 @@ public class ModelCartCurListFragment extends BaseListFragment implements Loader
         mItemPrice = new HashMap<Long, Double>();
         mLocaleHelper = LocaleHelper.getInstance(getActivity());
 
-        mActivityHelper.setActionBarTitle(getString(R.string.text_spart_part_cart_ab_title));
-        mActivityHelper.setShareOptionMenuVisible(true);
+        if (mActivityHelper != null) {
+            mActivityHelper.setActionBarTitle(getString(R.string.text_spart_part_cart_ab_title));
+            mActivityHelper.setShareOptionMenuVisible(true);
+        }
     }
 
     @Override

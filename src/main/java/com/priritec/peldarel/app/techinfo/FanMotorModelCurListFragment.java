@@ -44,6 +44,9 @@ public class FanMotorModelCurListFragment extends BaseSearchListFragment impleme
 	ModelSectionedCursorAdapter mAdapter;
 	ActivityHelper mActivityHelper;
 	
+	public FanMotorModelCurListFragment() {
+	}
+	
 	public FanMotorModelCurListFragment(ActivityHelper activityHelper) {
 		mActivityHelper = activityHelper;
 	}
@@ -92,7 +95,9 @@ public class FanMotorModelCurListFragment extends BaseSearchListFragment impleme
 		
 		// The title is applied once here, so setActionBarTitle only takes effect if called before
 		// the activity is created.
-		mActivityHelper.setActionBarTitle(mCurrentActionBarTitle);
+		if (mActivityHelper != null) {
+			mActivityHelper.setActionBarTitle(mCurrentActionBarTitle);
+		}
 		mAdapter = new ModelSectionedCursorAdapter(getActivity(), null, 
 				new String[]{"fmm_name","fmm_tag"}, 
 				"fmm_model_type");

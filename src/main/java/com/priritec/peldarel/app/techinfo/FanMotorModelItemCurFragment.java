@@ -41,6 +41,9 @@ public class FanMotorModelItemCurFragment extends BaseListFragment implements Lo
 	LinearLayout vFooter;
 	TextView tvComment;
 	
+	public FanMotorModelItemCurFragment() {
+	}
+	
 	public FanMotorModelItemCurFragment(ActivityHelper activityHelper) {
 		mActivityHelper = activityHelper;
 	}
@@ -134,7 +137,9 @@ public class FanMotorModelItemCurFragment extends BaseListFragment implements Lo
 		switch (loader.getId()) {
 		case SCML_ID:
 			// The share option appears once this model's rows have loaded.
-			mActivityHelper.setShareOptionMenuVisible(true);
+			if (mActivityHelper != null) {
+				mActivityHelper.setShareOptionMenuVisible(true);
+			}
 			StringBuilder sbDefParMes = new StringBuilder();
 			String prevComment = "";
 			int commentType = 0;

@@ -38,6 +38,9 @@ public class ModelQuoteCatCurListFragment extends BaseSearchListFragment impleme
 	Bundle mCurrentBundle;
 	private String mTitle;
 
+	public ModelQuoteCatCurListFragment() {
+	}
+
 	private ModelQuoteCatCurListFragment(ActivityHelper activityHelper) {
 		mActivityHelper=activityHelper;
 	}
@@ -84,7 +87,9 @@ public class ModelQuoteCatCurListFragment extends BaseSearchListFragment impleme
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		mActivityHelper.setShareOptionMenuVisible(false);
+		if (mActivityHelper != null) {
+			mActivityHelper.setShareOptionMenuVisible(false);
+		}
 		mAdapterCategory=new ModelCatCurListAdapter(getActivity(), null);
 		this.setListAdapter(mAdapterCategory);
 		this.setSearchBoxHint(getString(R.string.text_ts_search_hint));

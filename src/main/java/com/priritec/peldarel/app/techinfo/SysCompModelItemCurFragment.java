@@ -41,6 +41,9 @@ public class SysCompModelItemCurFragment extends BaseListFragment implements Loa
 	private long mCurrentModelId = 0;
 	ActivityHelper mActivityHelper;
 
+	public SysCompModelItemCurFragment() {
+	}
+
 	public SysCompModelItemCurFragment(ActivityHelper ah) {
 		this.mActivityHelper = ah;
 	}
@@ -121,7 +124,9 @@ public class SysCompModelItemCurFragment extends BaseListFragment implements Loa
 			// fill main content
 			mAdapter.changeCursor(cursor);
 			
-			mActivityHelper.setShareOptionMenuVisible(true);
+			if (mActivityHelper != null) {
+				mActivityHelper.setShareOptionMenuVisible(true);
+			}
 			
 			// fill footer
 			getLoaderManager().initLoader(SCML_COMMENT_ID, null, this);

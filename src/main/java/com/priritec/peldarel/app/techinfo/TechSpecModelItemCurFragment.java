@@ -22,8 +22,8 @@ import com.priritec.peldarel.provider.PeldarelContract;
 import com.peldarel.merchant.android.R;
 
 /**
- * The only constructor takes an ActivityHelper, so the lint check asking fragments for a public
- * no-argument constructor is suppressed here.
+ * The constructor that takes an ActivityHelper is not public, so the lint check on fragment
+ * constructors is suppressed here.
  */
 @SuppressLint("ValidFragment")
 public class TechSpecModelItemCurFragment extends TechSpecModelItemAbsCurFragment implements LoaderManager.LoaderCallbacks<Cursor> {
@@ -78,6 +78,9 @@ public class TechSpecModelItemCurFragment extends TechSpecModelItemAbsCurFragmen
             tvOtherEquipType, tvOtherRefriType, tvOtherRefriCharge, tvOtherPumpHead,
             tvOtherPipeThickness, tvOtherIfmWatts, tvOtherIfmWattAmps, tvOtherCondenserFanMotor, tvOtherCondenserFanMotorFlaAmps;
     LocaleHelper localeHelper;
+
+    public TechSpecModelItemCurFragment() {
+    }
 
     /**
      * The helper goes to the superclass, which uses it as mActivityHelper, for example for the

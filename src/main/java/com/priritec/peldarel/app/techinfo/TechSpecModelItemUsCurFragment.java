@@ -27,8 +27,8 @@ import java.util.List;
 import java.util.regex.Matcher;
 
 /**
- * Lint is silenced for the constructor that takes an ActivityHelper. The class has no no-argument
- * constructor, and instances come from createInstance.
+ * Lint is silenced for the constructor that takes an ActivityHelper. Instances come from
+ * createInstance; the no-argument constructor is for re-creation by the system.
  */
 @SuppressLint("ValidFragment")
 public class TechSpecModelItemUsCurFragment extends TechSpecModelItemAbsCurFragment implements LoaderManager.LoaderCallbacks<Cursor> {
@@ -90,6 +90,9 @@ public class TechSpecModelItemUsCurFragment extends TechSpecModelItemAbsCurFragm
 	 */
 	List<String> dataHolder;
 	LocaleHelper localeHelper;
+
+	public TechSpecModelItemUsCurFragment() {
+	}
 
 	public TechSpecModelItemUsCurFragment(ActivityHelper helper) {
 		super(helper);

@@ -10,6 +10,7 @@ import com.priritec.common.util.SharedPrefHelper
 import com.priritec.peldarel.app.techinfo.TechSpecModelItemAbsCurFragment
 import com.priritec.peldarel.app.techinfo.TechSpecModelItemUsCurFragment
 import com.priritec.common.ui.widget.InlineHorizontalText
+import org.robolectric.Robolectric
 import com.priritec.peldarel.ui.phone.techinfo.JavaToolsTestSupport.click
 import com.priritec.peldarel.ui.phone.techinfo.JavaToolsTestSupport.context
 import com.priritec.peldarel.ui.phone.techinfo.JavaToolsTestSupport.enter
@@ -159,6 +160,23 @@ class JavaToolsTechInfoTest {
         val report = item.supportFragmentManager.fragments.filterIsInstance<TechSpecModelItemAbsCurFragment>().first().summaryReport.toString()
         val gasMm = item.getString(R.string.tpl_email_ts_message_item).replace("#ItemName", item.getString(R.string.text_tsm_desc_gas)).replace("#ItemValue", "10")
         assertTrue(report, report.contains(gasMm))
+    }
+
+    /** Rotating the fan motor models list and a tech spec model page re-creates their fragments. */
+    @Test
+    fun fanMotorModelsAndTechSpecModelSurviveRotation() {
+        JavaToolsTestSupport.syncFromStandIn()
+        val fm = Robolectric.buildActivity(FanMotorActivity::class.java, openModule<FanMotorActivity>("fanmotor").intent).setup()
+        click(list(fm.get()), "Indoor fan motors")
+        fm.recreate()
+        JavaToolsTestSupport.settle()
+        val ts = openModule<TechSpecActivity>("techspec")
+        click(list(ts), "Split Inverter")
+        click(list(ts), "FTKM25")
+        val model = Robolectric.buildActivity(TechSpecModelItemActivity::class.java, next(ts)).setup()
+        model.recreate()
+        waitFor { shown(model.get()).contains("Equip | Heat pump") }
+        assertTrue(shown(model.get()), shown(model.get()).contains("Equip | Heat pump"))
     }
 
     /** Emergency settings, thermistor information and pressure sensor lists lead to their documents. */
