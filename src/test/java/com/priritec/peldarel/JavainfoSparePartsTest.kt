@@ -89,6 +89,20 @@ class JavainfoSparePartsTest {
         assertTrue(paths.all { serverPdf(it).contains("4013321  x1  85.0") })
     }
 
+    /** The model quotation cart lists its parts again when the user leaves it and comes back. */
+    @Test
+    fun modelCartAfterLeavingAndReturning() {
+        val quote = openModule(signInAndSync(), "modelquote")
+        clickRow(quote.window.decorView, "Split inverter")
+        val cartIntent = addToCartAndOpen(quote, "FTKM35 / RKM35").intent
+        val cart = org.robolectric.Robolectric.buildActivity(com.priritec.peldarel.ui.phone.main.spareparts.ModelCartActivity::class.java, cartIntent).setup()
+        idleUntil { texts(cart.get().window.decorView).any { it.contains("FTKM35 / RKM35") } }
+        cart.pause().stop()
+        cart.restart().start().resume()
+        idleUntil { texts(cart.get().window.decorView).any { it.contains("FTKM35 / RKM35") } }
+        assertTrue(texts(cart.get().window.decorView).any { it.contains("FTKM35 / RKM35") })
+    }
+
     @Test
     fun modelQuotationCartEmailsQuote() {
         val quote = openModule(signInAndSync(), "modelquote")

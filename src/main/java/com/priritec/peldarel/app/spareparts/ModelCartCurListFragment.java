@@ -244,12 +244,10 @@ public class ModelCartCurListFragment extends BaseListFragment implements Loader
     @Override
     public void onPause() {
         super.onPause();
-        // Saves the selection so removals made here persist, then releases the cursor while
-        // paused.
+        // Saves the selection so removals made here persist; the loader owns and releases the
+        // cursor.
         getSharedPrefHelper().putSparseBooleanArray("msp_cart",
                 mSelectedItemIds);
-
-        mAdapter.changeCursor(null);
     }
 
     @Override
