@@ -122,7 +122,7 @@ public class ModelCartCurListFragment extends BaseListFragment implements Loader
                     return true;
                 } else if (text.getId() == R.id.li_horizontal_tv_text1_1) {
                     idx = cursor.getColumnIndex("msp_price");
-                    String price = cursor.getString(idx);
+                    String price = String.valueOf(cursor.getString(idx));
                     // Strips the currency symbol and thousands separators before parsing, so
                     // "$1,250.00" becomes "1250.00".
                     price = price.replace("$", "").replace(",", "");
@@ -140,7 +140,7 @@ public class ModelCartCurListFragment extends BaseListFragment implements Loader
                     return true;
                 } else if (text.getId() == R.id.li_horizontal_tv_text2) {
                     idx = cursor.getColumnIndex("msp_price");
-                    String price = cursor.getString(idx);
+                    String price = String.valueOf(cursor.getString(idx));
                     price = price.replace("$", "").replace(",", "");
                     try {
                         int qty = 1;
