@@ -172,11 +172,11 @@ public class FanMotorCurListFragment extends BaseSearchListFragment implements L
 	public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
 		switch (loader.getId()) {
 		case FM_ID: 
-			mAdapterCategory.changeCursor(cursor);
+			mAdapterCategory.swapCursor(cursor);
 			setListShown(true);
 			break;
 		case FM_FILTER_ID:
-			mAdapterCategory.changeCursor(cursor);
+			mAdapterCategory.swapCursor(cursor);
 			// Category matches arrive first. The model search then starts with the same shared
 			// bundle, so both searches use the same keyword.
 			doLoader(FMM_FILTER_ID, mCurrentBundle);
@@ -192,7 +192,7 @@ public class FanMotorCurListFragment extends BaseSearchListFragment implements L
 	@Override
 	public void onLoaderReset(Loader<Cursor> loader) {
 		// Any of the three loaders can be reset, so both cursor adapters drop their cursors.
-		mAdapterCategory.changeCursor(null);
+		mAdapterCategory.swapCursor(null);
 		mAdapterModel.changeCursor(null);
 	}
 	

@@ -160,6 +160,7 @@ public class FanMotorModelCurListFragment extends BaseSearchListFragment impleme
 	private void performSearchAction(String s) {
 		if (!TextUtils.isEmpty(s)) {
 			mCurrentBundle.putString(BK_KEYWORD, s);
+			getLoaderManager().destroyLoader(SCM_ID);
 			// Restarts an existing filter loader so the new keyword is used, and creates it on the
 			// first search.
 			Loader<Cursor> cLoader = getLoaderManager().getLoader(SCM_FILTER_ID);

@@ -198,10 +198,10 @@ public class TechSpecCurListFragment extends BaseSearchListFragment implements
 		final int id = loader.getId();
 		switch (id) {
 		case TS_ID:
-			mAdapterCategory.changeCursor(cursor);
+			mAdapterCategory.swapCursor(cursor);
 			break;
 		case TS_FILTER_ID:
-			mAdapterCategory.changeCursor(cursor);
+			mAdapterCategory.swapCursor(cursor);
 			
 			// The model search is chained after the category search and uses mCurrentBundle, which
 			// holds the latest keyword. Restarting makes a changed keyword re-query.
@@ -221,7 +221,7 @@ public class TechSpecCurListFragment extends BaseSearchListFragment implements
 	@Override
 	public void onLoaderReset(Loader<Cursor> loader) {
 		// Both adapters are cleared whichever loader is reset.
-		mAdapterCategory.changeCursor(null);
+		mAdapterCategory.swapCursor(null);
 		mAdapterModel.changeCursor(null);
 	}
 

@@ -148,6 +148,7 @@ public class TechSpecModelCurListFragment extends BaseSearchListFragment impleme
 		try {
 			if (!TextUtils.isEmpty(keyword)) {
 				mCurrentBundle.putString(BK_KEYWORD, keyword);
+				getLoaderManager().destroyLoader(TSM_ID);
 				if ((Loader) getLoaderManager().getLoader(TSM_FILTER_ID) == null) {
 					getLoaderManager().initLoader(TSM_FILTER_ID, mCurrentBundle, this);
 				} else {

@@ -179,6 +179,22 @@ class JavaToolsTechInfoTest {
         assertTrue(shown(model.get()), shown(model.get()).contains("Equip | Heat pump"))
     }
 
+    /** After a search in a fan motor category's models, leaving the screen and coming back keeps the list readable. */
+    @Test
+    fun fanMotorModelSearchThenLeaveAndReturn() {
+        JavaToolsTestSupport.syncFromStandIn()
+        val c = Robolectric.buildActivity(FanMotorActivity::class.java, openModule<FanMotorActivity>("fanmotor").intent).setup()
+        click(list(c.get()), "Indoor fan motors")
+        (c.get() as FragmentActivity).supportFragmentManager.findFragmentById(R.id.f_container)!!.view!!
+            .findViewById<EditText>(R.id.f_search_et)!!.setText("FTKM2")
+        JavaToolsTestSupport.settle()
+        c.pause().stop()
+        c.restart().start().resume()
+        JavaToolsTestSupport.settle()
+        val l = list(c.get())
+        assertEquals(listOf("Indoor FTKM25 fan motor"), (0 until l.adapter.count).map { rowText(l, it).trim() })
+    }
+
     /** Emergency settings, thermistor information and pressure sensor lists lead to their documents. */
     @Test
     fun documentListsOpenTheirDocuments() {
