@@ -224,6 +224,8 @@ public class FanMotorCurListFragment extends BaseSearchListFragment implements L
 		} else {
 			// Empty text returns to the unfiltered list. The FM_ID branch also puts the
 			// category-only adapter back.
+			getLoaderManager().destroyLoader(FM_FILTER_ID);
+			getLoaderManager().destroyLoader(FMM_FILTER_ID);
 			getLoaderManager().restartLoader(FM_ID, null, this);
 		}
 	}

@@ -242,6 +242,8 @@ public class TechSpecCurListFragment extends BaseSearchListFragment implements
 					getLoaderManager().initLoader(TS_FILTER_ID, mCurrentBundle, this);
 				}
 			} else {
+				getLoaderManager().destroyLoader(TS_FILTER_ID);
+				getLoaderManager().destroyLoader(TSM_FILTER_ID);
 				getLoaderManager().restartLoader(TS_ID, null, this);
 			}
 		} catch (Exception e) {

@@ -155,6 +155,7 @@ public class TechSpecModelCurListFragment extends BaseSearchListFragment impleme
 					getLoaderManager().restartLoader(TSM_FILTER_ID, mCurrentBundle, this);
 				}
 			} else {
+				getLoaderManager().destroyLoader(TSM_FILTER_ID);
 				getLoaderManager().restartLoader(TSM_ID, null, this);
 			}
 		} catch (Exception e) {
