@@ -21,6 +21,8 @@ import com.priritec.common.util.LogU;
 import com.priritec.peldarel.provider.PeldarelContract;
 import com.peldarel.merchant.android.R;
 
+import java.util.regex.Matcher;
+
 /**
  * The constructor that takes an ActivityHelper is not public, so the lint check on fragment
  * constructors is suppressed here.
@@ -95,6 +97,10 @@ public class TechSpecModelItemCurFragment extends TechSpecModelItemAbsCurFragmen
      */
     public static TechSpecModelItemCurFragment createInstance(ActivityHelper helper) {
         return new TechSpecModelItemCurFragment(helper);
+    }
+
+    private static String quoteValue(String s) {
+        return Matcher.quoteReplacement(String.valueOf(s));
     }
 
     @Override
@@ -224,10 +230,10 @@ public class TechSpecModelItemCurFragment extends TechSpecModelItemAbsCurFragmen
 
             // The templates carry #Items, #ModelNo, #SectionHeader, #ItemName and #ItemValue
             // markers. replaceFirst treats its pattern as a regex and its replacement as a
-            // replacement string, where '$' and '\' have special meaning. A null value passed as
-            // the replacement throws NullPointerException, which the final catch logs.
+            // replacement string, where '$' and '\' have special meaning. Titles and values pass
+            // through quoteValue, so they are kept literally and a null one is written as "null".
             modelInfo = res.getString(R.string.tpl_email_ts_message).replaceFirst("#Items",
-                    mActivityHelper.getActionBarTitle()).replaceFirst("#ModelNo", modelNo);
+                    quoteValue(mActivityHelper.getActionBarTitle())).replaceFirst("#ModelNo", quoteValue(modelNo));
             getSummaryReport().append(modelInfo);
 
             // Capacity
@@ -241,14 +247,14 @@ public class TechSpecModelItemCurFragment extends TechSpecModelItemAbsCurFragmen
             tvCapacityBtu.setDesc(btu);
             itemEntry = res.getString(R.string.tpl_email_ts_message_item).replaceFirst("#ItemName",
                     res.getString(R.string.text_tsm_desc_btu));
-            itemEntry = itemEntry.replaceFirst("#ItemValue", btu);
+            itemEntry = itemEntry.replaceFirst("#ItemValue", quoteValue(btu));
             getSummaryReport().append(itemEntry);
 
             String kw = cur.getString(cur.getColumnIndexOrThrow("tsm_cap_in_kw"));
             tvCapacityKw.setDesc(kw);
             itemEntry = res.getString(R.string.tpl_email_ts_message_item).replaceFirst("#ItemName",
                     res.getString(R.string.text_tsm_desc_kw));
-            itemEntry = itemEntry.replaceFirst("#ItemValue", kw);
+            itemEntry = itemEntry.replaceFirst("#ItemValue", quoteValue(kw));
             getSummaryReport().append(itemEntry);
 
             // Heating Capacity
@@ -261,14 +267,14 @@ public class TechSpecModelItemCurFragment extends TechSpecModelItemAbsCurFragmen
                 tvHeatingCapacityBtu.setDesc(heatingBtu);
                 itemEntry = res.getString(R.string.tpl_email_ts_message_item).replaceFirst("#ItemName",
                         res.getString(R.string.text_tsm_desc_btu));
-                itemEntry = itemEntry.replaceFirst("#ItemValue", heatingBtu);
+                itemEntry = itemEntry.replaceFirst("#ItemValue", quoteValue(heatingBtu));
                 getSummaryReport().append(itemEntry);
 
                 String heatingKw = cur.getString(cur.getColumnIndexOrThrow("tsm_heating_capacity_kw"));
                 tvHeatingCapacityKw.setDesc(heatingKw);
                 itemEntry = res.getString(R.string.tpl_email_ts_message_item).replaceFirst("#ItemName",
                         res.getString(R.string.text_tsm_desc_kw));
-                itemEntry = itemEntry.replaceFirst("#ItemValue", heatingKw);
+                itemEntry = itemEntry.replaceFirst("#ItemValue", quoteValue(heatingKw));
                 getSummaryReport().append(itemEntry);
                 tvHeatingCapacityTitle.setVisibility(View.VISIBLE);
                 grpHeatingCapacity.setVisibility(View.VISIBLE);
@@ -287,7 +293,7 @@ public class TechSpecModelItemCurFragment extends TechSpecModelItemAbsCurFragmen
 
             itemEntry = res.getString(R.string.tpl_email_ts_message_item).replaceFirst("#ItemName",
                     res.getString(R.string.text_tsm_desc_h_d_w));
-            itemEntry = itemEntry.replaceFirst("#ItemValue", dimen);
+            itemEntry = itemEntry.replaceFirst("#ItemValue", quoteValue(dimen));
             getSummaryReport().append(itemEntry);
 
             sectionHeader = res.getString(R.string.tpl_email_ts_message_section_header).replaceFirst("#SectionHeader",
@@ -306,7 +312,7 @@ public class TechSpecModelItemCurFragment extends TechSpecModelItemAbsCurFragmen
                 inverter = (TextUtils.isEmpty(inverter) ? NIL : inverter);
                 itemEntry = res.getString(R.string.tpl_email_ts_message_item).replaceFirst("#ItemName",
                         res.getString(R.string.text_tsm_desc_compressor_inverter));
-                itemEntry = itemEntry.replaceFirst("#ItemValue", inverter);
+                itemEntry = itemEntry.replaceFirst("#ItemValue", quoteValue(inverter));
                 getSummaryReport().append(itemEntry);
 
                 String std = cur.getString(cur.getColumnIndexOrThrow("tsm_compressor_std"));
@@ -314,7 +320,7 @@ public class TechSpecModelItemCurFragment extends TechSpecModelItemAbsCurFragmen
                 std = (TextUtils.isEmpty(std) ? NIL : std);
                 itemEntry = res.getString(R.string.tpl_email_ts_message_item).replaceFirst("#ItemName",
                         res.getString(R.string.text_tsm_desc_compressor_std));
-                itemEntry = itemEntry.replaceFirst("#ItemValue", std);
+                itemEntry = itemEntry.replaceFirst("#ItemValue", quoteValue(std));
                 getSummaryReport().append(itemEntry);
 
             } else {
@@ -339,28 +345,28 @@ public class TechSpecModelItemCurFragment extends TechSpecModelItemAbsCurFragmen
                 tvPipeMaxLen.setDesc(maxLen);
                 itemEntry = res.getString(R.string.tpl_email_ts_message_item).replaceFirst("#ItemName",
                         res.getString(R.string.text_tsm_desc_pipe_max_length));
-                itemEntry = itemEntry.replaceFirst("#ItemValue", maxLen);
+                itemEntry = itemEntry.replaceFirst("#ItemValue", quoteValue(maxLen));
                 getSummaryReport().append(itemEntry);
 
                 String maxHeight = cur.getString(cur.getColumnIndexOrThrow("tsm_pipe_len_max_height"));
                 tvPipeMaxHeight.setDesc(maxHeight);
                 itemEntry = res.getString(R.string.tpl_email_ts_message_item).replaceFirst("#ItemName",
                         res.getString(R.string.text_tsm_desc_pipe_max_height));
-                itemEntry = itemEntry.replaceFirst("#ItemValue", maxHeight);
+                itemEntry = itemEntry.replaceFirst("#ItemValue", quoteValue(maxHeight));
                 getSummaryReport().append(itemEntry);
 
                 String one_room = cur.getString(cur.getColumnIndexOrThrow("tsm_pipe_len_for_one_room"));
                 tvPipeOneRoom.setDesc(one_room);
                 itemEntry = res.getString(R.string.tpl_email_ts_message_item).replaceFirst("#ItemName",
                         res.getString(R.string.text_tsm_desc_pipe_one_room));
-                itemEntry = itemEntry.replaceFirst("#ItemValue", one_room);
+                itemEntry = itemEntry.replaceFirst("#ItemValue", quoteValue(one_room));
                 getSummaryReport().append(itemEntry);
 
                 String equi_length = cur.getString(cur.getColumnIndexOrThrow("tsm_pipe_len_equi_length"));
                 tvPipeEquivRoom.setDesc(equi_length);
                 itemEntry = res.getString(R.string.tpl_email_ts_message_item).replaceFirst("#ItemName",
                         res.getString(R.string.text_tsm_desc_pipe_equiv_len));
-                itemEntry = itemEntry.replaceFirst("#ItemValue", equi_length);
+                itemEntry = itemEntry.replaceFirst("#ItemValue", quoteValue(equi_length));
                 getSummaryReport().append(itemEntry);
 
                 String file_path = cur.getString(cur.getColumnIndexOrThrow("tsm_pipe_len_pdf"));
@@ -396,14 +402,14 @@ public class TechSpecModelItemCurFragment extends TechSpecModelItemAbsCurFragmen
             tvPipeSizeGas.setDesc(pipe_size_gas);
             itemEntry = res.getString(R.string.tpl_email_ts_message_item).replaceFirst("#ItemName",
                     res.getString(R.string.text_tsm_desc_gas));
-            itemEntry = itemEntry.replaceFirst("#ItemValue", pipe_size_gas);
+            itemEntry = itemEntry.replaceFirst("#ItemValue", quoteValue(pipe_size_gas));
             getSummaryReport().append(itemEntry);
 
             String pipe_size_liquid = cur.getString(cur.getColumnIndexOrThrow("tsm_pipe_size_liquid_inch"));
             tvPipeSizeLiquid.setDesc(pipe_size_liquid);
             itemEntry = res.getString(R.string.tpl_email_ts_message_item).replaceFirst("#ItemName",
                     res.getString(R.string.text_tsm_desc_liquid));
-            itemEntry = itemEntry.replaceFirst("#ItemValue", pipe_size_liquid);
+            itemEntry = itemEntry.replaceFirst("#ItemValue", quoteValue(pipe_size_liquid));
             getSummaryReport().append(itemEntry);
 
 
@@ -419,7 +425,7 @@ public class TechSpecModelItemCurFragment extends TechSpecModelItemAbsCurFragmen
 
                 itemEntry = res.getString(R.string.tpl_email_ts_message_item).replaceFirst("#ItemName",
                         res.getString(R.string.text_tsm_desc_gas));
-                itemEntry = itemEntry.replaceFirst("#ItemValue", insulationGasInch);
+                itemEntry = itemEntry.replaceFirst("#ItemValue", quoteValue(insulationGasInch));
                 getSummaryReport().append(itemEntry);
 
                 String insulationLiqInch = cur.getString(cur.getColumnIndexOrThrow("tsm_min_ins_liq_inch"));
@@ -427,7 +433,7 @@ public class TechSpecModelItemCurFragment extends TechSpecModelItemAbsCurFragmen
 
                 itemEntry = res.getString(R.string.tpl_email_ts_message_item).replaceFirst("#ItemName",
                         res.getString(R.string.text_tsm_desc_liquid));
-                itemEntry = itemEntry.replaceFirst("#ItemValue", insulationLiqInch);
+                itemEntry = itemEntry.replaceFirst("#ItemValue", quoteValue(insulationLiqInch));
                 getSummaryReport().append(itemEntry);
 
                 //Insulation Inch/mm
@@ -439,7 +445,7 @@ public class TechSpecModelItemCurFragment extends TechSpecModelItemAbsCurFragmen
 
                 itemEntry = res.getString(R.string.tpl_email_ts_message_item).replaceFirst("#ItemName",
                         res.getString(R.string.text_tsm_desc_gas));
-                itemEntry = itemEntry.replaceFirst("#ItemValue", insulationGasMm);
+                itemEntry = itemEntry.replaceFirst("#ItemValue", quoteValue(insulationGasMm));
                 getSummaryReport().append(itemEntry);
 
                 String insulationLiqMm = cur.getString(cur.getColumnIndexOrThrow("tsm_min_ins_liq_mm"));
@@ -447,7 +453,7 @@ public class TechSpecModelItemCurFragment extends TechSpecModelItemAbsCurFragmen
 
                 itemEntry = res.getString(R.string.tpl_email_ts_message_item).replaceFirst("#ItemName",
                         res.getString(R.string.text_tsm_desc_liquid));
-                itemEntry = itemEntry.replaceFirst("#ItemValue", insulationLiqMm);
+                itemEntry = itemEntry.replaceFirst("#ItemValue", quoteValue(insulationLiqMm));
                 getSummaryReport().append(itemEntry);
 
                 // For indoor models only the inch group is shown. The mm group stays hidden in
@@ -474,7 +480,7 @@ public class TechSpecModelItemCurFragment extends TechSpecModelItemAbsCurFragmen
 
                 itemEntry = res.getString(R.string.tpl_email_ts_message_item).replaceFirst("#ItemName",
                         res.getString(R.string.text_tsm_desc_gas));
-                itemEntry = itemEntry.replaceFirst("#ItemValue", pipe_size_gasMm);
+                itemEntry = itemEntry.replaceFirst("#ItemValue", quoteValue(pipe_size_gasMm));
                 getSummaryReport().append(itemEntry);
 
                 String pipe_size_liquidMm = cur.getString(cur.getColumnIndexOrThrow("tsm_pipe_size_liquid_mm"));
@@ -483,7 +489,7 @@ public class TechSpecModelItemCurFragment extends TechSpecModelItemAbsCurFragmen
 
                 itemEntry = res.getString(R.string.tpl_email_ts_message_item).replaceFirst("#ItemName",
                         res.getString(R.string.text_tsm_desc_liquid));
-                itemEntry = itemEntry.replaceFirst("#ItemValue", pipe_size_liquidMm);
+                itemEntry = itemEntry.replaceFirst("#ItemValue", quoteValue(pipe_size_liquidMm));
                 getSummaryReport().append(itemEntry);
             } else {
                 grpPipeSizeMm.setVisibility(View.GONE);
@@ -570,7 +576,7 @@ public class TechSpecModelItemCurFragment extends TechSpecModelItemAbsCurFragmen
             tvOtherType.setDesc(others_type);
             itemEntry = res.getString(R.string.tpl_email_ts_message_item).replaceFirst("#ItemName",
                     res.getString(R.string.text_tsm_desc_others_type));
-            itemEntry = itemEntry.replaceFirst("#ItemValue", others_type);
+            itemEntry = itemEntry.replaceFirst("#ItemValue", quoteValue(others_type));
             getSummaryReport().append(itemEntry);
 
             String thickness = cur.getString(cur.getColumnIndexOrThrow("tsm_pipe_thickness_cm"));
@@ -583,7 +589,7 @@ public class TechSpecModelItemCurFragment extends TechSpecModelItemAbsCurFragmen
             tvOtherPipeThickness.setDesc(thickness);
             itemEntry = res.getString(R.string.tpl_email_ts_message_item).replaceFirst("#ItemName",
                     res.getString(R.string.text_tsm_desc_others_pipe_thickness));
-            itemEntry = itemEntry.replaceFirst("#ItemValue", thickness);
+            itemEntry = itemEntry.replaceFirst("#ItemValue", quoteValue(thickness));
             getSummaryReport().append(itemEntry);
 
             // if not australia then have to show airflow rates for more local
@@ -593,7 +599,7 @@ public class TechSpecModelItemCurFragment extends TechSpecModelItemAbsCurFragmen
                 tvOtherAirflow.setDesc(airflow);
                 itemEntry = res.getString(R.string.tpl_email_ts_message_item).replaceFirst("#ItemName",
                         res.getString(R.string.text_tsm_desc_others_airflow_hi_lo));
-                itemEntry = itemEntry.replaceFirst("#ItemValue", airflow);
+                itemEntry = itemEntry.replaceFirst("#ItemValue", quoteValue(airflow));
                 getSummaryReport().append(itemEntry);
                 tvOtherAirflow.setVisibility(View.VISIBLE);
 
@@ -603,7 +609,7 @@ public class TechSpecModelItemCurFragment extends TechSpecModelItemAbsCurFragmen
                     tvOtherAirflowM3Min.setDesc(airflowM3Min);
                     itemEntry = res.getString(R.string.tpl_email_ts_message_item).replaceFirst("#ItemName",
                             res.getString(R.string.text_tsm_desc_others_airflow_m3_min));
-                    itemEntry = itemEntry.replaceFirst("#ItemValue", airflowM3Min);
+                    itemEntry = itemEntry.replaceFirst("#ItemValue", quoteValue(airflowM3Min));
                     getSummaryReport().append(itemEntry);
                     tvOtherAirflowM3Min.setVisibility(View.VISIBLE);
                 }
@@ -618,7 +624,7 @@ public class TechSpecModelItemCurFragment extends TechSpecModelItemAbsCurFragmen
             tvOtherCurrent.setDesc(current);
             itemEntry = res.getString(R.string.tpl_email_ts_message_item).replaceFirst("#ItemName",
                     res.getString(R.string.text_tsm_desc_others_current));
-            itemEntry = itemEntry.replaceFirst("#ItemValue", current);
+            itemEntry = itemEntry.replaceFirst("#ItemValue", quoteValue(current));
             getSummaryReport().append(itemEntry);
 
             // power
@@ -626,7 +632,7 @@ public class TechSpecModelItemCurFragment extends TechSpecModelItemAbsCurFragmen
             tvOtherPower.setDesc(power);
             itemEntry = res.getString(R.string.tpl_email_ts_message_item).replaceFirst("#ItemName",
                     res.getString(R.string.text_tsm_desc_others_power));
-            itemEntry = itemEntry.replaceFirst("#ItemValue", power);
+            itemEntry = itemEntry.replaceFirst("#ItemValue", quoteValue(power));
             getSummaryReport().append(itemEntry);
 
             // weight
@@ -634,7 +640,7 @@ public class TechSpecModelItemCurFragment extends TechSpecModelItemAbsCurFragmen
             tvOtherWeight.setDesc(weight);
             itemEntry = res.getString(R.string.tpl_email_ts_message_item).replaceFirst("#ItemName",
                     res.getString(R.string.text_tsm_desc_others_weight));
-            itemEntry = itemEntry.replaceFirst("#ItemValue", weight);
+            itemEntry = itemEntry.replaceFirst("#ItemValue", quoteValue(weight));
             getSummaryReport().append(itemEntry);
 
             // mcb
@@ -642,7 +648,7 @@ public class TechSpecModelItemCurFragment extends TechSpecModelItemAbsCurFragmen
             tvOtherMcb.setDesc(mcb);
             itemEntry = res.getString(R.string.tpl_email_ts_message_item).replaceFirst("#ItemName",
                     res.getString(R.string.text_tsm_desc_others_mcb));
-            itemEntry = itemEntry.replaceFirst("#ItemValue", mcb);
+            itemEntry = itemEntry.replaceFirst("#ItemValue", quoteValue(mcb));
             getSummaryReport().append(itemEntry);
 
             // eff rating
@@ -650,7 +656,7 @@ public class TechSpecModelItemCurFragment extends TechSpecModelItemAbsCurFragmen
             tvOtherEff.setDesc(eff);
             itemEntry = res.getString(R.string.tpl_email_ts_message_item).replaceFirst("#ItemName",
                     res.getString(R.string.text_tsm_desc_others_eff));
-            itemEntry = itemEntry.replaceFirst("#ItemValue", eff);
+            itemEntry = itemEntry.replaceFirst("#ItemValue", quoteValue(eff));
             getSummaryReport().append(itemEntry);
 
             // equip type
@@ -658,7 +664,7 @@ public class TechSpecModelItemCurFragment extends TechSpecModelItemAbsCurFragmen
             tvOtherEquipType.setDesc(equipT);
             itemEntry = res.getString(R.string.tpl_email_ts_message_item).replaceFirst("#ItemName",
                     res.getString(R.string.text_tsm_desc_others_equip));
-            itemEntry = itemEntry.replaceFirst("#ItemValue", equipT);
+            itemEntry = itemEntry.replaceFirst("#ItemValue", quoteValue(equipT));
             getSummaryReport().append(itemEntry);
 
             // Outdoor
@@ -668,7 +674,7 @@ public class TechSpecModelItemCurFragment extends TechSpecModelItemAbsCurFragmen
                 tvOtherRefriCharge.setVisibility(View.VISIBLE);
                 itemEntry = res.getString(R.string.tpl_email_ts_message_item).replaceFirst("#ItemName",
                         res.getString(R.string.text_tsm_desc_others_refrigerant_charge_unit));
-                itemEntry = itemEntry.replaceFirst("#ItemValue", rCharge);
+                itemEntry = itemEntry.replaceFirst("#ItemValue", quoteValue(rCharge));
                 getSummaryReport().append(itemEntry);
 
                 String rType = cur.getString(cur.getColumnIndexOrThrow("tsm_gas_type"));
@@ -676,7 +682,7 @@ public class TechSpecModelItemCurFragment extends TechSpecModelItemAbsCurFragmen
                 tvOtherRefriType.setVisibility(View.VISIBLE);
                 itemEntry = res.getString(R.string.tpl_email_ts_message_item).replaceFirst("#ItemName",
                         res.getString(R.string.text_tsm_desc_others_refrigerant_type));
-                itemEntry = itemEntry.replaceFirst("#ItemValue", rType);
+                itemEntry = itemEntry.replaceFirst("#ItemValue", quoteValue(rType));
                 getSummaryReport().append(itemEntry);
             } else if (isVrv) {
                 tvOtherRefriType.setVisibility(View.VISIBLE);
@@ -685,7 +691,7 @@ public class TechSpecModelItemCurFragment extends TechSpecModelItemAbsCurFragmen
                 tvOtherRefriType.setVisibility(View.GONE);
                 itemEntry = res.getString(R.string.tpl_email_ts_message_item).replaceFirst("#ItemName",
                         res.getString(R.string.text_tsm_desc_others_refrigerant_type));
-                itemEntry = itemEntry.replaceFirst("#ItemValue", rType);
+                itemEntry = itemEntry.replaceFirst("#ItemValue", quoteValue(rType));
                 getSummaryReport().append(itemEntry);
                 tvOtherRefriCharge.setVisibility(View.GONE);
             } else {
@@ -701,7 +707,7 @@ public class TechSpecModelItemCurFragment extends TechSpecModelItemAbsCurFragmen
                 tvOtherPumpHead.setVisibility(View.VISIBLE);
                 itemEntry = res.getString(R.string.tpl_email_ts_message_item).replaceFirst("#ItemName",
                         res.getString(R.string.text_tsm_desc_others_pump_head));
-                itemEntry = itemEntry.replaceFirst("#ItemValue", pHeadT);
+                itemEntry = itemEntry.replaceFirst("#ItemValue", quoteValue(pHeadT));
                 getSummaryReport().append(itemEntry);
             } else {
                 tvOtherPumpHead.setVisibility(View.GONE);
