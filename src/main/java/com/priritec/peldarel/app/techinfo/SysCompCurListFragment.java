@@ -47,6 +47,9 @@ public class SysCompCurListFragment extends BaseSearchListFragment implements
 	Bundle mCurrentBundle;
 	private MergeAdapter mMergeAdapter;
 	
+	public SysCompCurListFragment() {
+	}
+	
 	private SysCompCurListFragment(ActivityHelper activityHelper) {
 		mActivityHelper=activityHelper;
 	}
@@ -79,7 +82,9 @@ public class SysCompCurListFragment extends BaseSearchListFragment implements
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		mActivityHelper.setBookmarkOptionMenuVisible(true);
+		if (mActivityHelper != null) {
+			mActivityHelper.setBookmarkOptionMenuVisible(true);
+		}
 		mAdapterCategory=new ScCatCurListAdapter(getActivity(), null);
 		mAdapterModel=new ModelSectionedCursorAdapter(getActivity(), null, new String[] {"scm_name","scm_detail_pdf_url"}, "scm_model_type");
 
@@ -115,8 +120,10 @@ public class SysCompCurListFragment extends BaseSearchListFragment implements
 				parent=getString(R.string.text_sys_comp);
 				child="";
 			}
-			mActivityHelper.setActionBarTitle(parent);
-			mActivityHelper.setActionBarSubtitle(child);
+			if (mActivityHelper != null) {
+				mActivityHelper.setActionBarTitle(parent);
+				mActivityHelper.setActionBarSubtitle(child);
+			}
 		}else
 			mCurrentBundle=new Bundle();
 		

@@ -41,6 +41,9 @@ public class SysCompModelCurListFragment extends BaseSearchListFragment implemen
 	private Bundle mCurrentBundle;
 	
 	
+	public SysCompModelCurListFragment() {
+	}
+	
 	public SysCompModelCurListFragment(ActivityHelper activityHelper){	
 		mActivityHelper=activityHelper;
 	}
@@ -93,8 +96,10 @@ public class SysCompModelCurListFragment extends BaseSearchListFragment implemen
 		// Still null here means neither source gave a bundle. The empty bundle lets
 		// performSearchAction store the keyword.
 		if(mCurrentBundle!=null){
-			mActivityHelper.setActionBarTitle(mCurrentBundle.getString("menu_parent_disp_name"));
-			mActivityHelper.setActionBarSubtitle(mCurrentBundle.getString("menu_disp_name"));
+			if (mActivityHelper != null) {
+				mActivityHelper.setActionBarTitle(mCurrentBundle.getString("menu_parent_disp_name"));
+				mActivityHelper.setActionBarSubtitle(mCurrentBundle.getString("menu_disp_name"));
+			}
 		}else
 			mCurrentBundle=new Bundle();
 		

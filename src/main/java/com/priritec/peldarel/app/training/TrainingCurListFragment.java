@@ -24,8 +24,8 @@ import com.peldarel.merchant.android.R;
 import java.util.ArrayList;
 
 /**
- * The constructor takes the helper and tag and is private, so instances are made only through
- * createInstance.
+ * The constructor that takes the helper and tag is private, so instances are made through
+ * createInstance; the no-argument one is for re-creation by the system.
  */
 @SuppressLint("ValidFragment")
 public class TrainingCurListFragment extends BaseListFragment implements LoaderManager.LoaderCallbacks<Cursor> {
@@ -50,6 +50,9 @@ public class TrainingCurListFragment extends BaseListFragment implements LoaderM
     private ArrayList<Token> tokens;
     private ArrayAdapter<Token> mSpinnerAdapter;
     private LocaleHelper localeHelper;
+
+    public TrainingCurListFragment() {
+    }
 
     private TrainingCurListFragment(ActivityHelper mActivityHelper, String instanceTag){
 		this.mActivityHelper = mActivityHelper;
@@ -121,10 +124,12 @@ public class TrainingCurListFragment extends BaseListFragment implements LoaderM
 		super.onActivityCreated(savedInstanceState);
 
 		// turn off share and bookmark option menus
-		mActivityHelper.setShareOptionMenuVisible(false);
-		mActivityHelper.setRefreshIconVisible(true);
-		
-		mActivityHelper.setBookmarkOptionMenuVisible(false);
+		if (mActivityHelper != null) {
+			mActivityHelper.setShareOptionMenuVisible(false);
+			mActivityHelper.setRefreshIconVisible(true);
+			
+			mActivityHelper.setBookmarkOptionMenuVisible(false);
+		}
 
         setCalendarOptionMenuVisible(true);
 		
@@ -146,7 +151,9 @@ public class TrainingCurListFragment extends BaseListFragment implements LoaderM
 		
 		if (mCurrentBundle != null) {
 			
-			mActivityHelper.setActionBarTitle(mCurrentBundle.getString("menu_disp_name"));
+			if (mActivityHelper != null) {
+				mActivityHelper.setActionBarTitle(mCurrentBundle.getString("menu_disp_name"));
+			}
 		}
 		else {
 			mCurrentBundle = new Bundle();

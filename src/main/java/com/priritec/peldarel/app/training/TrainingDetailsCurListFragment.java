@@ -82,6 +82,9 @@ public class TrainingDetailsCurListFragment extends Fragment implements
         public void onSignUpClicked(View v);
     }
 
+    public TrainingDetailsCurListFragment() {
+    }
+
     private TrainingDetailsCurListFragment(ActivityHelper mActivityHelper, String instanceTag) {
         this.mActivityHelper = mActivityHelper;
         mInstanceTag = instanceTag;
@@ -238,11 +241,13 @@ public class TrainingDetailsCurListFragment extends Fragment implements
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        mActivityHelper.setShareOptionMenuVisible(true);
+        if (mActivityHelper != null) {
+            mActivityHelper.setShareOptionMenuVisible(true);
 
-        mActivityHelper.setRefreshIconVisible(false);
+            mActivityHelper.setRefreshIconVisible(false);
 
-        mActivityHelper.setBookmarkOptionMenuVisible(false);
+            mActivityHelper.setBookmarkOptionMenuVisible(false);
+        }
 
         setCalendarOptionMenuVisible(false);
 
@@ -326,7 +331,9 @@ public class TrainingDetailsCurListFragment extends Fragment implements
                 mCourseCode = cursor.getString(cursor.getColumnIndex("c_code"));
 
                 // course code as subtitle
-                mActivityHelper.setActionBarSubtitle(mCourseCode);
+                if (mActivityHelper != null) {
+                    mActivityHelper.setActionBarSubtitle(mCourseCode);
+                }
 
                 // course title
                 mCourseName = cursor.getString(cursor.getColumnIndex("c_name"));

@@ -31,6 +31,10 @@ public class CapacityUnitDialog extends DialogFragment implements AdapterView.On
     private String mCapacityUnit = "", mCapacityUnit_final = "";
     private boolean capChanged = false;
 
+    public CapacityUnitDialog() {
+        super();
+    }
+
     public CapacityUnitDialog(Context _context) {
         super();
         mContext = _context;

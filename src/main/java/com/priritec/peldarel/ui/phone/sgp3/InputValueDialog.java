@@ -44,6 +44,10 @@ public class InputValueDialog extends DialogFragment {
 	 */
 	private boolean ValChanged = false; // to record Number pad value changed, if changed, we have to redo calculation
 
+	public InputValueDialog() {
+		super();
+	}
+
 	public InputValueDialog(final Context context) {
 		super();
 		mContext = context;

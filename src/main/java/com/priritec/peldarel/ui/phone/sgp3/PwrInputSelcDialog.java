@@ -18,7 +18,7 @@ import com.priritec.peldarel.util.LogU;
 import com.peldarel.merchant.android.R;
 
 /**
- * Lint check suppressed because the only constructor takes a Context.
+ * Lint check suppressed because a constructor takes a Context.
  */
 @SuppressLint("ValidFragment")
 public class PwrInputSelcDialog extends DialogFragment implements
@@ -42,6 +42,9 @@ public class PwrInputSelcDialog extends DialogFragment implements
 	private String mPwrInputSelc = ""; //power input selection
 	private String mPwrInputSelc_final = ""; //最終決定的 power input selection
 	private boolean pisChanged = false; //power input selection是否變更?
+
+	public PwrInputSelcDialog() {
+	}
 
 	public PwrInputSelcDialog(Context context) {
 		mContext = context;

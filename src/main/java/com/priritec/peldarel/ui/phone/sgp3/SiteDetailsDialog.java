@@ -40,6 +40,10 @@ public class SiteDetailsDialog extends DialogFragment {
 	private int fromFlag = 0;
 	private boolean siteChanged = false;
 
+	public SiteDetailsDialog() {
+		super();
+	}
+
 	public SiteDetailsDialog(final Context context) {
 		super();
 		mContext = context;

@@ -43,6 +43,11 @@ public class TempUnitDialog extends DialogFragment implements AdapterView.OnItem
 	}
 
 	
+	public TempUnitDialog (){
+		mTempUnit = "";
+		mTempUnit_final ="";
+	}
+
 	public TempUnitDialog (Context context){
 		mPositiveButtonListener = null;
 		mNegativeButtonListener = null;

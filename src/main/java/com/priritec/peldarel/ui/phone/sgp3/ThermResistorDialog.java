@@ -50,6 +50,9 @@ public class ThermResistorDialog extends DialogFragment implements AdapterView.O
 		void onClick(DialogFragment dialog, View v);
 	}
 
+	public ThermResistorDialog() {
+	}
+
 	public ThermResistorDialog(Context context) {
 		mPositiveButtonListener = null;
 		mNegativeButtonListener = null;
@@ -198,7 +201,7 @@ public class ThermResistorDialog extends DialogFragment implements AdapterView.O
 				uri = null;
 		}
 
-		return new CursorLoader(mContext, uri,
+		return new CursorLoader(mContext != null ? mContext : getActivity(), uri,
 				null, null, null, sortOrder);
 	}
 

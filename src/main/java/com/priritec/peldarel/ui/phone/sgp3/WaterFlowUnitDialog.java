@@ -37,6 +37,10 @@ public class WaterFlowUnitDialog extends DialogFragment implements AdapterView.O
 	 */
 	private boolean WFChanged = false;
 
+	public WaterFlowUnitDialog() {
+		super();
+	}
+
 	public WaterFlowUnitDialog(Context context) {
 		super();
 		mContext = context;

@@ -50,8 +50,12 @@ public class PressureTransducerDialog extends DialogFragment implements LoaderMa
 		public void onClick(DialogFragment dialog, View view);
 	}
 
+	public PressureTransducerDialog() {
+	}
+
 	/**
-	 * The context is kept for building the CursorLoader.
+	 * The context is kept for building the CursorLoader; without it, as after re-creation by the
+	 * system, the activity is used.
 	 */
 	public PressureTransducerDialog(Context context) {
 		mContext = context;
@@ -144,7 +148,7 @@ public class PressureTransducerDialog extends DialogFragment implements LoaderMa
 	    // Casting the order id sorts numerically, so "10" comes after "9" rather than before "2".
 	    sort ="CAST(" + "pti_order_id" + " AS INTEGER) ASC";
 
-	  CursorLoader loader = new CursorLoader(mContext, PeldarelContract.PressureTransducerInfo.buildUri(),
+	  CursorLoader loader = new CursorLoader(mContext != null ? mContext : getActivity(), PeldarelContract.PressureTransducerInfo.buildUri(),
 		  null, null, null, sort);
 	  
 	  return loader;

@@ -25,6 +25,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import android.support.v4.app.DialogFragment
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
@@ -167,6 +169,26 @@ class JavaToolsSgp3Test {
         settle(300)
         d.view!!.findViewById<Button>(R.id.btn_plusminus)!!.performClick()
         assertEquals("-", d.view!!.findViewById<EditText>(R.id.et_plusminus)!!.text.toString())
+    }
+
+    /** Rotating the chiller calculator or the thermistor screen with one of their dialogs open re-creates the dialog. */
+    @Test
+    fun chillerAndThermistorDialogsSurviveRotation() {
+        JavaToolsTestSupport.syncFromStandIn()
+        val chiller = openModule<ChillerEfficiencyActivity>("chillercal").intent
+        val therm = openModule<ThermResistorV4Activity>("thermresistinfor2").intent
+        val cases = listOf<Pair<android.content.Intent, (FragmentActivity) -> DialogFragment>>(chiller to { InputValueDialog(it) },
+            chiller to { SiteDetailsDialog(it) }, chiller to { TempUnitDialog(it) }, chiller to { WaterFlowUnitDialog(it) },
+            chiller to { CapacityUnitDialog(it) }, chiller to { PwrInputSelcDialog(it) }, therm to { ThermResistorDialog(it) })
+        for ((intent, make) in cases) {
+            @Suppress("UNCHECKED_CAST")
+            val c = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<FragmentActivity>, intent).setup()
+            make(c.get()).show(c.get().supportFragmentManager, "d")
+            settle(300)
+            c.recreate()
+            settle(300)
+            assertTrue(c.get().supportFragmentManager.findFragmentByTag("d")!!.isAdded)
+        }
     }
 
     private fun enterValue(a: FragmentActivity, button: Int, value: String) {

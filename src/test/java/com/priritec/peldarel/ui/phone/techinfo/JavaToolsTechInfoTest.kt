@@ -195,6 +195,23 @@ class JavaToolsTechInfoTest {
         assertEquals(listOf("Indoor FTKM25 fan motor"), (0 until l.adapter.count).map { rowText(l, it).trim() })
     }
 
+    /** Rotating the system component model list and the pressure transducer's model dialog re-creates them. */
+    @Test
+    fun sysCompModelsAndPressureTransducerDialogSurviveRotation() {
+        JavaToolsTestSupport.syncFromStandIn()
+        val sc = Robolectric.buildActivity(SysCompActivity::class.java, openModule<SysCompActivity>("syscomplist").intent).setup()
+        click(list(sc.get()), "Remote controllers")
+        sc.recreate()
+        JavaToolsTestSupport.settle()
+        assertTrue(sc.get().supportFragmentManager.fragments.any { it is com.priritec.peldarel.app.techinfo.SysCompModelCurListFragment })
+        val pt = Robolectric.buildActivity(PressureTransducerActivity::class.java, openModule<PressureTransducerActivity>("pressuretransducer").intent).setup()
+        PressureTransducerDialog(pt.get()).show(pt.get().supportFragmentManager, "d")
+        JavaToolsTestSupport.settle(300)
+        pt.recreate()
+        JavaToolsTestSupport.settle(300)
+        assertTrue(pt.get().supportFragmentManager.findFragmentByTag("d") is PressureTransducerDialog)
+    }
+
     /** Emergency settings, thermistor information and pressure sensor lists lead to their documents. */
     @Test
     fun documentListsOpenTheirDocuments() {
