@@ -142,8 +142,7 @@ public class WarrantyCheckerActivity extends BaseAclSessionActivity implements
 			et.setText(R.string.text_empty);
 		et.setSingleLine();
 		et.setHint("Type your ".concat(title.toLowerCase()).concat(" here"));
-		et.setImeOptions(EditorInfo.IME_FLAG_NO_ENTER_ACTION
-				| EditorInfo.IME_MASK_ACTION);
+		et.setImeOptions(EditorInfo.IME_FLAG_NO_ENTER_ACTION);
 		et.setInputType(InputType.TYPE_CLASS_TEXT);
 
 		final Dialog dialog = new AlertDialog.Builder(this)
