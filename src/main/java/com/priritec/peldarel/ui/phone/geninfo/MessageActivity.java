@@ -152,10 +152,10 @@ public class MessageActivity extends BaseAclContextDialogActivity implements Bas
 		@Override
 		protected Boolean doInBackground(Void... params) {
 			
-			// With no network the task returns true. onPostExecute then shows the session
-			// timed-out dialog instead of reloading the list.
+			// With no network the task returns false. onPostExecute then reloads the list with what
+			// is already stored.
 			if (isNetworkConnected() == false) {
-				return true;
+				return false;
 			}
 			else {
 				PeldarelApiHttpHelper aHelper = PeldarelApiHttpHelper.createInstance(MessageActivity.this);

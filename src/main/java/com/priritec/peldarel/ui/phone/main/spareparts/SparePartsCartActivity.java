@@ -474,9 +474,8 @@ public class SparePartsCartActivity extends BaseSessionActivity implements BaseL
             String resultCode = "404";
 
             if (!isNetworkConnected()) {
-                // "102" is produced locally when there is no connection, and onPostExecute maps it
-                // to the session timed out dialog.
-                resultCode = "102";
+                // No connection keeps "404", so onPostExecute shows the failure toast.
+                resultCode = "404";
             } else {
                 try {
                     // Cart totals, part numbers, prices and quantities are read from the fragment
@@ -551,8 +550,8 @@ public class SparePartsCartActivity extends BaseSessionActivity implements BaseL
             String resultCode = "404";
 
             if (!isNetworkConnected()) {
-                // No connection gives "102", which onPostExecute handles as a session timeout.
-                resultCode = "102";
+                // No connection gives "404", which onPostExecute shows as a failure.
+                resultCode = "404";
             } else {
                 try {
                     InputStream stream = 
