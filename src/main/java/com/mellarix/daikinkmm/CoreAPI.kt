@@ -142,7 +142,7 @@ class CoreAPI {
                     onFailure(error)
                 }
             } catch (e: Exception) {
-                log.d { e.message!! }
+                log.d { e.message ?: e.toString() }
                 onFailure(e)
             }
         }
@@ -597,7 +597,7 @@ class CoreAPI {
                     }
                 }
             } catch (exception: Exception) {
-                log.d { exception.message!! }
+                log.d { exception.message ?: exception.toString() }
                 // Network and decoding errors reach the same onFailure as server-reported errors.
                 onFailure(exception)
             }
@@ -645,7 +645,7 @@ class CoreAPI {
                     }
                 }
             } catch (exception: Exception) {
-                log.d { exception.message!! }
+                log.d { exception.message ?: exception.toString() }
                 onFailure(exception)
             }
         }
@@ -692,7 +692,7 @@ class CoreAPI {
                     }
                 }
             } catch (exception: Exception) {
-                log.d { exception.message!! }
+                log.d { exception.message ?: exception.toString() }
                 onFailure(exception)
             }
         }
@@ -1020,7 +1020,7 @@ class CoreAPI {
                     onFailure(Exception(userData.description, Throwable(userData.code.toString())))
                 }
             }catch (e: Exception){
-                log.d { e.message!! }
+                log.d { e.message ?: e.toString() }
                 onFailure(e)
             }
         }
@@ -1092,7 +1092,7 @@ class CoreAPI {
                     onFailure(Exception(userData.description, Throwable(userData.code.toString())))
                 }
             }catch (e: Exception){
-                log.d { e.message!! }
+                log.d { e.message ?: e.toString() }
                 onFailure(e)
             }
         }
@@ -1231,7 +1231,7 @@ class CoreAPI {
                     onFailure(Exception(decodedResponse.description, Throwable(decodedResponse.code.toString())))
                 }
             } catch (e: Exception) {
-                log.d { e.message!! }
+                log.d { e.message ?: e.toString() }
                 onFailure(e)
             }
         }
@@ -1261,7 +1261,7 @@ class CoreAPI {
                     onFailure(Exception(decodedResponse.description, Throwable(decodedResponse.code.toString())))
                 }
             } catch (e: Exception) {
-                log.d { e.message!! }
+                log.d { e.message ?: e.toString() }
                 onFailure(e)
             }
         }
@@ -1290,7 +1290,7 @@ class CoreAPI {
                     onFailure(Exception(decodedResponse.description, Throwable(decodedResponse.code.toString())))
                 }
             } catch (e: Exception) {
-                log.d { e.message!! }
+                log.d { e.message ?: e.toString() }
                 onFailure(e)
             }
         }
@@ -1697,7 +1697,7 @@ class CoreAPI {
                     onFailure(Exception(result.description, Throwable(result.code.toString())))
                 }
             } catch (e: Exception) {
-                log.d { e.message!! }
+                log.d { e.message ?: e.toString() }
                 onFailure(e)
             }
         }
@@ -1723,7 +1723,7 @@ class CoreAPI {
                     onFailure(Exception(result.description, Throwable(result.code.toString())))
                 }
             } catch (e: Exception) {
-                log.d { e.message!! }
+                log.d { e.message ?: e.toString() }
                 onFailure(e)
             }
         }
@@ -1746,7 +1746,7 @@ class CoreAPI {
                     onFailure(Exception(result.description, Throwable(result.code.toString())))
                 }
             } catch (e: Exception) {
-                log.d { e.message!! }
+                log.d { e.message ?: e.toString() }
                 onFailure(e)
             }
         }
@@ -1879,7 +1879,7 @@ class CoreAPI {
                     }
                 }
             } catch (e: Exception) {
-                log.d { e.message!! }
+                log.d { e.message ?: e.toString() }
                 // Request and body-decoding exceptions reach the caller only through onFailure.
                 onFailure(e)
             }
@@ -1916,7 +1916,7 @@ class CoreAPI {
                     }
                 }
             } catch (e: Exception) {
-                log.d { e.message!! }
+                log.d { e.message ?: e.toString() }
                 onFailure(e)
             }
         }
@@ -1969,7 +1969,7 @@ class CoreAPI {
                     }
                 }
             } catch (e: Exception) {
-                log.d { e.message!! }
+                log.d { e.message ?: e.toString() }
                 onFailure(e)
             }
         }
