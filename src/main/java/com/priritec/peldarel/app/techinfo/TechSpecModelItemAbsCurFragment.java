@@ -11,6 +11,8 @@ import com.priritec.common.util.ActivityHelper;
 import com.priritec.common.util.LocaleHelper;
 import com.peldarel.merchant.android.R;
 
+import java.util.regex.Matcher;
+
 /**
  * This is the base for the tech spec detail screens. It holds the model id, the summary report
  * text and the PDF path, and it forwards PDF clicks to a listener.
@@ -29,6 +31,11 @@ public class TechSpecModelItemAbsCurFragment extends Fragment {
 	}
 
 	private onPdfCallbacks mPdfListener;
+
+	/** {@code s} as a literal replacement for the report templates' markers; null is written as "null". */
+	protected static String quoteValue(String s) {
+		return Matcher.quoteReplacement(String.valueOf(s));
+	}
 
 	/**
 	 * Clicks are ignored while no PDF listener is set.

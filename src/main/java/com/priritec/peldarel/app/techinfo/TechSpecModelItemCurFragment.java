@@ -21,8 +21,6 @@ import com.priritec.common.util.LogU;
 import com.priritec.peldarel.provider.PeldarelContract;
 import com.peldarel.merchant.android.R;
 
-import java.util.regex.Matcher;
-
 /**
  * The constructor that takes an ActivityHelper is not public, so the lint check on fragment
  * constructors is suppressed here.
@@ -97,10 +95,6 @@ public class TechSpecModelItemCurFragment extends TechSpecModelItemAbsCurFragmen
      */
     public static TechSpecModelItemCurFragment createInstance(ActivityHelper helper) {
         return new TechSpecModelItemCurFragment(helper);
-    }
-
-    private static String quoteValue(String s) {
-        return Matcher.quoteReplacement(String.valueOf(s));
     }
 
     @Override

@@ -24,7 +24,6 @@ import com.peldarel.merchant.android.R;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.regex.Matcher;
 
 /**
  * Lint is silenced for the constructor that takes an ActivityHelper. Instances come from
@@ -100,10 +99,6 @@ public class TechSpecModelItemUsCurFragment extends TechSpecModelItemAbsCurFragm
 	
 	public static TechSpecModelItemUsCurFragment createInstance(ActivityHelper helper) {
 		return new TechSpecModelItemUsCurFragment(helper);
-	}
-
-	private static String quoteValue(String s) {
-		return Matcher.quoteReplacement(String.valueOf(s));
 	}
 
 	@Override
