@@ -26,10 +26,14 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(AndroidJUnit4::class)
 @Config(qualifiers = "w360dp-h2000dp")
 class JavainfoCordovaTest {
+    /** The page that [screen]'s WebView loads, which then finishes loading as on a device: Robolectric's WebView
+     *  never ends a load, and Cordova's load timeout would show its error dialog 20 s later, in another test. */
     private fun loadedUrl(screen: android.app.Activity): String {
         val web = find(screen.window.decorView) { it is WebView } as WebView
         idleUntil { shadowOf(web).lastLoadedUrl != null }
-        return shadowOf(web).lastLoadedUrl
+        val url = shadowOf(web).lastLoadedUrl
+        shadowOf(web).webViewClient.run { onPageStarted(web, url, null); onPageFinished(web, url) }
+        return url
     }
 
     @Test
@@ -56,6 +60,7 @@ class JavainfoCordovaTest {
     @Test
     fun pageActionsToastAndShare() {
         val tool = openModule(signInAndSync(), "dipswitchsi") as BaseCordovaActivity
+        loadedUrl(tool)
         val plugin = tool.plugin
         val shared = mutableListOf<String>()
         val callback = object : CallbackContext("1", null) {
