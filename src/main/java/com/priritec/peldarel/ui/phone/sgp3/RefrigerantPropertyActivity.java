@@ -151,7 +151,7 @@ public class RefrigerantPropertyActivity extends BaseAclContextDialogActivity im
                 LogU.d(TAG, "LOADER_VAL_ID : mRsId=" + mRsId);
                 selection = "_rs_id = ?";
                 // pressure is stored as text, so sort numerically
-                sortOrder = "CAST(rgiv_pressure AS INTEGER) ASC";
+                sortOrder = "CAST(rgiv_pressure AS REAL) ASC";
                 break;
             default:
                 break;
