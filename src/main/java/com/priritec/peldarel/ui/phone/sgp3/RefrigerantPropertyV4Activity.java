@@ -84,7 +84,6 @@ public class RefrigerantPropertyV4Activity extends BaseAclContextDialogActivity
     // View Initialization
     spn_list = (Spinner) findViewById(R.id.spn_therm_list);
 
-	initSpinnner();
 	rootView = findViewById(R.id.slider_root);
     leftSliderBg = findViewById(R.id.visualizer_left_slider_bg);
     rightSliderBg = findViewById(R.id.visualizer_right_slider_bg);
@@ -568,10 +567,10 @@ public boolean onTouch(View v, MotionEvent event) {
   }
   
   private void updateSliderUI(final int position) {
-	mSelectedTemperature = String.valueOf(mLeftSliderData.getItemText(position));
-    leftSliderValue.setText(mSelectedTemperature);
-    mSelectedPressure = String.valueOf(mRightSliderData.getItemText(position));
-    rightSliderValue.setText(mSelectedPressure);
+	mSelectedPressure = String.valueOf(mLeftSliderData.getItemText(position));
+    leftSliderValue.setText(mSelectedPressure);
+    mSelectedTemperature = String.valueOf(mRightSliderData.getItemText(position));
+    rightSliderValue.setText(mSelectedTemperature);
   }
 
   private void resetSliderUI() {

@@ -101,6 +101,20 @@ class JavaToolsSgp3Test {
         assertEquals("20", text(r, R.id.visualizer_right_slider_text_value))
     }
 
+    /** The SMS carries the picked temperature and pressure, and the loaded screen survives rotation. */
+    @Test
+    fun refrigerantSharesPickedValuesAndSurvivesRotation() {
+        JavaToolsTestSupport.syncFromStandIn()
+        val c = Robolectric.buildActivity(RefrigerantPropertyV4Activity::class.java,
+            openModule<RefrigerantPropertyV4Activity>("refrigerantmeasure").intent).setup()
+        pickOnLeftSlider(c.get(), "1.37")
+        c.get().onContextDialogItemClicked(null, null, 0, 2000)
+        assertEquals("R32: 20 = 1.37", next(c.get()).getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!.getStringExtra("sms_body"))
+        c.recreate()
+        pickOnLeftSlider(c.get(), "0.71")
+        assertEquals("0", text(c.get(), R.id.visualizer_right_slider_text_value))
+    }
+
     private fun pickOnLeftSlider(a: FragmentActivity, value: String) {
         waitFor { text(a, R.id.visualizer_left_slider_text_value).isNotEmpty() }
         a.findViewById<android.view.View>(R.id.visualizer_left_slider_indicator)!!.performClick()
