@@ -81,6 +81,9 @@ public class SuppDirMapViewActivity extends BaseActivity
                     mMap.getUiSettings().setZoomControlsEnabled(false);
 
                     mMap.setOnMarkerClickListener(SuppDirMapViewActivity.this);
+
+                    getSupportLoaderManager().initLoader(LOADER_ID, getIntent().getExtras(),
+                        SuppDirMapViewActivity.this);
                 }
             });
         }
@@ -212,6 +215,8 @@ public class SuppDirMapViewActivity extends BaseActivity
 	public void onLoadFinished(Loader<Cursor> loader, Cursor cur) {
 
 		
+		if (mMap == null)
+			return;
 		StringBuilder sb = new StringBuilder();
         // Iterate through the cursor rows.
         
@@ -223,8 +228,9 @@ public class SuppDirMapViewActivity extends BaseActivity
 	        
 	        mMarkerMap.clear();
 	        
-        // Any exception in a row, such as an unparseable coordinate, ends the loop and is logged.
-        // Markers added before it stay, and fixZoom is skipped.
+        // A row with a missing or unparseable coordinate is logged and skipped. Any other exception
+        // ends the loop and is logged; markers added before it stay, and fixZoom is skipped.
+        cur.moveToPosition(-1);
         while (cur.moveToNext()) {
         	
 			String name = cur.getString(cur.getColumnIndex("spd_name"));
@@ -250,8 +256,14 @@ public class SuppDirMapViewActivity extends BaseActivity
 
 			// LatLng takes latitude first. Coordinates are stored as text, e.g. "1.3" parses to
 			// 1.3.
-			LatLng point = new LatLng(Double.parseDouble(lat),
-				Double.parseDouble(lng));
+			LatLng point;
+			try {
+				point = new LatLng(Double.parseDouble(lat),
+					Double.parseDouble(lng));
+			} catch (Exception e) {
+				LogU.e(TAG, e);
+				continue;
+			}
 
 			Marker ma = mMap.addMarker(new MarkerOptions().position(point).title(name)
 				.snippet(sb.toString()));
