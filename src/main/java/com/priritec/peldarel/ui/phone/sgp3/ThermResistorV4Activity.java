@@ -207,10 +207,11 @@ public class ThermResistorV4Activity extends BaseAclContextDialogActivity implem
 			builder.setSingleChoiceItems(items, -1, new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
 					LogU.d(TAG, "click>" + items[which]);
-					// Alpha is the chosen index as a fraction of the list size: item 10 of 40
-					// gives 0.25. Both lists share one index, so the same which drives both sides.
-					leftSliderBg.setAlpha(which * 1f / mLeftSliderData.getItems().size());
-					rightSliderBg.setAlpha(which * 1f / mRightSliderData.getItems().size());
+					// Alpha falls as the chosen index rises, as when dragging: item 10 of 40
+					// gives 0.75. Both lists share one index, so the same which drives both sides.
+					leftSliderBg.setAlpha(1f - which * 1f / mLeftSliderData.getItems().size());
+					rightSliderBg.setAlpha(1f - which * 1f / mRightSliderData.getItems().size());
+					pointerPosition = which;
 					updateSliderUI(which);
 					dialog.dismiss();
 				}	
@@ -226,8 +227,9 @@ public class ThermResistorV4Activity extends BaseAclContextDialogActivity implem
 			builder.setSingleChoiceItems(items, -1, new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
 					LogU.d(TAG, "click>" + items[which]);
-					leftSliderBg.setAlpha(which * 1f / mLeftSliderData.getItems().size());
-					rightSliderBg.setAlpha(which * 1f / mRightSliderData.getItems().size());
+					leftSliderBg.setAlpha(1f - which * 1f / mLeftSliderData.getItems().size());
+					rightSliderBg.setAlpha(1f - which * 1f / mRightSliderData.getItems().size());
+					pointerPosition = which;
 					updateSliderUI(which);
 					dialog.dismiss();
 				}	
