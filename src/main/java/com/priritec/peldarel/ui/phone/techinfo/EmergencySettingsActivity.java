@@ -80,7 +80,7 @@ public class EmergencySettingsActivity extends BaseAclSessionActivity
 		df.setOnItemClickListener(new AlertDialogFragment.OnItemClickListener() {
 			@Override
 			public void OnClick(int which) {
-				switch (which) {
+				switch (TextUtils.isEmpty(pdf) ? which + 1 : which) {
 				case 0:
 					try {
 						Uri uri = Uri.parse(pdf);

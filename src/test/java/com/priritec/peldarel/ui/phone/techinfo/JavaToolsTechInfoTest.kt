@@ -6,7 +6,9 @@ import android.widget.EditText
 import android.widget.ListView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.peldarel.merchant.android.R
+import com.j256.ormlite.android.apptools.OpenHelperManager
 import com.priritec.common.util.SharedPrefHelper
+import com.priritec.peldarel.content.DatabaseHelper
 import com.priritec.peldarel.app.techinfo.TechSpecModelItemAbsCurFragment
 import com.priritec.peldarel.app.techinfo.TechSpecModelItemUsCurFragment
 import com.priritec.common.ui.widget.InlineHorizontalText
@@ -210,6 +212,21 @@ class JavaToolsTechInfoTest {
         pt.recreate()
         JavaToolsTestSupport.settle(300)
         assertTrue(pt.get().supportFragmentManager.findFragmentByTag("d") is PressureTransducerDialog)
+    }
+
+    /** An emergency setting with only a video offers just the video, and choosing it opens the video. */
+    @Test
+    fun emergencySettingWithOnlyVideoOpensTheVideo() {
+        JavaToolsTestSupport.syncFromStandIn()
+        OpenHelperManager.getHelper(context, DatabaseHelper::class.java).writableDatabase.execSQL(
+            "INSERT INTO emerg_set (es_id, es_name, es_detail_pdf_url, es_video_link) VALUES (9, 'Fan coil backup', '', 'https://example.com/fcu-backup')")
+        val es = openModule<EmergencySettingsActivity>("emersetting")
+        click(list(es), "Fan coil backup")
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().let { shadowOf(it).clickOnItem(0) }
+        JavaToolsTestSupport.settle(300)
+        val video = next(es)
+        assertEquals(Intent.ACTION_VIEW, video.action)
+        assertEquals("https://example.com/fcu-backup", video.data.toString())
     }
 
     /** Emergency settings, thermistor information and pressure sensor lists lead to their documents. */
