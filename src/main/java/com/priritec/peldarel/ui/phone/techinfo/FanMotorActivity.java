@@ -37,7 +37,7 @@ public class FanMotorActivity extends BaseAclOrmActivity<DatabaseHelper> impleme
 
     FanMotorCurListFragment mFl;
     /**
-     * mFlc is the same fragment type as mFl, reused for every child level and re-pointed with
+     * mFlc is the same fragment type as mFl, created afresh for each child level and pointed with
      * setParentId on each tap.
      */
     FanMotorCurListFragment mFlc;
@@ -108,6 +108,8 @@ public class FanMotorActivity extends BaseAclOrmActivity<DatabaseHelper> impleme
                 // models instead.
                 if (c.getCount() > 0)
                 {
+                    mFlc = FanMotorCurListFragment.createInstance(getActivityHelper());
+                    mFlc.setActionCallbacksListener(this);
                     mFlc.setParentId(v.id);
                     mFlc.setLevel(v.level);
                     switchFragment(R.id.f_container, mFlc, TAG_FM, true);
