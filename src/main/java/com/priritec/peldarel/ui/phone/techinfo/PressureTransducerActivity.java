@@ -381,8 +381,10 @@ public class PressureTransducerActivity extends BaseActivity implements
                 // the user scrolled has its flag set, so the other wheel is moved to the same
                 // index with animation and its flag is set first. If that animated move reports
                 // its own finish, both flags are true by then, so the else branch clears them
-                // instead of pushing the first wheel again.
-                if (!(vault_size_scrolling && pressure_scrolling)) {
+                // instead of pushing the first wheel again. If the other wheel already shows the
+                // index, no move happens and the flags are cleared at once.
+                if (!(vault_size_scrolling && pressure_scrolling)
+                        && wheel_pressure.getCurrentItem() != currItem) {
                     pressure_scrolling = true;
                     updatePressureWheel(currItem, pressure_scrolling);
                 } else {
@@ -405,7 +407,8 @@ public class PressureTransducerActivity extends BaseActivity implements
                 
                 // Mirror of the vault size listener, with the roles swapped. The same index is
                 // applied to the vault size wheel, and the flags are cleared when both are set.
-                if (!(vault_size_scrolling && pressure_scrolling)) {
+                if (!(vault_size_scrolling && pressure_scrolling)
+                        && wheel_vault_size.getCurrentItem() != currItem) {
                     vault_size_scrolling = true;
                     updateVaultSizeWheel(currItem, vault_size_scrolling);
                 } else {
@@ -611,6 +614,12 @@ public class PressureTransducerActivity extends BaseActivity implements
             // The shared map is reused across calls, so it is emptied before the three
             // placeholders are filled.
             vp.clear();
+            int vaultPos = wheel_vault_size.getCurrentItem();
+            mSelectedVaultSize = (vaultPos >= 0 && vaultPos < mVaultSizeAdapter.getItemsCount())
+                    ? String.valueOf(mVaultSizeAdapter.getItemText(vaultPos)) : "";
+            int pressurePos = wheel_pressure.getCurrentItem();
+            mSelectedPressure = (pressurePos >= 0 && pressurePos < mPressureAdapter.getItemsCount())
+                    ? String.valueOf(mPressureAdapter.getItemText(pressurePos)) : "";
             vp.put("#PressureTransducerName", mPressTransName);
             vp.put("#PressureTransducerVaultSize", mSelectedVaultSize);
             vp.put("#PressureTransducerPressureAmount", mSelectedPressure);              
