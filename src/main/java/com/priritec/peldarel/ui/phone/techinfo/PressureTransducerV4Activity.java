@@ -212,6 +212,7 @@ public class PressureTransducerV4Activity extends BaseAclContextDialogActivity
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					LogU.d(TAG, "click>" + items[which]);
+					pointerPosition = which;
 
 					// Opacity is the picked index over the item count, e.g. index 3 of 12 gives
 					// 0.25.
@@ -237,6 +238,7 @@ public class PressureTransducerV4Activity extends BaseAclContextDialogActivity
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					LogU.d(TAG, "click>" + rightItems[which]);
+					pointerPosition = which;
 
 					leftSliderBg.setAlpha(which * 1.0f / mLeftSliderData.getItems().size());
 					rightSliderBg.setAlpha((which * 1.0f) / mRightSliderData.getItems().size());
@@ -350,7 +352,9 @@ public class PressureTransducerV4Activity extends BaseAclContextDialogActivity
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
 				// The D-pad centre key opens the same dialog for non-touch input.
 				if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
-					showSpinnerDialog();
+					if (event.getAction() == KeyEvent.ACTION_UP) {
+						showSpinnerDialog();
+					}
 					return true;
 				}
 				return false;
@@ -517,6 +521,8 @@ public class PressureTransducerV4Activity extends BaseAclContextDialogActivity
 	private void updateSliderUI(int p) {
 		leftSliderValue.setText(mLeftSliderData.getItemText(p));
 		rightSliderValue.setText(mRightSliderData.getItemText(p));
+		mSelectedVaultSize = mLeftSliderData.getItemText(p).toString();
+		mSelectedPressure = mRightSliderData.getItemText(p).toString();
 	}
 	
 	private void resetSliderUI(Cursor cursor){
