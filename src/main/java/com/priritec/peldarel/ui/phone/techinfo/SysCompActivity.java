@@ -45,8 +45,8 @@ public class SysCompActivity extends BaseAclOrmActivity<DatabaseHelper> implemen
 
     SysCompCurListFragment mFl;
     /**
-     * This single instance is reused for every level below the root. Each drill-down overwrites
-     * its parent id and level before it is switched in.
+     * A new instance is created for every level below the root. Each drill-down sets its parent
+     * id and level before it is switched in.
      */
     SysCompCurListFragment mFlc;
     SysCompModelCurListFragment mFml;
@@ -125,6 +125,8 @@ public class SysCompActivity extends BaseAclOrmActivity<DatabaseHelper> implemen
                 // A category with children opens the next level, a leaf opens its model list
                 if (cursor.getCount() > 0) {
 
+                    mFlc = SysCompCurListFragment.createInstance(getActivityHelper());
+                    mFlc.setActionCallbacksListener(this);
                     mFlc.setParentId(mViewToken.id);
                     mFlc.setLevel(mViewToken.level);
                     switchFragment(R.id.f_container, mFlc, TAG_SC, true);
@@ -171,8 +173,7 @@ public class SysCompActivity extends BaseAclOrmActivity<DatabaseHelper> implemen
                     // an http address, the file name comes from the URL path and is stored under
                     // misc, and the full address is passed along with it.
                     if (pdfUri != null
-                            && !pdfUri
-                                    .getScheme().equalsIgnoreCase("http")) {
+                            && !"http".equalsIgnoreCase(pdfUri.getScheme())) {
                         openActivity(PdfHelper.getInstance(this).getPeldarelSackPdfIntent(
                                 "/com.priritec.peldarel/files/techspec", pdfName));
                     } else {

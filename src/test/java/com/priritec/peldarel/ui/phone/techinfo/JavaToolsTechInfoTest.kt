@@ -83,6 +83,24 @@ class JavaToolsTechInfoTest {
         start(i)
     }
 
+    /** A category two levels down opens its own list, and back shows the level above again. */
+    @Test
+    fun sysCompThirdLevelOpensAndBackReturns() {
+        JavaToolsTestSupport.syncFromStandIn()
+        OpenHelperManager.getHelper(context, DatabaseHelper::class.java).writableDatabase.execSQL(
+            "INSERT INTO sys_comp (sc_id, sc_order_id, sc_level_id, sc_parent_id, sc_name) VALUES " +
+                "(90, '9', '0', '0', 'Accessories'), (91, '1', '1', '90', 'Wired kits'), (92, '1', '2', '91', 'Wall boxes')")
+        val a = openModule<SysCompActivity>("syscomplist")
+        click(list(a), "Accessories")
+        click(list(a), "Wired kits")
+        val rows = { l: ListView -> (0 until (l.adapter?.count ?: 0)).map { rowText(l, it).trim() } }
+        waitFor { rows(list(a)) == listOf("Wall boxes") }
+        assertEquals(listOf("Wall boxes"), rows(list(a)))
+        a.onBackPressed()
+        waitFor { rows(list(a)) == listOf("Wired kits") }
+        assertEquals(listOf("Wired kits"), rows(list(a)))
+    }
+
     /** The entry screen opens the menu of the user's country; the calculator charges per metre entered. */
     @Test
     fun refrigerantEntryRoutesAndCalculatorsCharge() {
