@@ -193,7 +193,7 @@ public class InverterDuctedFtqActivity extends RefrigerantSingleActivity {
 
 			setTotalChargeAmount(charge);
 
-			setAddChargeAmount(add+p2);
+			setAddChargeAmount(length > min ? add + p2 : add);
 
 		} catch (IllegalStateException e) {
 			toast(R.string.text_error_ensure_numerical_limit);
