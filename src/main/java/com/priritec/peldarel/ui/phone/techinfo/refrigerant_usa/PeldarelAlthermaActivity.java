@@ -170,9 +170,9 @@ public class PeldarelAlthermaActivity extends RefrigerantSingleActivity {
 			}
 
 			double total = std;
-			// With std 3, extra rate 0.5 and length 20, the extra is 10 and the total is 13.
+			// With std 3, extra rate 0.5, minimum 10 and length 30, the extra is 10 and the total is 13.
 			if (mSelectedPos < 3) {
-				extra = extra * length;
+				extra = extra * Math.max(0, length - mSelectedMinLength);
 				total += extra;
 			} else {
 				double stepCharge1 = 0;
