@@ -364,6 +364,7 @@ public class VRVIVActivity extends BaseActivity {
                 mAdapterCapacity.setDesc(MENU_MODEL_ID, desc);
                 mAdapterCapacity.setDesc(MENU_WEIGHT, val);
                 mAdapterCapacity.notifyDataSetChanged();
+                calculatePipeLength(-1);
                 enableCalcButton(1);
                 break;
             case MENU_CONNECTION:
