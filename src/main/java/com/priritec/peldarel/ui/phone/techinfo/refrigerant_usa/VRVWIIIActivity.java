@@ -120,7 +120,7 @@ public class VRVWIIIActivity extends BaseActivity {
         mSelectedState = mSelectedState | menuId;
 
         // System size sets bit 1 and system type sets bit 2, so the state is 3 only once both are
-        // chosen. Bits are never cleared, so the button stays on.
+        // chosen. A new size clears bit 2, so the type must be picked again.
         if (mSelectedState == 3) {
             mBtnCalculate.setEnabled(true);
         }
@@ -289,6 +289,8 @@ public class VRVWIIIActivity extends BaseActivity {
                 // until a type is chosen.
                 mAdapter2.setDesc(MENU_SYSTEM_TYPE, getString(R.string.text_please_select));
                 mAdapter2.notifyDataSetChanged();
+                mSelectedState = mSelectedState & ~2;
+                mBtnCalculate.setEnabled(false);
                 enableCalcButton(1);
                 break;
             case MENU_SYSTEM_TYPE:
