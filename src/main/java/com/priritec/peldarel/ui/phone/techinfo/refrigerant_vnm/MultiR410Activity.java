@@ -142,17 +142,16 @@ public class MultiR410Activity extends RefrigerantSingleActivity {
                             // dialog is dismissed in every case.
                             int length = Integer.parseInt(content);
 
-                            if (menuId == MENU_LENGTH_A) {
-                                mSelectedLengthA = length;
-                            } else {
-                                mSelectedLengthB = length;
-                            }
-
                             // Each length is checked against max on its own here. The combined A+B
                             // check for main/branch models happens in calcChargeAmount.
-                            if (mSelectedLengthA > mSelectedMaxLength || mSelectedLengthB > mSelectedMaxLength) {
+                            if (length > mSelectedMaxLength) {
                                 toast(R.string.text_error_ensure_numerical_limit);
                             } else {
+                                if (menuId == MENU_LENGTH_A) {
+                                    mSelectedLengthA = length;
+                                } else {
+                                    mSelectedLengthB = length;
+                                }
                                 updateDesc(pos, content);
                                 calcChargeAmount();
                             }
@@ -266,6 +265,9 @@ public class MultiR410Activity extends RefrigerantSingleActivity {
 
             // Clears the charge results so the previous model's figures are not shown.
             mSelectedLength = 0;
+            mSelectedLengthA = 0;
+            mSelectedLengthB = 0;
+            mAdapterForm.setDesc(MENU_LENGTH_A, getString(R.string.text_enter_value));
             setAddChargeAmount(0);
             setTotalChargeAmount(0);
 
