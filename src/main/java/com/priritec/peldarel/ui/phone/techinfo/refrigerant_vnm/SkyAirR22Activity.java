@@ -317,8 +317,10 @@ public class SkyAirR22Activity extends RefrigerantSingleActivity {
                     public void onClick(DialogInterface dialog, int whichButton) {
                         try {
                             String text = et.getText().toString();
+                            int previous = values[position];
                             // Stored before the limit check runs. Input that cannot be parsed
                             // throws before this point, so the stored value stays as it was.
+                            // A value over the limit is put back to the previous one.
                             values[position] = Integer.parseInt(text);
                             boolean isCalc = false;
                             // Only the R200 and R100 forms open this dialog, so any position below
@@ -359,6 +361,8 @@ public class SkyAirR22Activity extends RefrigerantSingleActivity {
                             if (isCalc) {
                                 updateDesc(position, text);
                                 calcChargeAmount();
+                            } else {
+                                values[position] = previous;
                             }
                         } catch (Exception e) {
                             toast(R.string.text_error_ensure_numerical_input);
@@ -453,7 +457,7 @@ public class SkyAirR22Activity extends RefrigerantSingleActivity {
         placeholders.clear();
         placeholders.put("#Length", mydata);
         String title;
-        if (formPos < 16) {
+        if (mSelectedModelPosition < MODEl_GRP2_POS) {
             title = getStringArray(R.array.refrigerant_skyr22_R200_vnm_desc)[formPos];
         } else {
             title = getStringArray(R.array.refrigerant_skyr22_R100_vnm_desc)[formPos];
