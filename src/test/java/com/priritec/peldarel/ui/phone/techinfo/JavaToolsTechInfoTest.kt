@@ -135,6 +135,22 @@ class JavaToolsTechInfoTest {
         assertEquals(listOf("0.100 kg", "0.100 kg", "0.20 kg", "0.20 kg"), added)
     }
 
+    /** VRV III (Vietnam): a pipe quantity with decimals is charged when Calculate is pressed. */
+    @Test
+    fun vrvIIIVnmChargesADecimalPipeQuantity() {
+        val c = start(Intent(context, com.priritec.peldarel.ui.phone.techinfo.refrigerant_vnm.VRVIIIActivity::class.java))
+        val cap = c.findViewById<ListView>(R.id.a_refrigerant_cv_grpsel2)!!
+        click(cap, "Model")
+        pickInDialog("Model 1")
+        click(cap, "Connection piping")
+        pickInDialog("Connection 1")
+        click(c.findViewById(R.id.a_refrigerant_cv_grpsel1)!!, "6.4")
+        enter("2.5")
+        c.findViewById<android.view.View>(R.id.a_refrigerant_btn_submit)!!.performClick()
+        // 2.5 × 0.022 + model weight 1.00 + connection 0.50
+        assertEquals("1.555 kg", text(c, R.id.a_refrigerant_tv_amount))
+    }
+
     @Test
     fun pressureTransducerWheelShowsPressureOfChosenVoltage() {
         JavaToolsTestSupport.syncFromStandIn()

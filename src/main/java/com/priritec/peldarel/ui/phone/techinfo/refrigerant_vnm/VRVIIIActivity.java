@@ -66,8 +66,8 @@ public class VRVIIIActivity extends BaseActivity{
 	CommHelper mCommHelper;
 		
 	/**
-	 * Bit flags: 0x01 is set once a model is chosen and 0x02 once a connection is chosen. Bits are
-	 * only ever added, never cleared.
+	 * Bit flags: 0x01 is set once a model is chosen and 0x02 once a connection is chosen. The
+	 * connection bit is cleared when a different model is chosen.
 	 */
 	int mSelectedState;
 	
@@ -258,6 +258,15 @@ public class VRVIIIActivity extends BaseActivity{
 				mAdapterCap.setDesc(MENU_MODEL_ID,
 						strMenu);
 				
+				// A connection value belongs to one model, so it must be chosen again.
+				if (position != mModelSelectedPosition) {
+					mCapacityConnection = 0.0;
+					mAdapterCap.setDesc(MENU_CONNECTION, "");
+					mAdapterCap.setDesc(MENU_CONNECTION_VALUE, "");
+					mSelectedState &= ~0x02;
+					mBtnCalculate.setEnabled(false);
+				}
+				
 				// Stored so that a later connection choice can look up the matching entry.
 				mModelSelectedPosition = position;
 				
@@ -309,7 +318,7 @@ public class VRVIIIActivity extends BaseActivity{
 								String val = et.getText().toString();
 								try {
 									// The text is only checked to be a number. The total later
-									// parses the same text as an int.
+									// parses the same text as a double.
 									Double.parseDouble(val);
 									updateData(pos, val);
 								} catch (Exception e) {
@@ -367,7 +376,7 @@ public class VRVIIIActivity extends BaseActivity{
 		double totalPipeDiameter = 0;
 
 		// Each row's title is a per-unit factor and its desc is the quantity. Every desc must
-		// parse as an int. For example, factor 0.054 × quantity 10 adds 0.54.
+		// parse as a number. For example, factor 0.054 × quantity 10 adds 0.54.
 		for (int i = 0; i < mAdapterPipe.getCount(); i++) {
 
 			/*get the pipe diameter*/
@@ -377,7 +386,7 @@ public class VRVIIIActivity extends BaseActivity{
 
 			/*compute the total [pipe diameter * quantity]*/
 			totalPipeDiameter += Double.parseDouble(strDiameter)
-					* Integer.parseInt(strQuantity);
+					* Double.parseDouble(strQuantity);
 		}
 		
 		// For example, pipes 0.54 + weight 5.2 + connection 0.3 = 6.04, shown as "6.040 kg".
