@@ -101,7 +101,7 @@ public class CalendarViewActivity extends BaseSessionActivity implements
             calendar.set((calendar.get(Calendar.YEAR)+1),calendar.getActualMinimum(Calendar.MONTH),1);
         }
         else{
-            calendar.set(Calendar.MONTH, calendar.get(Calendar.MONTH)+1);
+            calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH)+1, 1);
         }
         refreshCalendar();
 	}
@@ -112,7 +112,7 @@ public class CalendarViewActivity extends BaseSessionActivity implements
             calendar.set((calendar.get(Calendar.YEAR)-1),calendar.getActualMaximum(Calendar.MONTH),1);
         }
         else{
-            calendar.set(Calendar.MONTH, calendar.get(Calendar.MONTH)-1);
+            calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH)-1, 1);
         }
         refreshCalendar();
 	}
@@ -182,6 +182,7 @@ public class CalendarViewActivity extends BaseSessionActivity implements
 		switch (loader.getId()) {
 			case LOADER_CALENDAR_ID: {
 				mCalAdapter.clearEvents();
+				data.moveToPosition(-1);
 				while( data.moveToNext() ) {
 					LogU.i(TAG, "calendar item size> " + data.getCount());
 
