@@ -34,6 +34,7 @@ public class PdfSackViewerActivity extends BaseActivity {
 	String mDestinationFPath;
 	ProgressDialog progressDialog;
 	DownloadManager mDownloadManager;
+	long mDownloadId = -1L;
 	CommHelper mCommHelper;
 	
 	@Override
@@ -88,7 +89,7 @@ public class PdfSackViewerActivity extends BaseActivity {
 						request.setDestinationUri( Uri.fromFile(file) );
 						request.setAllowedNetworkTypes( DownloadManager.Request.NETWORK_WIFI 
 							| DownloadManager.Request.NETWORK_MOBILE );
-						mDownloadManager.enqueue(request);
+						mDownloadId = mDownloadManager.enqueue(request);
 		    		}
 		    		else {
 				        String title = getResources().getString(R.string.text_title_file_dne);
@@ -134,12 +135,13 @@ public class PdfSackViewerActivity extends BaseActivity {
 		public void onReceive(Context context, Intent intent) {
 			long downloadId = intent.getLongExtra( DownloadManager.EXTRA_DOWNLOAD_ID, -1L);
 
-			if (downloadId != -1) {
+			if (downloadId != -1 && downloadId == mDownloadId) {
 				try {
 					DownloadManager.Query query = new DownloadManager.Query();
 					query.setFilterById(downloadId);                    
 
 					Cursor cursor = mDownloadManager.query(query);
+					try {
 					if (cursor.moveToFirst()) {
                         int status = cursor.getInt( cursor.getColumnIndex(DownloadManager.COLUMN_STATUS) );
                         if (status == DownloadManager.STATUS_SUCCESSFUL) {
@@ -169,6 +171,10 @@ public class PdfSackViewerActivity extends BaseActivity {
                         else {
                         	throw new Exception();
                         }
+					}
+					}
+					finally {
+						cursor.close();
 					}
 				}
 				catch (Exception e) {
@@ -211,6 +217,7 @@ public class PdfSackViewerActivity extends BaseActivity {
     	}
     	catch (Exception e) {
     		LogU.e(TAG, e);
+    		showAlertDialog( getResources().getString(R.string.text_error_occurred_pdf) );
     	}
     }
 
