@@ -130,6 +130,7 @@ public class SandboxActivity extends BaseOrmActivity<DatabaseHelper> {
 					// parsing only.
 					st= System.currentTimeMillis();
 					parser.parseLatestNewsSync(in);
+					in.close();
 					LogU.d(TAG, "getLatestNewsApi>"+Long.toString(System.currentTimeMillis()-st));
 				}
 
@@ -139,6 +140,7 @@ public class SandboxActivity extends BaseOrmActivity<DatabaseHelper> {
 					in = new FileInputStream(f);
 					st= System.currentTimeMillis();
 					parser.parseDocumentSync(in);
+					in.close();
 					LogU.d(TAG, "getDocumentApi>"+Long.toString(System.currentTimeMillis()-st));
 				}
 
@@ -148,6 +150,7 @@ public class SandboxActivity extends BaseOrmActivity<DatabaseHelper> {
 					in = new FileInputStream(f);
 					st= System.currentTimeMillis();
 					parser.parseCourseListingSync(in);
+					in.close();
 					LogU.d(TAG, "getCourseListingApi>"+Long.toString(System.currentTimeMillis()-st));
 				}
 
@@ -157,6 +160,7 @@ public class SandboxActivity extends BaseOrmActivity<DatabaseHelper> {
 					in = new FileInputStream(f);
 					st= System.currentTimeMillis();
 					parser.parseCheckUpdateSyncAndProcessPermission(in);
+					in.close();
 					LogU.d(TAG, "getCheckUpdatesApi>"+Long.toString(System.currentTimeMillis()-st));
 				}
 
@@ -181,6 +185,8 @@ public class SandboxActivity extends BaseOrmActivity<DatabaseHelper> {
 				LogU.e(TAG, e);
 			} catch (SessionTimedOutException e) {
 				LogU.e(TAG, e);
+			} finally {
+				if (in!=null) try { in.close(); } catch (IOException e) { LogU.e(TAG, e); }
 			}
 
 			return null;
@@ -214,6 +220,7 @@ public class SandboxActivity extends BaseOrmActivity<DatabaseHelper> {
 				totc--;
 				sendMessage(tv2,"removed: "+ Long.toString(dlmID)+" remaining: "+Integer.toString(totc));
 			}
+			c.close();
 
 			return null;
 		}
