@@ -82,8 +82,8 @@ public class AppProjInfoSectionedCursorAdapter extends CursorAdapter {
 		// Any unexpected state falls through to recomputing the decision.
 		default:
 		case STATE_UNKNOWN:
-			if (pos == 0 && holder.separator.data.length > 0) {
-				shouldSectionBeVisible = true;
+			if (pos == 0) {
+				shouldSectionBeVisible = holder.separator.sizeCopied > 0;
 			} else {
 				// compare the project type with the previous row
 				cursor.moveToPosition(pos - 1);
@@ -145,6 +145,15 @@ public class AppProjInfoSectionedCursorAdapter extends CursorAdapter {
 
 		view.setTag(holder);
 		return view;
+	}
+
+	@Override
+	protected void onContentChanged() {
+		super.onContentChanged();
+		// The requeried cursor may hold a different number of rows, so every cached decision is
+		// reset to unknown.
+		final Cursor c = getCursor();
+		mCellStates = c == null ? null : new int[c.getCount()];
 	}
 
 	@Override
