@@ -232,6 +232,7 @@ public class CalendarAdapter extends BaseAdapter {
 		if (sday.equals(EMPTY)) { // disable empty days from the beginning
 			day.setClickable(false);
 			day.setFocusable(false);
+			convertView.setBackgroundResource(R.drawable.list_item_background);
 		} 
 		else {
 			// mark current date as focused
