@@ -13,6 +13,7 @@ import com.priritec.common.ui.widget.InlineText;
 import com.peldarel.merchant.android.R;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -44,7 +45,7 @@ public class CollapsibleArrayListAdapter extends BaseAdapter {
 	public CollapsibleArrayListAdapter(Context context, String[] titles, String text) {
 		mContext = context;
 		mTitles = Arrays.asList(titles);
-		mTexts = Arrays.asList(new String[]{text});
+		mTexts = Collections.nCopies(titles.length, text);
 	}
 
 	@Override
@@ -75,6 +76,7 @@ public class CollapsibleArrayListAdapter extends BaseAdapter {
 			it = (InlineText) inflater.inflate(R.layout.li_collapsible, null);
 		}else{
 			it = (InlineText) v;
+		}
 			SpannableString ss = SpannableString.valueOf(mTitles.get(position));
 			ss.setSpan(new StyleSpan(Typeface.BOLD), 0, ss.length(), 0);  //make title bold
 			
@@ -87,7 +89,6 @@ public class CollapsibleArrayListAdapter extends BaseAdapter {
 				it.setExpanded(true);
 			else
 				it.setExpanded(false);
-		}
 		
 		return it;
 	}
