@@ -93,8 +93,10 @@ public class DealerSectionedCursorAdapter extends CursorAdapter {
 		 * depends on the current cell state.
 		 */
 		boolean isSeperatorShown = false;
+		if(mCellStates == null || mCellStates.length != cursor.getCount())
+			mCellStates = new int[cursor.getCount()];
 		// Each position is worked out only once. Later binds reuse the cached answer until
-		// changeCursor replaces the array.
+		// the cursor or its content changes and the array is replaced.
 		switch(mCellStates[position]){
 		case STATE_UNKNOWN:
 			/*decided which state based on condition.*/
@@ -197,6 +199,18 @@ public class DealerSectionedCursorAdapter extends CursorAdapter {
 		/*Reinitialize cache section based on 
 		new position size.*/
 		mCellStates = cursor == null ? null : new int[cursor.getCount()];
+	}
+
+	@Override
+	public Cursor swapCursor(Cursor newCursor) {
+		mCellStates = null;
+		return super.swapCursor(newCursor);
+	}
+
+	@Override
+	protected void onContentChanged() {
+		super.onContentChanged();
+		mCellStates = null;
 	}
 
 	/**
