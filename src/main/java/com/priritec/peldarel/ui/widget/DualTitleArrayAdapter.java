@@ -44,7 +44,7 @@ public class DualTitleArrayAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return mMenuItems2[position];
+		return mMenuItems2.length>position ? mMenuItems2[position] : null;
 	}
 
 	@Override
@@ -61,14 +61,14 @@ public class DualTitleArrayAdapter extends BaseAdapter {
 		}
 
 		tv1=(TextView) v.findViewById(R.id.li_horizontal_tv_text1);
-		// A missing text view, an index past the array's end, or an empty string each leave the
-		// view's text untouched.
-		if(tv1!=null && mMenuItems1.length>position && !TextUtils.isEmpty(mMenuItems1[position]))
-			tv1.setText(mMenuItems1[position]);
+		// A missing text view is skipped; an index past the array's end or an empty string
+		// clears the view's text.
+		if(tv1!=null)
+			tv1.setText(mMenuItems1.length>position && !TextUtils.isEmpty(mMenuItems1[position]) ? mMenuItems1[position] : "");
 
 		tv2=(TextView) v.findViewById(R.id.li_horizontal_tv_text2);
-		if(tv2!=null && mMenuItems2.length>position && !TextUtils.isEmpty(mMenuItems2[position]))
-			tv2.setText(mMenuItems2[position]);
+		if(tv2!=null)
+			tv2.setText(mMenuItems2.length>position && !TextUtils.isEmpty(mMenuItems2[position]) ? mMenuItems2[position] : "");
 
 		return v;
 	}
