@@ -102,6 +102,8 @@ public class ErrCodeCollapsibleCursorAdapter extends CollapsibleCursorAdapter {
 		String title = cursor.getString(cursor.getColumnIndex(mProj[0]));
 		if(!TextUtils.isEmpty(title))
 			holder.inlineText.setTitle(title);
+		else
+			holder.inlineText.setTitle("");
 
 		String desc = cursor.getString(cursor.getColumnIndex(mProj[1]));
 		
@@ -137,6 +139,9 @@ public class ErrCodeCollapsibleCursorAdapter extends CollapsibleCursorAdapter {
 				holder.inlineText.setExpanded(true);
 			else
 				holder.inlineText.setExpanded(false);
+		} else {
+			holder.inlineText.setDesc("");
+			holder.inlineText.setExpanded(false);
 		}
 
 		//Binding listener, images and other UI enhancement
