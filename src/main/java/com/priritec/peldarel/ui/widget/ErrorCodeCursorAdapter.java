@@ -88,11 +88,14 @@ public class ErrorCodeCursorAdapter extends CursorAdapter {
         if (!TextUtils.isEmpty(desc)) {
             holder.inlineView.setDesc(desc);
 
+        } else {
+            holder.inlineView.setDesc("");
+            holder.inlineView.setExpanded(false);
         }
 
         // need to adjust expanded status to desc
         if (holder.inlineView.getDesc().length() > 0) {
-            // The expanded state is only touched for rows that have a description.
+            // Only a row that has a description is expanded; one without was collapsed above.
             if (mTogglePos == position) {
                 holder.inlineView.setExpanded(true);
             } else {
