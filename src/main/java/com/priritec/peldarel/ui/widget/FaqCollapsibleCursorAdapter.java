@@ -108,7 +108,7 @@ public class FaqCollapsibleCursorAdapter extends CollapsibleCursorAdapter {
                 mBinder.setViewValue(view, cursor, cursor.getColumnIndex("fql_pdf_lnk"));
             }
         } else {
-            holder.inlineText.setImageEnabled(false);
+            holder.inlineText.setImageEnabled(!TextUtils.isEmpty(holder.videoUrl));
         }
 
         // set for faq view display
