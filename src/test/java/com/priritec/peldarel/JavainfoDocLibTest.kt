@@ -43,6 +43,17 @@ class JavainfoDocLibTest {
         assertTrue(shadowOf(lib).nextStartedActivity.getStringExtra("doc_url")!!.endsWith("/files/installation-ftkm.pdf"))
     }
 
+    /** The downloaded tab's search ignores letter case, so "Install" finds installation-ftkm.pdf by its title. */
+    @Test
+    fun downloadedTabFindsADocumentByASearchWithACapital() {
+        val lib = openModule(signInAndSync(), "doclib")
+        java.io.File(android.os.Environment.getExternalStorageDirectory(),
+            "com.priritec.peldarel/files/doc_lib/installation-ftkm.pdf").writeText("%PDF-1.4")
+        lib.findViewById<android.view.View>(com.peldarel.merchant.android.R.id.cv_togglebar_b2)!!.performClick()
+        search(lib, "Install")
+        clickRow(lib.window.decorView, "FTKM installation manual")
+    }
+
     @Test
     fun employeeLibraryOpensADocument() {
         val viewer = openDocument("employeedocument", "Internal procedures", "Warranty claim procedure")

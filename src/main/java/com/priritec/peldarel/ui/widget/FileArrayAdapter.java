@@ -120,16 +120,20 @@ public class FileArrayAdapter extends ArrayAdapter<File> implements Filterable {
                                 "d_subtitle",
                                 "d_path"
                         },
-                        "d_path LIKE ?",
+                        "d_path = ? OR d_path LIKE ? ESCAPE '\\'",
                         new String[] {
-                                "%" + FileUtils.getPathFileName(fpath)
+                                FileUtils.getPathFileName(fpath),
+                                "%/" + escapeLike(FileUtils.getPathFileName(fpath))
                         }, "d_creation_date ASC,d_name ASC");
-                // The query matches d_path by a LIKE on "%" plus the file name. For example,
-                // "a.pdf" also matches "data.pdf", and "%" or "_" inside a name act as wildcards.
+                // The query matches a d_path equal to the file name or ending in "/" plus the
+                // file name, with "%" and "_" in the name taken literally.
                 // The first row by creation date, then name, supplies the titles.
                 if(cursor.moveToFirst()) {
                     holder.text1.setText(cursor.getString(cursor.getColumnIndex("d_name")));
                     holder.text2.setText(cursor.getString(cursor.getColumnIndex("d_subtitle")));
+                } else {
+                    holder.text1.setText("");
+                    holder.text2.setText("");
                 }
                 // Each bind runs one provider query and closes its cursor.
                 cursor.close();
@@ -185,6 +189,10 @@ public class FileArrayAdapter extends ArrayAdapter<File> implements Filterable {
         return v;
     }
 
+    private static String escapeLike(String s) {
+        return s.replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_");
+    }
+
     @Override
     public Filter getFilter() {
         if (mFileFilter == null)
@@ -210,7 +218,7 @@ public class FileArrayAdapter extends ArrayAdapter<File> implements Filterable {
     private class FileFilter extends Filter {
 
         /**
-         * Reused between filter runs and cleared at the start of each run.
+         * Replaced with a new list at the start of each run.
          */
         ArrayList<File> ff;
 
@@ -227,7 +235,7 @@ public class FileArrayAdapter extends ArrayAdapter<File> implements Filterable {
             if (ff == null)
                 ff = new ArrayList<File>();
 
-            ff.clear();
+            ff = new ArrayList<File>();
 
             if (constraint != null && constraint.toString().length() > 0) {
                 // scanning dir
@@ -237,18 +245,19 @@ public class FileArrayAdapter extends ArrayAdapter<File> implements Filterable {
                 for (File file : fd) {
                     String filename = file.getAbsolutePath();
 
-                    // Only the part after the last "/" is compared. It is lowercased but the
-                    // constraint is not, so "Manual.pdf" matches "man" but not "Man".
-                    if (filename.substring(filename.lastIndexOf("/") + 1).toLowerCase().contains(constraint))
+                    // Only the part after the last "/" is compared. Both it and the constraint
+                    // are lowercased, so "Manual.pdf" matches "man" and "Man".
+                    if (filename.substring(filename.lastIndexOf("/") + 1).toLowerCase().contains(constraint.toString().toLowerCase()))
                         ff.add(file);
                 }
 
                 fr.values = ff;
                 fr.count = ff.size();
             } else {
-                // An empty or null constraint keeps the current list without rescanning.
-                fr.values = mFiles;
-                fr.count = mFiles.size();
+                // An empty or null constraint rescans and shows all files.
+                ArrayList<File> all = scanFile();
+                fr.values = all;
+                fr.count = all.size();
             }
 
             return fr;
