@@ -120,16 +120,20 @@ public class FileArrayEmployeeAdapter extends ArrayAdapter<File> implements Filt
                                 "ed_subtitle",
                                 "ed_path"
                         },
-                        "ed_path LIKE ?",
+                        "ed_path = ? OR ed_path LIKE ? ESCAPE '\\'",
                         new String[] {
-                                "%" + FileUtils.getPathFileName(fpath)
+                                FileUtils.getPathFileName(fpath),
+                                "%/" + FileUtils.getPathFileName(fpath).replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_")
                         }, "ed_creation_date ASC,ed_name ASC");
-                // The query matches ed_path by a LIKE on "%" plus the file name. For example,
-                // "a.pdf" also matches "data.pdf", and "%" or "_" inside a name act as wildcards.
+                // The query matches ed_path equal to the file name, or ending in "/" plus the
+                // file name, with "%" and "_" in the name taken literally.
                 // The first row by creation date, then name, supplies the titles.
                 if(cursor.moveToFirst()) {
                     holder.text1.setText(cursor.getString(cursor.getColumnIndex("ed_name")));
                     holder.text2.setText(cursor.getString(cursor.getColumnIndex("ed_subtitle")));
+                } else {
+                    holder.text1.setText("");
+                    holder.text2.setText("");
                 }
                 // Each bind runs one provider query and closes its cursor.
                 cursor.close();
@@ -202,15 +206,18 @@ public class FileArrayEmployeeAdapter extends ArrayAdapter<File> implements Filt
 
     private ArrayList<File> scanFile() {
         File path = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + mPath);
-        // The directory has to exist, because listFiles returns null otherwise. File order is
+        // A missing or unreadable directory gives an empty list. File order is
         // whatever listFiles returns.
-        return new ArrayList<File>(Arrays.asList(path.listFiles()));
+        File[] list = path.listFiles();
+        if (list == null)
+            return new ArrayList<File>();
+        return new ArrayList<File>(Arrays.asList(list));
     }
 
     private class FileFilter extends Filter {
 
         /**
-         * Reused between filter runs and cleared at the start of each run.
+         * Replaced with a new list at the start of each run.
          */
         ArrayList<File> ff;
 
@@ -227,7 +234,7 @@ public class FileArrayEmployeeAdapter extends ArrayAdapter<File> implements Filt
             if (ff == null)
                 ff = new ArrayList<File>();
 
-            ff.clear();
+            ff = new ArrayList<File>();
 
             if (constraint != null && constraint.toString().length() > 0) {
                 // scanning dir
@@ -237,9 +244,9 @@ public class FileArrayEmployeeAdapter extends ArrayAdapter<File> implements Filt
                 for (File file : fd) {
                     String filename = file.getAbsolutePath();
 
-                    // Only the part after the last "/" is compared. It is lowercased but the
-                    // constraint is not, so "Manual.pdf" matches "man" but not "Man".
-                    if (filename.substring(filename.lastIndexOf("/") + 1).toLowerCase().contains(constraint))
+                    // Only the part after the last "/" is compared. Both it and the
+                    // constraint are lowercased, so "Manual.pdf" matches "man" and "Man".
+                    if (filename.substring(filename.lastIndexOf("/") + 1).toLowerCase().contains(constraint.toString().toLowerCase()))
                         ff.add(file);
                 }
 
