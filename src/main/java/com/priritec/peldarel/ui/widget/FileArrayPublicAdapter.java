@@ -105,7 +105,7 @@ public class FileArrayPublicAdapter extends ArrayAdapter<File> implements Filter
 				holder.hiddenText1.setText(fpath);
 				// Matches any document whose pd_path ends with this file's name. When several
 				// match, the oldest by creation date supplies the title and subtitle. When none
-				// match, a recycled row keeps the text from its previous binding.
+				// match, the title and subtitle are cleared.
 				Cursor cursor=getContext().getContentResolver().query(PeldarelContract.PublicDocument.buildUri(),
 						new String[]{"pd_name","pd_subtitle", "pd_path"},
 						"pd_path LIKE ?", new String[]{"%"+FileUtils.getPathFileName(fpath)},
@@ -113,7 +113,10 @@ public class FileArrayPublicAdapter extends ArrayAdapter<File> implements Filter
 				if (cursor.moveToFirst()) {
 					holder.text1.setText(cursor.getString(cursor.getColumnIndex("pd_name")));
 					holder.text2.setText(cursor.getString(cursor.getColumnIndex("pd_subtitle")));
-				}	
+				} else {
+					holder.text1.setText("");
+					holder.text2.setText("");
+				}
 				cursor.close();
 				
 				// The listener is set again on every bind, so a recycled row reports its current
@@ -181,10 +184,13 @@ public class FileArrayPublicAdapter extends ArrayAdapter<File> implements Filter
 	}
 	private ArrayList<File> scanFile() {
 		// mPath is appended directly to the storage root, so it needs its own leading separator,
-		// e.g. "/docs". listFiles returns null for a missing or unreadable folder, and
-		// Arrays.asList then throws.
+		// e.g. "/docs". listFiles returns null for a missing or unreadable folder, and an
+		// empty list is returned then.
 		File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath()+mPath);
         File flist[] = file.listFiles();
+        if (flist == null) {
+            return new ArrayList<File>();
+        }
         ArrayList<File >fs= new ArrayList<File>(Arrays.asList(flist));
         return fs;
  	}
@@ -204,7 +210,7 @@ public class FileArrayPublicAdapter extends ArrayAdapter<File> implements Filter
 			if (filteredFiles==null) {
 				filteredFiles= new ArrayList<File >();
 			}
-			filteredFiles.clear();
+			filteredFiles= new ArrayList<File >();
 			// A non-empty constraint rescans the folder and keeps files whose name alone contains
 			// it, ignoring case. For example, "Man" matches "/sdcard/docs/manual.pdf" through
 			// "manual.pdf".
