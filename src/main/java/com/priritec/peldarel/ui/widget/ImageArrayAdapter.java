@@ -140,9 +140,9 @@ public class ImageArrayAdapter extends BaseAdapter {
 			}			
 		}
 		else {
-			// Only "http", in any case, is fetched by URL. Every other scheme, including "https",
+			// Only "http" and "https", in any case, are fetched by URL. Every other scheme
 			// is resolved through the media store.
-			if (uri.getScheme().equalsIgnoreCase("http")){
+			if (uri.getScheme().equalsIgnoreCase("http") || uri.getScheme().equalsIgnoreCase("https")){
 				iv.setUrl(uri.toString());
 			}else {
 				String path= photoHelper.getMediaStorePath(uri);
