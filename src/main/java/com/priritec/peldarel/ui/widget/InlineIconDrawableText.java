@@ -50,9 +50,8 @@ public class InlineIconDrawableText extends FrameLayout {
                 setDesc(title);
             }
             int titleColor = a.getColor(1, 0);
-            // title now holds the description, so the colour, which defaults to 0, is applied only
-            // when a description was given.
-            if (title != null) {
+            // The colour, which defaults to 0, is applied only when a title colour was given.
+            if (a.hasValue(1)) {
             	mTitle.setTextColor(titleColor);
             }
             a.recycle();
