@@ -118,9 +118,8 @@ public class InlineImageText extends FrameLayout {
 		mImage2.setVisibility(b?View.VISIBLE:View.GONE);
 	}
 	public boolean isImageEnabled() {
-		// Both tags must have been set through setImageEnabled first. A null tag throws when
-		// unboxed.
-		return ((Boolean)mImage1.getTag() && (Boolean)mImage2.getTag());
+		// A tag never set through setImageEnabled counts as false.
+		return (Boolean.TRUE.equals(mImage1.getTag()) && Boolean.TRUE.equals(mImage2.getTag()));
 	}
 
 
