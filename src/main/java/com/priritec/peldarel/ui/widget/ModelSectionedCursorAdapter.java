@@ -146,6 +146,10 @@ public class ModelSectionedCursorAdapter extends CursorAdapter {
 			
 		} catch (Exception e) {
 			LogU.e(TAG, e);
+			cursor.moveToPosition(position);
+			holder.collapsibleView.setSeperatorShown(false);
+			holder.collapsibleView.setTitle(holder.titleBuffer.data, 0, holder.titleBuffer.sizeCopied);
+			holder.collapsibleView.setExpanded(false);
 		}
     }
 
@@ -165,6 +169,14 @@ public class ModelSectionedCursorAdapter extends CursorAdapter {
         // The new cursor may have a different row count, so the states are rebuilt and all start
         // unknown.
         mCellStates = cursor == null ? null : new int[cursor.getCount()];
+    }
+
+    @Override
+    protected void onContentChanged() {
+        super.onContentChanged();
+        // The requeried cursor may hold different rows, so the states are rebuilt as well.
+        Cursor c = getCursor();
+        mCellStates = c == null ? null : new int[c.getCount()];
     }
     
     /**
