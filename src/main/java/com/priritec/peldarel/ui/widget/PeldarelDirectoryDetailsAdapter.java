@@ -80,7 +80,12 @@ public class PeldarelDirectoryDetailsAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return mMenuItems.get(position);
+		String[] row = new String[mMenuItems.size()];
+		for (int i = 0; i < row.length; i++) {
+			String[] col = mMenuItems.get(i);
+			row[i] = position < col.length ? col[position] : null;
+		}
+		return row;
 	}
 
 	@Override
