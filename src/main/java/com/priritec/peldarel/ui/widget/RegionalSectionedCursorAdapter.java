@@ -134,6 +134,14 @@ public class RegionalSectionedCursorAdapter extends CursorAdapter {
         mCellStates = cursor == null ? null : new int[cursor.getCount()];
     }
 
+    @Override
+    protected void onContentChanged() {
+        super.onContentChanged();
+        // The requery may change the rows, so cached states are replaced to match the cursor.
+        Cursor cursor = getCursor();
+        mCellStates = cursor == null ? null : new int[cursor.getCount()];
+    }
+
     public void toggle(int position) {
         // -1 means no row is expanded.
         this.mTogglePos = position;
