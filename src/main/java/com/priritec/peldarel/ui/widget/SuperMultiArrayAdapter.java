@@ -97,6 +97,16 @@ public class SuperMultiArrayAdapter extends BaseAdapter {
 	}
 
 	@Override
+	public int getViewTypeCount() {
+		return 2;
+	}
+
+	@Override
+	public int getItemViewType(int position) {
+		return position > 1 ? 1 : 0;
+	}
+
+	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
 			convertView = mInflater.inflate(R.layout.li_horizontal_refrigerator_super_multi, parent, false);			
@@ -114,8 +124,8 @@ public class SuperMultiArrayAdapter extends BaseAdapter {
 			// Create the Adapter
 			ArrayAdapter adapter = null;
 			// Positions 0 and 1 use spinner array 1, and later positions use array 2. This is
-			// chosen only when a view is inflated, so a recycled view keeps the array of the
-			// position it was created for.
+			// chosen only when a view is inflated, and the view types keep each recycled view
+			// within positions that use the same array.
 			if (position > 1) {
 				adapter = new ArrayAdapter<String>(mContext, android.R.layout.simple_spinner_item, mContext.getResources().getStringArray(mSpinner2Id));
 			} else {
@@ -128,8 +138,9 @@ public class SuperMultiArrayAdapter extends BaseAdapter {
 			vh.sp1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 				@Override
 				public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {					
-					// The selection is stored on the view holder, not on the row's data.
+					// The selection is stored on the view holder and on the bound row's data.
 					vh.selectedPos = position;
+					((DataHolder)SuperMultiArrayAdapter.this.getMenuItems().get(vh.rowPos)).setSelectedPosition(position);
 				}
 				@Override
 				public void onNothingSelected(AdapterView<?> parent) {
@@ -145,12 +156,11 @@ public class SuperMultiArrayAdapter extends BaseAdapter {
 		tag.tv1.setText(getMenuItems().get(position).getMenuTitle());
 		tag.tv2.setText(getMenuItems().get(position).getMenuContent());
 		
-		// The holder's selection is written into this row's DataHolder and then reapplied. A value
-		// set through setPipeSizeSelectedItemPosition is therefore replaced on the row's next
-		// bind.
-		int tpos = tag.selectedPos;
+		// This row's stored selection is copied into the holder and then applied to the spinner.
+		tag.rowPos = position;
+		int tpos = ((DataHolder)SuperMultiArrayAdapter.this.getMenuItems().get(position)).getSelectedPosition();
 		
-		((DataHolder)SuperMultiArrayAdapter.this.getMenuItems().get(position)).setSelectedPosition(tpos);
+		tag.selectedPos = tpos;
 		
 		tag.sp1.setSelection(tpos);
 		LogU.d(TAG, "list>"+ position + "|tpos: " + tpos);
@@ -210,12 +220,13 @@ public class SuperMultiArrayAdapter extends BaseAdapter {
 	}
 	
 	/**
-	 * The holder is created once per inflated view and carries that view's spinner selection
-	 * across rebinds.
+	 * The holder is created once per inflated view and records the row it is bound to and that
+	 * row's spinner selection.
 	 */
 	class ViewHolder {
 		TextView tv1, tv2;
 		Spinner sp1;
 		int selectedPos;
+		int rowPos;
 	}
 }
