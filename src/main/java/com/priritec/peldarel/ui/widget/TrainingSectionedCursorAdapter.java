@@ -42,6 +42,13 @@ public class TrainingSectionedCursorAdapter extends CursorAdapter {
     mCellStates = cursor == null ? null : new int[cursor.getCount()];
   }
 
+  @Override
+  protected void onContentChanged() {
+    super.onContentChanged();
+    Cursor cursor = getCursor();
+    mCellStates = cursor == null ? null : new int[cursor.getCount()];
+  }
+
   private final CharArrayBuffer mBuffer = new CharArrayBuffer(128);
 
   @Override
@@ -83,10 +90,11 @@ public class TrainingSectionedCursorAdapter extends CursorAdapter {
           cursor.moveToPosition(position - 1);
           cursor.copyStringToBuffer(COL_0, mBuffer);
           separated = false;
-          // No header if either value is empty. Only the previous value's length is compared. For
-          // example, previous "A" and current "AB" match, so no header is shown.
+          // No header if either value is empty. Values of different lengths differ. For
+          // example, previous "A" and current "AB" differ, so a header is shown.
           if (mBuffer.sizeCopied > 0 && vh.separator.sizeCopied > 0) {
-            for (int j = 0; j < mBuffer.sizeCopied; j++) {
+            separated = mBuffer.sizeCopied != vh.separator.sizeCopied;
+            for (int j = 0; !separated && j < mBuffer.sizeCopied; j++) {
               if (mBuffer.data[j] != vh.separator.data[j]) {
                 separated = true;
                 break;
@@ -111,7 +119,7 @@ public class TrainingSectionedCursorAdapter extends CursorAdapter {
 
     if(vh.status.sizeCopied > 0) {
       // The date appears only when ca_status is non-empty, and then only its first 10 characters.
-      vh.collapsibleView.setDate(vh.date.data, 0, 10);
+      vh.collapsibleView.setDate(vh.date.data, 0, Math.min(10, vh.date.sizeCopied));
     }else{
       vh.collapsibleView.setDate("");
     }
