@@ -18,8 +18,8 @@ public class UnitConvArrayAdapter extends BaseAdapter {
   private int mRowResourceId;
   private Context mContext;
   private String[] mMenuItems1;
-  private String[] mMenuItems2;
- private String[] mMenuItems2_1;
+  private String[] mMenuItems2 = new String[0];
+ private String[] mMenuItems2_1 = new String[0];
 
   private TextView tv1, tv2, tv2_1;
   public UnitConvArrayAdapter(Context context, int rowResourceId, String[]... dataSets) {
@@ -53,12 +53,12 @@ public class UnitConvArrayAdapter extends BaseAdapter {
     }
     tv1 = (TextView) v.findViewById(R.id.li_horizontal_tv_text1);
     // Each text is set only when its array reaches this position and the entry is non-empty.
-    // Otherwise the recycled text stays.
-    if(tv1 != null && mMenuItems1.length > position && !TextUtils.isEmpty(mMenuItems1[position])) tv1.setText(mMenuItems1[position]);
+    // Otherwise the text is cleared.
+    if(tv1 != null) tv1.setText(mMenuItems1.length > position && !TextUtils.isEmpty(mMenuItems1[position]) ? mMenuItems1[position] : "");
     tv2 = (TextView) v.findViewById(R.id.li_horizontal_tv_text2);
-    if(tv2 != null && mMenuItems2.length > position && !TextUtils.isEmpty(mMenuItems2[position])) tv2.setText(mMenuItems2[position]);
+    if(tv2 != null) tv2.setText(mMenuItems2.length > position && !TextUtils.isEmpty(mMenuItems2[position]) ? mMenuItems2[position] : "");
    tv2_1 = (TextView) v.findViewById(R.id.li_horizontal_tv_text2_1);
-   if(tv2_1 != null && mMenuItems2_1.length > position && !TextUtils.isEmpty(mMenuItems2_1[position])) tv2_1.setText(mMenuItems2_1[position]);
+   if(tv2_1 != null) tv2_1.setText(mMenuItems2_1.length > position && !TextUtils.isEmpty(mMenuItems2_1[position]) ? mMenuItems2_1[position] : "");
     return v;
   }
 
