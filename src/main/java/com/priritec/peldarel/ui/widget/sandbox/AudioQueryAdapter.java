@@ -203,6 +203,14 @@ public class AudioQueryAdapter extends CursorAdapter {
 		mCellStates = cursor == null ? null : new int[cursor.getCount()];
 	}
 
+	@Override
+	protected void onContentChanged() {
+		super.onContentChanged();
+		// The requeried cursor may differ in rows, so reset all cached states to undecided.
+		final Cursor cursor = getCursor();
+		mCellStates = cursor == null ? null : new int[cursor.getCount()];
+	}
+
 	/**
 	 * Only one row is expanded at a time. Re-toggling the same position keeps it expanded.
 	 */
