@@ -205,9 +205,13 @@ public class AbstractHttpHelper {
 			// carrying the original message.
 			throw new IOException(" failed, got: " + ex.toString());
 		} finally {
-			if (os != null) {
-				os.flush();
-				os.close();
+			try {
+				if (os != null) {
+					os.flush();
+					os.close();
+				}
+			} finally {
+				is.close();
 			}
 		}
 
