@@ -164,10 +164,10 @@ public class CommHelper {
 	 * @param number
 	 */
 	public void sendCall(String number) {
-		// number must be non-null. Everything from the last '/' on is dropped before trimming. For
-		// example, "111/222/333" dials "111/222".
+		// number must be non-null. Everything from the first '/' on is dropped before trimming. For
+		// example, "111/222/333" dials "111".
 		if (number.contains("/")) { // Fix phone number
-			number = number.substring(0, number.lastIndexOf("/"));
+			number = number.substring(0, number.indexOf("/"));
 		}
 		number = "tel:" + number.trim();
 		// ACTION_CALL places the call directly and needs the CALL_PHONE permission.
@@ -177,22 +177,6 @@ public class CommHelper {
 				"Choose a dialer to make call :"));
 	}
 
-	/**
-	 * Number to call when the call dialog is confirmed.
-	 */
-	String mNumber = "";
-	/**
-	 * An empty or null stored number makes OK simply dismiss the dialog.
-	 */
-	OnClickListener okListener = new OnClickListener() {
-		@Override
-		public void onClick(DialogInterface dialog, int which) {
-			if (!TextUtils.isEmpty(mNumber)) {
-				sendCall(mNumber);
-			}
-			dialog.dismiss();
-		}
-	};
 	OnClickListener cancelListener = new OnClickListener() {
 		@Override
 		public void onClick(DialogInterface dialog, int which) {
@@ -209,15 +193,23 @@ public class CommHelper {
 	 *            number to call on confirmation
 	 * @return the call alert dialog
 	 */
-	public AlertDialog createCallDialog(String title, String number) {
-		// The number lives in a field shared by all dialogs from this helper. Creating a second
-		// dialog before the first is confirmed changes what the first one calls.
-		mNumber = number;
+	public AlertDialog createCallDialog(String title, final String number) {
+		// Each dialog keeps its own number, so creating a second dialog does not change what
+		// the first one calls. An empty or null number makes OK simply dismiss the dialog.
+		OnClickListener callListener = new OnClickListener() {
+			@Override
+			public void onClick(DialogInterface dialog, int which) {
+				if (!TextUtils.isEmpty(number)) {
+					sendCall(number);
+				}
+				dialog.dismiss();
+			}
+		};
 		AlertDialog alert = DialogHelper
 				.createInstance(mContext)
 				.createDialog(
 						mContext.getResources().getString(R.string.text_call_title),
-						title, okListener, cancelListener);
+						title, callListener, cancelListener);
 		return alert;
 	}
 
@@ -241,7 +233,7 @@ public class CommHelper {
 	 * @return a single phone number
 	 */
 	public String trimPhoneNumber(String number) {
-		// Unlike sendCall, this cuts at the first '/'. For example, "111/222/333" returns "111".
+		// Like sendCall, this cuts at the first '/'. For example, "111/222/333" returns "111".
 		// number must be non-null.
 		if (number.contains("/")) { // phone number formatting
 			return number.substring(0, number.indexOf("/"));
