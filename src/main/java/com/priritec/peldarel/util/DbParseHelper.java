@@ -427,9 +427,9 @@ public class DbParseHelper {
 			LogU.d(TAG,"emersett size>"+container.getEmergencySettings().size()+",elapse(ms):"+sPref.getElapsedMilisecond());
 		}
 		if(container.getThemistorInfo()!=null){
-			// Only the parent table is cleared here. Value rows from earlier syncs are not removed
-			// by this section.
+			// Both the parent table and its value table are cleared before rewriting.
 			TableUtils.clearTable(connection,ThermistorInfoEntity.class);
+			TableUtils.clearTable(connection,ThermistorInfoValueEntity.class);
 			Dao<ThermistorInfoEntity, Integer> dao = mDbHelper.getThermistorInfoDao();
 			Dao<ThermistorInfoValueEntity, Integer> thremDao = mDbHelper.getThermistorInfoValueDao();
 			for(ThermistorInfoEntity therm:container.getThemistorInfo()){
