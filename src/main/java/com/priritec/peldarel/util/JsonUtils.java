@@ -244,13 +244,16 @@ public class JsonUtils {
 		ObjectMapper mapper = getObjectMapper();
 		BufferedReader buffer = new BufferedReader(new InputStreamReader(is,
 				CHARSET_UTF8), 8);
-		JsonUpdateBaseContainer jsonBC = mapper.readValue(buffer,
-				JsonUpdateBaseContainer.class);
-		LogU.i(TAG,
-				"parseUpdateJson> resp:" + jsonBC.getCode() + " desc:"
-						+ jsonBC.getDescription());
-		buffer.close();
-		return jsonBC;
+		try {
+			JsonUpdateBaseContainer jsonBC = mapper.readValue(buffer,
+					JsonUpdateBaseContainer.class);
+			LogU.i(TAG,
+					"parseUpdateJson> resp:" + jsonBC.getCode() + " desc:"
+							+ jsonBC.getDescription());
+			return jsonBC;
+		} finally {
+			buffer.close();
+		}
 	}
 	
 	public static JsonDocumentContainer parseDocumentJson(InputStream is) throws IOException, SessionTimedOutException {
@@ -504,8 +507,12 @@ public class JsonUtils {
 			throws JSONException, IOException {
 		BufferedReader buffer = new BufferedReader(new InputStreamReader(is,
 				CHARSET_UTF8), 8);
-		String line = readAll(buffer);
-		buffer.close();
+		String line;
+		try {
+			line = readAll(buffer);
+		} finally {
+			buffer.close();
+		}
 		return new JSONObject(line);
 	}
 
@@ -530,16 +537,18 @@ public class JsonUtils {
 		BufferedReader buffer = new BufferedReader(new InputStreamReader(is,
 				CHARSET_UTF8), BUFFER_SIZE);
 
-		JsonSignInBaseContainer jsonBC = getObjectMapper().readValue(buffer,
-				JsonSignInBaseContainer.class);
+		try {
+			JsonSignInBaseContainer jsonBC = getObjectMapper().readValue(buffer,
+					JsonSignInBaseContainer.class);
 
-		LogU.i(TAG,
-				"parseSignInJson> resp:" + jsonBC.getCode() + " desc:"
-						+ jsonBC.getDescription());
+			LogU.i(TAG,
+					"parseSignInJson> resp:" + jsonBC.getCode() + " desc:"
+							+ jsonBC.getDescription());
 
-		buffer.close();
-
-		return jsonBC;
+			return jsonBC;
+		} finally {
+			buffer.close();
+		}
 	}
 
 	/**
