@@ -114,8 +114,9 @@ public class ModuleUtils {
         String query = "select * from modp where mdp_mod_id in (select md_id from mod where md_name = ?);";
 
         Cursor cur = null;
+        SQLiteDatabase db = null;
 		try {
-            SQLiteDatabase db = new DatabaseHelper(context).getReadableDatabase();
+            db = new DatabaseHelper(context).getReadableDatabase();
             cur = db.rawQuery(query, new String[]{moduleName});
 			if(cur.moveToNext()) {
 				ret = cur.getString(cur.getColumnIndex("mdp_status"));
@@ -126,6 +127,9 @@ public class ModuleUtils {
         } finally {
 			if(cur != null) {
 				cur.close();
+			}
+			if(db != null && db.isOpen()) {
+				db.close();
 			}
 		}
 		
@@ -153,7 +157,11 @@ public class ModuleUtils {
 			        modulePermissionEntity.setModId(module_id);
 			        modulePermissionEntity.setReqDate(sdf.format(new Date()));
 					
-					dbHelper.getModulePermissionDao().createOrUpdate(modulePermissionEntity);
+					try {
+						dbHelper.getModulePermissionDao().createOrUpdate(modulePermissionEntity);
+					} finally {
+						dbHelper.close();
+					}
 				}
 			}
 			
@@ -162,6 +170,9 @@ public class ModuleUtils {
 		} finally {
 			if(cur != null) {
 				cur.close();
+			}
+			if(db.isOpen()) {
+				db.close();
 			}
 		}
 		
@@ -248,6 +259,9 @@ public class ModuleUtils {
 		try {
 			for(int i = 0; i < perms.length; i++) {
 				if(!TextUtils.isEmpty(perms[i])) {
+					if(cur != null) {
+						cur.close();
+					}
 					cur = context.getContentResolver().query(PeldarelContract.Module.buildUri(), null, "md_name LIKE '" + perms[i] + "' AND (md_access='LIMITED' OR md_access='VISIBLE');", null, null);
 					if(cur.moveToNext()) {
 						arr.put(i, true);
