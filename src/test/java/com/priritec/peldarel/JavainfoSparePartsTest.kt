@@ -89,6 +89,28 @@ class JavainfoSparePartsTest {
         assertTrue(paths.all { serverPdf(it).contains("4013321  x1  85.0") })
     }
 
+    /** An order sent from a device whose locale writes prices with a decimal comma (German) reaches the server. */
+    @Test
+    fun sparePartOrderFromADecimalCommaLocale() {
+        val parts = openModule(signInAndSync(), "sparepartinfor")
+        (find(parts.window.decorView) { it is EditText } as EditText).setText("FTKM25")
+        clickRow(parts.window.decorView, "FTKM25")
+        val cart = addToCartAndOpen(parts, "Indoor fan motor")
+        idleUntil { texts(cart.window.decorView).any { it.contains("Indoor fan motor - 4013321") } }
+        val locale = java.util.Locale.getDefault()
+        java.util.Locale.setDefault(java.util.Locale.GERMANY)
+        try {
+            button(cart, "Submit").performClick()
+            JavainfoSession.idle()
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1)
+            answerDialog(R.id.alert_d_edit_text2, "buyer@example.com")
+            idleUntil { latestToast() in listOf(R.string.text_api_post_ok, R.string.text_api_post_fail).map(cart::getString) }
+            assertEquals(cart.getString(R.string.text_api_post_ok), latestToast())
+        } finally {
+            java.util.Locale.setDefault(locale)
+        }
+    }
+
     /** The model quotation cart lists its parts again when the user leaves it and comes back. */
     @Test
     fun modelCartAfterLeavingAndReturning() {

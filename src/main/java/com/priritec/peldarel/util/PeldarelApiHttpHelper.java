@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.apache.http.NameValuePair;
@@ -201,7 +202,7 @@ public class PeldarelApiHttpHelper extends AbstractHttpHelper {
         nameValuePairs.add(new BasicNameValuePair("last_name", lname));
         nameValuePairs.add(new BasicNameValuePair("email", email));
         nameValuePairs.add(new BasicNameValuePair("mobile_number", mobile));
-        nameValuePairs.add(new BasicNameValuePair(POST_ID_REMARKS, sharedPref.getString("other_remarks", remarks)));
+        nameValuePairs.add(new BasicNameValuePair(POST_ID_REMARKS, remarks));
         nameValuePairs.add(new BasicNameValuePair("iso_code", sharedPref.getString("iso_code", DEF_ISO_CNTRY)));
         nameValuePairs.add(new BasicNameValuePair("language_code", sharedPref.getString("language_code", DEF_LANGUAGE.toUpperCase())));
 
@@ -321,8 +322,9 @@ public class PeldarelApiHttpHelper extends AbstractHttpHelper {
         int salute_idx = sharedPref.getInt("salute_idx", 0);
         if(salute_idx > -1) {
             nameValuePairs.add(new BasicNameValuePair("salutation", mContext.getResources().getStringArray(R.array.settings_profile_entry_salute)[salute_idx]));
+        } else {
+            nameValuePairs.add(new BasicNameValuePair("salutation", sharedPref.getString("salutation", "")));
         }
-        nameValuePairs.add(new BasicNameValuePair("salutation", sharedPref.getString("salutation", "")));
         nameValuePairs.add(new BasicNameValuePair("fname", sharedPref.getString("first_name", "")));
         nameValuePairs.add(new BasicNameValuePair("lname", sharedPref.getString("last_name", "")));
         nameValuePairs.add(new BasicNameValuePair("company_name", sharedPref.getString("company_name", "")));
@@ -371,7 +373,7 @@ public class PeldarelApiHttpHelper extends AbstractHttpHelper {
             int qty = Integer.parseInt(partQuantity.get(String.valueOf(key)));
             double subTotal = qty * unitPrice;
 
-            String cartInfo = String.format("{\"spare_part_id\" : \"%s\", \"unit_price\" : %f,  \"qty\" : %d, \"tax\" : \"\", \"subtotal\" : %f }",
+            String cartInfo = String.format(Locale.US, "{\"spare_part_id\" : \"%s\", \"unit_price\" : %f,  \"qty\" : %d, \"tax\" : \"\", \"subtotal\" : %f }",
                     partId, unitPrice, qty, subTotal);
 
             nameValuePairs.add(new BasicNameValuePair("cart_info[]", cartInfo));
