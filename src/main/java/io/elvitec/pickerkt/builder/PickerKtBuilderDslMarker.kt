@@ -6,5 +6,6 @@ import kotlin.annotation.Retention
 /**
  * Runtime retention keeps this annotation visible to reflection.
  */
+@DslMarker
 @Retention(AnnotationRetention.RUNTIME)
 annotation class PickerKtBuilderDslMarker
