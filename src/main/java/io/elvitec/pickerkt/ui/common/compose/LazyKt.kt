@@ -9,8 +9,8 @@ import androidx.compose.runtime.Composable
 import androidx.paging.compose.LazyPagingItems
 
 /**
- * itemContent gets null for slots whose page is not loaded yet, but a span lambda forces the item
- * non-null, so any slot it reads must already be loaded.
+ * itemContent gets null for slots whose page is not loaded yet, but a span lambda only sees loaded
+ * items; slots that are not loaded yet take a single cell.
  */
 @OptIn(ExperimentalFoundationApi::class)
 inline fun <T : Any> LazyGridScope.itemsIndexed(
@@ -21,7 +21,7 @@ inline fun <T : Any> LazyGridScope.itemsIndexed(
     count = items.itemCount,
     span = span
         ?.let { spanScopeHandler ->
-            { spanScopeHandler(items[it]!!) }
+            { items.peek(it)?.let { item -> spanScopeHandler(item) } ?: GridItemSpan(1) }
         },
     itemContent = { index -> itemContent(index, items[index]) }
 )
