@@ -136,7 +136,7 @@ fun LazyGridScope.contentItems(
                 CoilContentGridItem(
                     modifier = modifier,
                     selectionVisible = shouldBeVisible,
-                    selected = true,
+                    selected = selectionPosition != -1,
                     selectionPosition = selectionPosition,
                     item = item,
                     onItemClick = { onContentItemClick(item) },
