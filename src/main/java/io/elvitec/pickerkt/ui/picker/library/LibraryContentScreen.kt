@@ -80,7 +80,7 @@ fun LibraryScreen(
                         Box(Modifier.weight(1f)) {
                             if (content != null) CoilContentGridItem(
                                 selectionVisible = true,
-                                selected = true,
+                                selected = controller.selectionMap[content.id] != null,
                                 selectionPosition = controller.selectionMap[content.id] ?: -1,
                                 item = content,
                                 onItemClick = { onContentClick(content, route) },
