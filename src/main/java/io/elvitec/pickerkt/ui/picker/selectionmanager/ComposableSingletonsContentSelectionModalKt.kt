@@ -38,7 +38,7 @@ object `ComposableSingletons$ContentSelectionModalKt` {
 
   @JvmField
   val lambda_4: @Composable () -> Unit = {
-    Icon(painter = painterResource(R.drawable.ic_select_remove), contentDescription = stringResource(R.string.selection_button_confirm))
+    Icon(painter = painterResource(R.drawable.ic_select_remove), contentDescription = stringResource(R.string.selection_action_remove_selection))
   }
 
   @JvmField
