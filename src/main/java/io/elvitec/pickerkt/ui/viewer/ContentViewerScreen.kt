@@ -218,9 +218,8 @@ fun ContentPreviewScreenBody(
     val pagerState = rememberPagerState(initialPage = currentIndex)
     // Keyed on targetPage, so the callback fires as soon as a swipe settles toward a page, before
     // the scroll animation finishes.
-    LaunchedEffect(pagerState.targetPage) {
-        val content = collectionLazyPagingItems[pagerState.targetPage]!!
-        onMainPreviewChange(content)
+    LaunchedEffect(pagerState.targetPage, itemsCopy.isEmpty()) {
+        itemsCopy.getOrNull(pagerState.targetPage)?.let(onMainPreviewChange)
     }
 
     val reelState = rememberLazyListState()
@@ -228,12 +227,12 @@ fun ContentPreviewScreenBody(
     var content by remember { mutableStateOf<Result<Content>>(Result.Loading) }
     // If contentId changes during the 200 ms wait, this block is cancelled and restarted. The reel
     // then scrolls only for the latest id.
-    LaunchedEffect(contentId) {
+    LaunchedEffect(contentId, itemsCopy.isEmpty()) {
         // An id that is not found falls back to index 0, the same as currentIndex.
         val idx =
-            collectionLazyPagingItems.itemSnapshotList.items.indexOfFirst { content -> content.id == contentId }
+            collectionLazyPagingItems.itemSnapshotList.indexOfFirst { content -> content?.id == contentId }
                 .takeIf { it >= 0 } ?: 0
-        content = Result.Success(collectionLazyPagingItems[idx]!!)
+        collectionLazyPagingItems.itemSnapshotList.getOrNull(idx)?.let { content = Result.Success(it) }
         // The title and detail pane get the new content first, and the reel scrolls 200 ms later.
         delay(200)
         reelState.animateScrollToItem(idx)
