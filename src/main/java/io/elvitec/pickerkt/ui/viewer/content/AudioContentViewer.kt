@@ -4,7 +4,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.outlined.Videocam
+import androidx.compose.material.icons.outlined.Audiotrack
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -22,7 +22,7 @@ internal fun AudioContentViewer(
     // with no ripple, since indication is null, and a shared interactionSource lets the caller
     // observe presses.
     CircularHeroIconPlaceholder(
-        Icons.Outlined.Videocam,
+        Icons.Outlined.Audiotrack,
         modifier.fillMaxSize().clickable(
             indication = null,
             onClick = onClick,
