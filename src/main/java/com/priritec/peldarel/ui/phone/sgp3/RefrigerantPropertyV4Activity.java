@@ -296,6 +296,7 @@ public boolean onTouch(View v, MotionEvent event) {
             final float f = which * 1.0f;
             leftSliderBg.setAlpha(f / mLeftSliderData.getItems().size());
             rightSliderBg.setAlpha(f / mRightSliderData.getItems().size());
+            pointerPosition = which;
             updateSliderUI(which);
             dialog.dismiss();
           }
@@ -318,6 +319,7 @@ public boolean onTouch(View v, MotionEvent event) {
             final float f = which * 1.0f;
             leftSliderBg.setAlpha(f / mLeftSliderData.getItems().size());
             rightSliderBg.setAlpha(f / mRightSliderData.getItems().size());
+            pointerPosition = which;
             updateSliderUI(which);
             dialog.dismiss();
           }
