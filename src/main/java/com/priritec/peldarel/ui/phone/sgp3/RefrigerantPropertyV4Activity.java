@@ -353,7 +353,7 @@ public boolean onTouch(View v, MotionEvent event) {
 	LogU.d(TAG, "LOADER_VAL_ID : mRsId=" + mRsId);
 	selection = "_rs_id = ?";
 	// The numeric cast makes "10" sort after "9" instead of before "2".
-	sortOrder = "CAST(rgiv_pressure AS INTEGER) ASC";
+	sortOrder = "CAST(rgiv_pressure AS REAL) ASC";
 	break;
 	}
 	CursorLoader cl = new CursorLoader(this, uri,
