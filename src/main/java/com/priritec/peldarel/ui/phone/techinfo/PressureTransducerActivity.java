@@ -272,7 +272,9 @@ public class PressureTransducerActivity extends BaseActivity implements
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
-                    showPressureTransducerDialog();
+                    if (event.getAction() == KeyEvent.ACTION_UP) {
+                        showPressureTransducerDialog();
+                    }
                     return true;
                 } else {
                     // Keys other than DPAD_CENTER are passed on to the default handling.
