@@ -35,7 +35,7 @@ public class TechSpecActivity extends BaseAclContextDialogActivity implements
 	private static final String TAG_TSM = "TSM";
 
 	/**
-	 * All three fragments are created once in onPostCreate and reused at every drill-down step.
+	 * The fragments are created in onPostCreate; each deeper category level gets a new child list.
 	 */
 	TechSpecCurListFragment mFl; // top level list frag
 	TechSpecCurListFragment mFlc; // child category list frag
@@ -102,8 +102,9 @@ public class TechSpecActivity extends BaseAclContextDialogActivity implements
 				// check the child node if it exists, if it exists we go to the
 				// next level
 				if (childCursor.getCount() > 0) {
-					// The single child fragment is reused for every deeper level, so its parent id
-					// and level are overwritten on each step.
+					// Each deeper level gets its own child fragment, so back shows the level above.
+					mFlc = TechSpecCurListFragment.createInstance(getActivityHelper());
+					mFlc.setActionCallbacksListener(this);
 					mFlc.setParentId(token.id);
 					mFlc.setLevel(token.level);
 					switchFragment(R.id.f_container, mFlc, TAG_TS, true);
