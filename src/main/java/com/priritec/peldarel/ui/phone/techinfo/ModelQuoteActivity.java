@@ -99,7 +99,7 @@ public class ModelQuoteActivity extends BaseAclContextDialogActivity
 		imgBtnRight= (ImageButton)findViewById(R.id.a_sp_btn_arrow_right);
 		imgBtnRight.setEnabled(false);
 		
-		// mFc1 shows the top level. mFc2 is reused for every child level through setSelectedCatId.
+		// mFc1 shows the top level. Each child level gets a new mFc2 through setSelectedCatId.
 		mFl= ModelSparePartCurListFragment.createInstance(getActivityHelper());
 		mFc1= ModelQuoteCatCurListFragment.createInstance(getActivityHelper());
 		mFc2= ModelQuoteCatCurListFragment.createInstance(getActivityHelper());
@@ -268,6 +268,8 @@ public class ModelQuoteActivity extends BaseAclContextDialogActivity
 
 		// Any child category opens the next level; a leaf opens its parts.
 		if (cursor.getCount() > 0) {
+			mFc2= ModelQuoteCatCurListFragment.createInstance(getActivityHelper());
+			mFc2.setActionCallbacksListener(this);
 			mFc2.setSelectedCatId(mSelectedCatId);
 			switchFragment(R.id.f_container, mFc2, TAG_MSPC2, true);
 		} else {
