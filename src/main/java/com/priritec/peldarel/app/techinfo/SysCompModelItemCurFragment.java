@@ -139,6 +139,7 @@ public class SysCompModelItemCurFragment extends BaseListFragment implements Loa
 			// B", "*** A".
 			String lastcomment = "";
 			int level = 0;
+			cursor.moveToPosition(-1);
 			while (cursor.moveToNext()) {
 				String comment = cursor.getString(cursor.getColumnIndex("scml_comment"));
 				if (TextUtils.isEmpty(comment)) {
