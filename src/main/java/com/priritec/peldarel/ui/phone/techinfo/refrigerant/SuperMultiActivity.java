@@ -208,13 +208,13 @@ public class SuperMultiActivity extends BaseActivity{
   }
 
   private void calcTotal() {
-    int [] arrayListCells = new int[mAdapter1.getCount()];
+    double [] arrayListCells = new double[mAdapter1.getCount()];
     double result = 0;
 
     // parse the entered lengths
     for (int position = 0; position < mAdapter1.getCount(); position++) {
-      // Each row's content must be integer text. A NumberFormatException here is not caught.
-      arrayListCells[position] = Integer.parseInt( mAdapter1.getContent( position).toString());
+      // Each row's content must be number text. A NumberFormatException here is not caught.
+      arrayListCells[position] = Double.parseDouble( mAdapter1.getContent( position).toString());
     }
 
     // validate

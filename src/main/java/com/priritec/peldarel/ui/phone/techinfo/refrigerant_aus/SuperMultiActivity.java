@@ -212,11 +212,11 @@ public class SuperMultiActivity extends BaseActivity {
 	
 	private void calcTotal() {
 		
-		// Every row's content must parse as an int. The indices used below assume at least 13
+		// Every row's content must parse as a number. The indices used below assume at least 13
 		// rows.
-		int[] a = new int[mAdapter1.getCount()];
+		double[] a = new double[mAdapter1.getCount()];
 		for(int i=0; i<mAdapter1.getCount(); i++) {
-			a[i] = Integer.parseInt(mAdapter1.getContent(i).toString());
+			a[i] = Double.parseDouble(mAdapter1.getContent(i).toString());
 		}
 
 		// Checks run in order, and only the first broken limit is reported, with nothing computed.
@@ -257,11 +257,11 @@ public class SuperMultiActivity extends BaseActivity {
 					
 					Double d = Double.parseDouble(item[sel]);
 					
-					val += (Integer) a[i] * d;
+					val += a[i] * d;
 					
 				} else {
 					
-					val += (Integer) a[i] * Double.parseDouble(item[0]);
+					val += a[i] * Double.parseDouble(item[0]);
 					
 				}
 				

@@ -208,14 +208,14 @@ public class SuperMultiRmxsActivity extends BaseActivity {
     private static final int ROW_12 = 12;
 
     /**
-     * Each row's content must parse as an int. The limits are checked in order, and the first one
+     * Each row's content must parse as a number. The limits are checked in order, and the first one
      * exceeded shows its toast and leaves the amount unchanged. A total is shown only when every
      * check passes.
      */
     private void calcTotal() {
-        int units[] = new int[mAdapter1.getCount()];
+        double units[] = new double[mAdapter1.getCount()];
         for (int i = 0; i < mAdapter1.getCount(); i++) {
-            units[i] = Integer.parseInt(mAdapter1.getContent(i).toString());
+            units[i] = Double.parseDouble(mAdapter1.getContent(i).toString());
         }
 
         // Row groups: rows 0 to 4 together at most 55. The groups of rows 5 to 8 with 10 to 12
