@@ -159,15 +159,15 @@ class JavaToolsTechInfoTest {
         val c = start(next(m))
         val form = c.findViewById<ListView>(R.id.a_refrigerant_cv_grpsel1)!!
         click(form, "Pipe 1")
-        enter("5")
+        enter("5.5")
         click(form, "Pipe 3")
         enter("10")
-        // Pipe 3 takes its third size (0.080 kg/m); Pipe 1 always charges 0.040 kg/m
+        // Pipe 3 takes its third size (0.080 kg/m); Pipe 1 always charges 0.040 kg/m, here for 5.5 m
         val row = (0 until form.childCount).map { form.getChildAt(it) }.first { texts(it).contains("Pipe 3") }
         JavaToolsTestSupport.find(row, android.widget.Spinner::class.java)!!.setSelection(2)
         JavaToolsTestSupport.settle(300)
         c.findViewById<android.widget.Button>(R.id.a_refrigerant_btn_submit)!!.performClick()
-        assertEquals("1.000 kg", text(c, R.id.a_refrigerant_tv_amount))
+        assertEquals("1.020 kg", text(c, R.id.a_refrigerant_tv_amount))
     }
 
     @Test
