@@ -210,9 +210,12 @@ public class FileArrayAdapter extends ArrayAdapter<File> implements Filterable {
 
     private ArrayList<File> scanFile() {
         File path = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + mPath);
-        // The directory has to exist, because listFiles returns null otherwise. File order is
+        // A missing or unreadable directory gives an empty list. File order is
         // whatever listFiles returns.
-        return new ArrayList<File>(Arrays.asList(path.listFiles()));
+        File[] list = path.listFiles();
+        if (list == null)
+            return new ArrayList<File>();
+        return new ArrayList<File>(Arrays.asList(list));
     }
 
     private class FileFilter extends Filter {
