@@ -103,12 +103,15 @@ public class FileArrayPublicAdapter extends ArrayAdapter<File> implements Filter
 			if (v!=null) {
 				final String fpath = v.getAbsolutePath();
 				holder.hiddenText1.setText(fpath);
-				// Matches any document whose pd_path ends with this file's name. When several
+				// Matches any document whose pd_path is this file's name or ends in "/" plus it,
+				// with "%" and "_" in the name taken literally. When several
 				// match, the oldest by creation date supplies the title and subtitle. When none
 				// match, the title and subtitle are cleared.
+				final String name=FileUtils.getPathFileName(fpath);
 				Cursor cursor=getContext().getContentResolver().query(PeldarelContract.PublicDocument.buildUri(),
 						new String[]{"pd_name","pd_subtitle", "pd_path"},
-						"pd_path LIKE ?", new String[]{"%"+FileUtils.getPathFileName(fpath)},
+						"pd_path = ? OR pd_path LIKE ? ESCAPE '\\'", new String[]{name,
+						"%/"+name.replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_")},
 						"pd_creation_date ASC");
 				if (cursor.moveToFirst()) {
 					holder.text1.setText(cursor.getString(cursor.getColumnIndex("pd_name")));
