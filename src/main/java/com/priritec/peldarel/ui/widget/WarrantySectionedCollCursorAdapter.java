@@ -228,6 +228,14 @@ public class WarrantySectionedCollCursorAdapter extends CursorAdapter {
 		mCellStates = cursor == null ? null : new int[cursor.getCount()];
 	}
 
+	@Override
+	protected void onContentChanged() {
+		super.onContentChanged();
+		// The requeried cursor may hold another number of rows, so start fresh here too.
+		final Cursor c = getCursor();
+		mCellStates = c == null ? null : new int[c.getCount()];
+	}
+
 	/**
 	 * Only one row is expanded at a time. Toggling the same position again keeps it expanded, and
 	 * the refresh rebinds every visible row.
