@@ -81,6 +81,8 @@ public class FaqCollapsibleCursorAdapter extends CollapsibleCursorAdapter {
         if (!TextUtils.isEmpty(question)) {
             holder.inlineText.setTitle(question);
 
+        } else {
+            holder.inlineText.setTitle("");
         }
 
         // bind desc if any
@@ -120,6 +122,9 @@ public class FaqCollapsibleCursorAdapter extends CollapsibleCursorAdapter {
             } else {
                 holder.inlineText.setExpanded(false);
             }
+        } else {
+            holder.inlineText.setDesc("");
+            holder.inlineText.setExpanded(false);
         }
     }
 
