@@ -11,12 +11,12 @@ import android.widget.EditText;
 import com.peldarel.merchant.android.R;
 
 /**
- * Builds AlertDialogs from the context given to createInstance. The context is held in a static
- * field, so each new instance replaces it for every existing instance too.
+ * Builds AlertDialogs from the context given to createInstance. Each instance keeps its own
+ * context.
  */
 public class DialogHelper {
 	private static final String TAG = "DialogHelper";
-	private static Context mContext;
+	private Context mContext;
 
 	private DialogHelper(Context context) {
 		mContext = context;
