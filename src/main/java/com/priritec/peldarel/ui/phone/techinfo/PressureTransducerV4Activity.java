@@ -214,10 +214,10 @@ public class PressureTransducerV4Activity extends BaseAclContextDialogActivity
 					LogU.d(TAG, "click>" + items[which]);
 					pointerPosition = which;
 
-					// Opacity is the picked index over the item count, e.g. index 3 of 12 gives
-					// 0.25.
-					leftSliderBg.setAlpha(which * 1.0f / mLeftSliderData.getItems().size());
-					rightSliderBg.setAlpha((which * 1.0f) / mRightSliderData.getItems().size());
+					// Opacity falls as the picked index rises, as when dragging, e.g. index 3 of 12
+					// gives 0.75.
+					leftSliderBg.setAlpha(1f - which * 1.0f / mLeftSliderData.getItems().size());
+					rightSliderBg.setAlpha(1f - (which * 1.0f) / mRightSliderData.getItems().size());
 
 					updateSliderUI(which);
 					dialog.dismiss();
@@ -240,8 +240,8 @@ public class PressureTransducerV4Activity extends BaseAclContextDialogActivity
 					LogU.d(TAG, "click>" + rightItems[which]);
 					pointerPosition = which;
 
-					leftSliderBg.setAlpha(which * 1.0f / mLeftSliderData.getItems().size());
-					rightSliderBg.setAlpha((which * 1.0f) / mRightSliderData.getItems().size());
+					leftSliderBg.setAlpha(1f - which * 1.0f / mLeftSliderData.getItems().size());
+					rightSliderBg.setAlpha(1f - (which * 1.0f) / mRightSliderData.getItems().size());
 
 					updateSliderUI(which);
 					dialog.dismiss();
