@@ -82,8 +82,8 @@ public class TrainingSectionedCursorAdapter extends CursorAdapter {
         break;
       case STATE_UNKNOWN:
       default: {
-        if (position == 0 && vh.separator.data.length > 0) {
-          separated = true;
+        if (position == 0) {
+          separated = vh.separator.sizeCopied > 0;
         } else {
           // Moves the cursor to read the previous row's c_state. It is moved back below, since the
           // rest of the bind reads the current row.
