@@ -46,6 +46,7 @@ class JavainfoTrainingTest {
     @Test
     fun anEquipmentChoiceListsItsUpcomingCourses() {
         val list = openModule(signInAndSync(), "trainacd")
+        idleUntil { JavainfoSession.findOrNull(list.window.decorView) { it is Spinner } != null }
         val spinner = JavainfoSession.find(list.window.decorView) { it is Spinner } as Spinner
         fun position() = (0 until (spinner.adapter?.count ?: 0)).firstOrNull { spinner.adapter.getItem(it).toString() == "Split inverter FTKM25" }
         idleUntil { position() != null }

@@ -1,6 +1,7 @@
 package com.peldarel.merchant.android.moduleview
 
 import android.content.Intent
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -29,7 +30,9 @@ class CalculatorsAdditionalChargesRmkdTest {
         val intent = Intent(app, AdditionalChargesActivity::class.java)
             .putExtra("displayName", "Additional Charge").putExtra("moduleID", "additionalcharge")
         ActivityScenario.launch<AdditionalChargesActivity>(intent).use {
-            compose.waitUntil(5000) { compose.onAllNodes(hasText("RMKD")).fetchSemanticsNodes().isNotEmpty() }
+            // The calculators are written from an IO thread; the wait sends the snapshot's apply notifications, as a
+            // device's main loop does soon after such a write, so the list is recomposed with them.
+            compose.waitUntil(5000) { Snapshot.sendApplyNotifications(); compose.onAllNodes(hasText("RMKD")).fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText("RMKD").performClick()
             compose.waitForIdle()
             // Segments a, b, c, ...: a length is taken when its field loses focus.
