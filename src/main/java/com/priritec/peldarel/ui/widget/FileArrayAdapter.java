@@ -235,9 +235,6 @@ public class FileArrayAdapter extends ArrayAdapter<File> implements Filterable {
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             FilterResults fr = new FilterResults();
-            if (ff == null)
-                ff = new ArrayList<File>();
-
             ff = new ArrayList<File>();
 
             if (constraint != null && constraint.toString().length() > 0) {

@@ -231,9 +231,6 @@ public class FileArrayEmployeeAdapter extends ArrayAdapter<File> implements Filt
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             FilterResults fr = new FilterResults();
-            if (ff == null)
-                ff = new ArrayList<File>();
-
             ff = new ArrayList<File>();
 
             if (constraint != null && constraint.toString().length() > 0) {

@@ -138,8 +138,7 @@ public class SuperMultiArrayAdapter extends BaseAdapter {
 			vh.sp1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 				@Override
 				public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {					
-					// The selection is stored on the view holder and on the bound row's data.
-					vh.selectedPos = position;
+					// The selection is stored on the bound row's data.
 					((DataHolder)SuperMultiArrayAdapter.this.getMenuItems().get(vh.rowPos)).setSelectedPosition(position);
 				}
 				@Override
@@ -156,11 +155,9 @@ public class SuperMultiArrayAdapter extends BaseAdapter {
 		tag.tv1.setText(getMenuItems().get(position).getMenuTitle());
 		tag.tv2.setText(getMenuItems().get(position).getMenuContent());
 		
-		// This row's stored selection is copied into the holder and then applied to the spinner.
+		// This row's stored selection is applied to the spinner.
 		tag.rowPos = position;
 		int tpos = ((DataHolder)SuperMultiArrayAdapter.this.getMenuItems().get(position)).getSelectedPosition();
-		
-		tag.selectedPos = tpos;
 		
 		tag.sp1.setSelection(tpos);
 		LogU.d(TAG, "list>"+ position + "|tpos: " + tpos);
@@ -220,13 +217,11 @@ public class SuperMultiArrayAdapter extends BaseAdapter {
 	}
 	
 	/**
-	 * The holder is created once per inflated view and records the row it is bound to and that
-	 * row's spinner selection.
+	 * The holder is created once per inflated view and records the row it is bound to.
 	 */
 	class ViewHolder {
 		TextView tv1, tv2;
 		Spinner sp1;
-		int selectedPos;
 		int rowPos;
 	}
 }

@@ -50,7 +50,6 @@ public class FanMotorActivity extends BaseAclOrmActivity<DatabaseHelper> impleme
         setContentView(R.layout.a_frag_generic1);
 
         mFl = FanMotorCurListFragment.createInstance(getActivityHelper());
-        mFlc = FanMotorCurListFragment.createInstance(getActivityHelper());
         mFml = FanMotorModelCurListFragment.createInstance(getActivityHelper());
         openFragment(R.id.f_container, mFl, TAG_FM);
     }
@@ -61,7 +60,6 @@ public class FanMotorActivity extends BaseAclOrmActivity<DatabaseHelper> impleme
         super.onPostCreate(savedInstanceState);
 
         mFl.setActionCallbacksListener(this);
-        mFlc.setActionCallbacksListener(this);
         mFml.setActionCallbacksListener(this);
     }
 

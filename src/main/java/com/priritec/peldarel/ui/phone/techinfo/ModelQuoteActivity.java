@@ -102,7 +102,6 @@ public class ModelQuoteActivity extends BaseAclContextDialogActivity
 		// mFc1 shows the top level. Each child level gets a new mFc2 through setSelectedCatId.
 		mFl= ModelSparePartCurListFragment.createInstance(getActivityHelper());
 		mFc1= ModelQuoteCatCurListFragment.createInstance(getActivityHelper());
-		mFc2= ModelQuoteCatCurListFragment.createInstance(getActivityHelper());
 		
 		// The arrows are hidden, but their enabled state is still kept in step with the history.
 		imgBtnLeft.setVisibility(View.GONE);
@@ -120,7 +119,6 @@ public class ModelQuoteActivity extends BaseAclContextDialogActivity
 		mTitle= extras.getString("menu_disp_name");
 
 		mFc1.setActionCallbacksListener(this);
-		mFc2.setActionCallbacksListener(this);
 		mFl.setActionCallbacksListener(this);		
 		mFl.setSearchBeginListener(this);
 		mFl.setSearchEndListener(this);

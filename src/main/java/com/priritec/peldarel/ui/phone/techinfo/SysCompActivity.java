@@ -69,9 +69,6 @@ public class SysCompActivity extends BaseAclOrmActivity<DatabaseHelper> implemen
         mFl = SysCompCurListFragment.createInstance(getActivityHelper());
         mFl.setActionCallbacksListener(this);
 
-        mFlc = SysCompCurListFragment.createInstance(getActivityHelper());
-        mFlc.setActionCallbacksListener(this);
-
         mFml = SysCompModelCurListFragment.createInstance(getActivityHelper());
         mFml.setActionCallbacksListener(this);
 

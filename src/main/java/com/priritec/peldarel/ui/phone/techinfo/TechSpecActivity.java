@@ -66,9 +66,6 @@ public class TechSpecActivity extends BaseAclContextDialogActivity implements
 		mFl = TechSpecCurListFragment.createInstance(getActivityHelper());
 		mFl.setActionCallbacksListener(this);
 
-		mFlc = TechSpecCurListFragment.createInstance(getActivityHelper());
-		mFlc.setActionCallbacksListener(this);
-
 		mFml = TechSpecModelCurListFragment.createInstance(getActivityHelper());
 		mFml.setActionCallbacksListener(this);
 		openFragment(R.id.f_container, mFl, TAG_TS, getIntent().getExtras());
