@@ -111,7 +111,7 @@ public final class Res {
 		SCR_MAP.put("termsncondition", TncV4Activity.class);
 		SCR_MAP.put("tnc", TncActivity.class);
 		SCR_MAP.put("datasync", DataSyncActivity.class);
-		// older technical tools (issue 10)
+		// older technical tools
 		SCR_MAP.put("techspec", com.priritec.peldarel.ui.phone.techinfo.TechSpecActivity.class);
 		SCR_MAP.put("syscomplist", com.priritec.peldarel.ui.phone.techinfo.SysCompActivity.class);
 		SCR_MAP.put("errorcode", com.priritec.peldarel.ui.phone.sgp3.ErrorCodeV4Activity.class);
