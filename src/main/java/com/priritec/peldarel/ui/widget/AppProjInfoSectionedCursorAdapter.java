@@ -102,9 +102,8 @@ public class AppProjInfoSectionedCursorAdapter extends CursorAdapter {
 				}
 				cursor.moveToPosition(pos);
 			}
-			// 1 and 2 are STATE_SECTIONED_CELL and STATE_REGULAR_CELL; later binds of this
-			// position skip the comparison.
-			mCellStates[pos] = shouldSectionBeVisible ? 1 : 2;
+			// Later binds of this position skip the comparison.
+			mCellStates[pos] = shouldSectionBeVisible ? STATE_SECTIONED_CELL : STATE_REGULAR_CELL;
 			break;
 		case STATE_REGULAR_CELL:
 			shouldSectionBeVisible = false;
