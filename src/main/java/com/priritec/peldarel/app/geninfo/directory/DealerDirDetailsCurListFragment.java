@@ -146,22 +146,22 @@ public class DealerDirDetailsCurListFragment extends BaseListFragment implements
 			if (data.moveToFirst()) {
 				
 				mTextAddress = data.getString(data.getColumnIndex("de_addr"));
-				mAdapter.setDesc(0, mTextAddress);
+				mAdapter.setDesc(COL_ADDR, mTextAddress);
 				mTextPhone = data.getString(data.getColumnIndex("de_tel"));
-				mAdapter.setDesc(1, mTextPhone);
+				mAdapter.setDesc(COL_TEL, mTextPhone);
 				mTextFax = data.getString(data.getColumnIndex("de_fax"));
-				mAdapter.setDesc(2, mTextFax);
+				mAdapter.setDesc(COL_FAX, mTextFax);
 				
 				mTextEmail = data.getString(data.getColumnIndex("de_email"));
 				// An empty email or website keeps the array text on screen, while the field still
 				// holds the empty or null value.
 				if (!TextUtils.isEmpty(mTextEmail)) {
-					mAdapter.setDesc(3, mTextEmail);
+					mAdapter.setDesc(COL_EMAIL, mTextEmail);
 				}
 				
 				mTextWebsite = data.getString(data.getColumnIndex("de_website"));
 				if (!TextUtils.isEmpty(mTextWebsite)) {
-					mAdapter.setDesc(4, mTextWebsite);
+					mAdapter.setDesc(COL_WEBSITE, mTextWebsite);
 				}
 				
 				mAdapter.notifyDataSetChanged();

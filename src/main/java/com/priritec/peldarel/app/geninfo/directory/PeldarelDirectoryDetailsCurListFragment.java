@@ -164,10 +164,10 @@ public class PeldarelDirectoryDetailsCurListFragment extends BaseListFragment im
 			String address = cursor.getString (cursor.getColumnIndex("da_address"));
 			// An empty address shows " - " and leaves getAddress returning the argument value.
 			if (TextUtils.isEmpty (address)) {
-				mAdapter.setDesc (0, " - ");
+				mAdapter.setDesc (COL_ADDR, " - ");
 			} else {
 				mAddress = address;
-				mAdapter.setDesc (0, address);
+				mAdapter.setDesc (COL_ADDR, address);
 			}
 
 			String sLat = cursor.getString (cursor.getColumnIndex("da_lat"));
@@ -183,16 +183,16 @@ public class PeldarelDirectoryDetailsCurListFragment extends BaseListFragment im
 
 			// Phone and fax are shown as they are, even when empty, unlike address and email.
 			mTextPhone = cursor.getString (cursor.getColumnIndex("da_tel"));
-			mAdapter.setDesc (1, mTextPhone);
+			mAdapter.setDesc (COL_TEL, mTextPhone);
 
 			mTextFax = cursor.getString (cursor.getColumnIndex("da_fax"));
-			mAdapter.setDesc (2, mTextFax);
+			mAdapter.setDesc (COL_FAX, mTextFax);
 
 			mTextEmail = cursor.getString (cursor.getColumnIndex("da_email"));
 			if (TextUtils.isEmpty (mTextEmail)) {
-				mAdapter.setDesc (3, " - ");
+				mAdapter.setDesc (COL_EMAIL, " - ");
 			} else {
-				mAdapter.setDesc (3, mTextEmail);
+				mAdapter.setDesc (COL_EMAIL, mTextEmail);
 			}
 
 			mAdapter.notifyDataSetChanged ();
