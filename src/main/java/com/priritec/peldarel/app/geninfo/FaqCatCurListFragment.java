@@ -109,7 +109,7 @@ public class FaqCatCurListFragment extends BaseSearchListFragment implements Loa
         mAdapterCategory = new SimpleCursorAdapter(getActivity(), R.layout.li_horizontal_drawable_single_title1,
                 null, new String[] { "fq_title", "fq_id" }, new int[] {
                 R.id.li_horizontal_tv_text1,R.id.li_horizontal_tv_hidden1
-        }, 2);
+        }, SimpleCursorAdapter.FLAG_REGISTER_CONTENT_OBSERVER);
 
         // Initialize the Question Adapter
         String[] from = { "fql_question", "fql_answer" };

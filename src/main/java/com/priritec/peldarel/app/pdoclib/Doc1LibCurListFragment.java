@@ -79,7 +79,7 @@ public class Doc1LibCurListFragment extends BaseSearchListFragment implements Lo
 		// writes into it.
 		mCurrentBundle = new Bundle();
 		// pdc_id, pdc_parent_id and pdc_level are bound to hidden views so each row view carries
-		// them along with the title. Flag 2 registers a content observer.
+		// them along with the title. The flag registers a content observer.
 		mAdapter = new SimpleCursorAdapter(
 				getActivity(),
 				R.layout.li_horizontal_drawable_single_title2,
@@ -87,7 +87,7 @@ public class Doc1LibCurListFragment extends BaseSearchListFragment implements Lo
 				new String[] { "pdc_title", "pdc_id",
 						"pdc_parent_id", "pdc_level" }, new int[] {
 						R.id.li_horizontal_tv_text1, R.id.li_horizontal_tv_hidden1, R.id.li_horizontal_tv_hidden2,
-						R.id.li_horizontal_tv_hidden3 }, 2);
+						R.id.li_horizontal_tv_hidden3 }, SimpleCursorAdapter.FLAG_REGISTER_CONTENT_OBSERVER);
 		setListAdapter(mAdapter);
 		setTextActionListener(this);
 		getLoaderManager().initLoader(DOC_CAT_ID, null, this);

@@ -78,11 +78,11 @@ public class Doc2LibCurListFragment extends BaseSearchListFragment implements Lo
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		// pdc_id is bound to a hidden view so each row view carries its id. Flag 2 registers a
+		// pdc_id is bound to a hidden view so each row view carries its id. The flag registers a
 		// content observer.
 		mAdapter = new SimpleCursorAdapter(getActivity(), R.layout.li_horizontal_drawable_single_title1, null,
 				new String[] { "pdc_title", "pdc_id" }, new int[] {
-						R.id.li_horizontal_tv_text1, R.id.li_horizontal_tv_hidden1 }, 2);
+						R.id.li_horizontal_tv_text1, R.id.li_horizontal_tv_hidden1 }, SimpleCursorAdapter.FLAG_REGISTER_CONTENT_OBSERVER);
 		setListAdapter(mAdapter);
 		setTextActionListener(this);
 		getLoaderManager().initLoader(DOC_CAT_SUB_ID, null, this);

@@ -81,12 +81,12 @@ public class Doc3LibCurListFragment extends BaseSearchListFragment implements Lo
 		super.onActivityCreated(savedInstanceState);
 		// Must exist before the text callbacks registered below can fire.
 		mCurrentBundle = new Bundle();
-		// pd_id is bound to a hidden view so each row view carries the document id. Flag 2
+		// pd_id is bound to a hidden view so each row view carries the document id. The flag
 		// registers a content observer.
 		mAdapter = new SimpleCursorAdapter(getActivity(), R.layout.li_horizontal_doc_lib_item, null, new String[] {
 				"pd_thumbnail", "pd_name", "pd_subtitle", "pd_id" },
 				new int[] { R.id.li_horizontal_image1, R.id.li_horizontal_tv_text1, R.id.li_horizontal_tv_text2,
-						R.id.li_horizontal_tv_hidden1 }, 2);
+						R.id.li_horizontal_tv_hidden1 }, SimpleCursorAdapter.FLAG_REGISTER_CONTENT_OBSERVER);
 		mAdapter.setViewBinder(new DescViewBinder());
 		setListAdapter(mAdapter);
 		setTextActionListener(this);

@@ -85,12 +85,11 @@ public class AppliedErrorCodeCatCurListFragment extends BaseSearchListFragment i
             mActivityHelper.setShareOptionMenuVisible(false);
         }
 
-        // Maps aecat_title to the visible text and aecat_id to the hidden field. Flag 2 is
-        // CursorAdapter.FLAG_REGISTER_CONTENT_OBSERVER.
+        // Maps aecat_title to the visible text and aecat_id to the hidden field.
         mAdapterCategory = new SimpleCursorAdapter(getActivity(),
                 R.layout.li_horizontal_drawable_single_title1, null, new String[] { "aecat_title",
                         "aecat_id" }, new int[] { R.id.li_horizontal_tv_text1,
-                        R.id.li_horizontal_tv_hidden1 }, 2);
+                        R.id.li_horizontal_tv_hidden1 }, SimpleCursorAdapter.FLAG_REGISTER_CONTENT_OBSERVER);
 
         setSearchBoxHint(getString(R.string.text_ts_search_hint));
         setTextActionListener(this);

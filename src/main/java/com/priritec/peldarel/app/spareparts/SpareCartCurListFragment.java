@@ -207,7 +207,7 @@ public class SpareCartCurListFragment extends BaseListFragment implements
 						R.id.li_horizontal_tv_text1,
 						R.id.li_horizontal_tv_text1_1,
 						R.id.li_horizontal_tv_text2,
-						R.id.li_horizontal_tb_cart }, 2);
+						R.id.li_horizontal_tb_cart }, SimpleCursorAdapter.FLAG_REGISTER_CONTENT_OBSERVER);
 		mAdapter.setViewBinder(new DescViewBinder());
 
 		// Initialize the loader

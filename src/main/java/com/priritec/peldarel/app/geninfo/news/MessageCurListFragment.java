@@ -68,11 +68,11 @@ public class MessageCurListFragment extends BaseListFragment implements LoaderCa
 		if (mActivityHelper != null) {
 			mActivityHelper.setShareOptionMenuVisible(false);
 		}
-		// The cursor starts null and is supplied by the loader. Flag 2 registers a content
+		// The cursor starts null and is supplied by the loader. The flag registers a content
 		// observer so the rows follow changes to the cursor's data.
 		mAdapter = new SimpleCursorAdapter(getActivity(), R.layout.li_horizontal_drawable_title_small1, null,
 				new String[] { "m_notify_title", "m_cdate" }, new int[] { R.id.li_horizontal_tv_text1,
-						R.id.li_horizontal_tv_text2 }, 2);
+						R.id.li_horizontal_tv_text2 }, SimpleCursorAdapter.FLAG_REGISTER_CONTENT_OBSERVER);
 		mAdapter.setViewBinder(new DescViewBinder());
 		setListAdapter(mAdapter);
 		getLoaderManager().initLoader(NEWS_CENTER_ID, null, this);

@@ -54,9 +54,9 @@ public class ErrorCodeSelectionCurListFragment extends BaseSearchListFragment im
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		// Flag 2 registers a content observer so the list follows changes to the data.
+		// The flag registers a content observer so the list follows changes to the data.
 		mAdapter = new SimpleCursorAdapter(getActivity(), R.layout.li_horizontal_single_choice, null,
-				new String[] { "ec_name" }, new int[] { R.id.li_horizontal_tv_text1 }, 2);
+				new String[] { "ec_name" }, new int[] { R.id.li_horizontal_tv_text1 }, SimpleCursorAdapter.FLAG_REGISTER_CONTENT_OBSERVER);
 		setListAdapter(mAdapter);
 		setTextActionListener(this);
 		getLoaderManager().initLoader(EC_ID, null, this);
