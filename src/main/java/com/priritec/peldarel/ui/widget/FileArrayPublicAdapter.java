@@ -98,7 +98,7 @@ public class FileArrayPublicAdapter extends ArrayAdapter<File> implements Filter
 				holder = (ViewHolder) convertView.getTag();
 			}
 			
-			final File v = (File)getItem(position);
+			final File v = getItem(position);
 			
 			if (v!=null) {
 				final String fpath = v.getAbsolutePath();

@@ -51,7 +51,7 @@ public class InlineImageText extends FrameLayout {
 		mImage1.setVisibility(View.GONE);
 		mImage2 = (ImageView)itemView.findViewById(R.id.cv_inline_tv_image2);
 		mImage2.setVisibility(View.GONE);
-		mContainer = (View)itemView.findViewById(R.id.cv_inline_container);
+		mContainer = itemView.findViewById(R.id.cv_inline_container);
 		// mExpanded is still false here, so the container always starts hidden, whatever the
 		// layout says.
 		mContainer.setVisibility(mExpanded?View.VISIBLE:View.GONE);
