@@ -39,19 +39,17 @@ public class InlineIconDrawableText extends FrameLayout {
 		TypedArray a = context.obtainStyledAttributes(attrs,
 				R.styleable.InlineText);
 		if (a != null) {
-            // Indexes follow the InlineText styleable: 0 is the title, 1 the title colour, 2 the
-            // description.
-            String title = a.getString(0);
+            String title = a.getString(R.styleable.InlineText_inlineTitle);
             if (title != null) {
                 setTitle(title);
             }
-            title = a.getString(2);
+            title = a.getString(R.styleable.InlineText_inlineTitleDesc);
             if (title != null) {
                 setDesc(title);
             }
-            int titleColor = a.getColor(1, 0);
+            int titleColor = a.getColor(R.styleable.InlineText_inlineTitleColor, 0);
             // The colour, which defaults to 0, is applied only when a title colour was given.
-            if (a.hasValue(1)) {
+            if (a.hasValue(R.styleable.InlineText_inlineTitleColor)) {
             	mTitle.setTextColor(titleColor);
             }
             a.recycle();

@@ -59,11 +59,11 @@ public class InlineImageText extends FrameLayout {
 		TypedArray a = c.obtainStyledAttributes(attrs,
 				R.styleable.InlineText);
 		if (a != null) {
-            String title = a.getString(0);
+            String title = a.getString(R.styleable.InlineText_inlineTitle);
             if (title != null) {
                 setTitle(title);
             }
-            title = a.getString(2);
+            title = a.getString(R.styleable.InlineText_inlineTitleDesc);
             if (title != null) {
                 setDesc(title);
             }
