@@ -97,7 +97,7 @@ public class ErrorCodeDialogFragment extends DialogFragment
     @SuppressLint("NewApi")
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        AlertDialog.Builder ad = Build.VERSION.SDK_INT < 11 ?
+        AlertDialog.Builder ad = Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB ?
                 new AlertDialog.Builder(getActivity()) :
                 new AlertDialog.Builder(getActivity(),
                         AlertDialog.THEME_HOLO_LIGHT);
