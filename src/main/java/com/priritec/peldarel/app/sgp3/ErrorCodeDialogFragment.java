@@ -148,21 +148,21 @@ public class ErrorCodeDialogFragment extends DialogFragment
 
     @Override
     public Loader<Cursor> onCreateLoader(int id, Bundle args) {
-        Uri mourl = null;
+        Uri uri = null;
         String[] selectArgs = null;
         String select = null;
         String order = null;
 
         switch (id){
             case LOADER_ID:
-                mourl = PeldarelContract.ErrorCodeHelpDoc.buildUri();
+                uri = PeldarelContract.ErrorCodeHelpDoc.buildUri();
                 selectArgs = new String[]{args.getString("extra_type")};
                 select = "ehd_doc_type=?";
                 order = "ehd_doc_type ASC";
                 break;
 
             case LOADER_LIST_ID:
-                mourl = PeldarelContract.ErrorCodeHelpListDoc.buildUri();
+                uri = PeldarelContract.ErrorCodeHelpListDoc.buildUri();
                 // mSelectedTypeId is set in onLoadFinished before this loader is restarted. It is
                 // a long, so it is concatenated directly into the selection.
                 select = "_echd_id"
@@ -172,7 +172,7 @@ public class ErrorCodeDialogFragment extends DialogFragment
 
         }
 
-        return new CursorLoader(getActivity(),mourl, null, select, selectArgs, order);
+        return new CursorLoader(getActivity(),uri, null, select, selectArgs, order);
     }
 
     @Override
