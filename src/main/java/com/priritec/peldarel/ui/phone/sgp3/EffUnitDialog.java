@@ -61,16 +61,16 @@ public class EffUnitDialog extends DialogFragment implements AdapterView.OnItemC
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		LogU.i(TAG, "onCreateView");
-		View agper = inflater.inflate(R.layout.v_cci_common_list_row, container);
-		mList = (ListView) agper.findViewById(R.id.lv_cci_common);
+		View view = inflater.inflate(R.layout.v_cci_common_list_row, container);
+		mList = (ListView) view.findViewById(R.id.lv_cci_common);
 
-		mBtnOK = (Button) agper.findViewById(R.id.btn_ok);
+		mBtnOK = (Button) view.findViewById(R.id.btn_ok);
 		mBtnOK.setOnClickListener(mOkClickListener);
 
-		mBtnCancel = (Button) agper.findViewById(R.id.btn_cancel);
+		mBtnCancel = (Button) view.findViewById(R.id.btn_cancel);
 		mBtnCancel.setOnClickListener(mCancelClickListener);
 
-		return agper;
+		return view;
 	}
 
 	@Override

@@ -56,23 +56,23 @@ public class InputValueDialog extends DialogFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		LogU.i(TAG, "onCreateView");
-		View agper = inflater.inflate(R.layout.v_input_value, container);
+		View view = inflater.inflate(R.layout.v_input_value, container);
 
-		mBtnOK = (Button) agper.findViewById(R.id.btn_ok);
+		mBtnOK = (Button) view.findViewById(R.id.btn_ok);
 		mBtnOK.setOnClickListener(mOkClickListener);
 
-		mBtnCancel = (Button) agper.findViewById(R.id.btn_cancel);
+		mBtnCancel = (Button) view.findViewById(R.id.btn_cancel);
 		mBtnCancel.setOnClickListener(mCancelClickListener);
 
-		et_plusminus = (EditText) agper.findViewById(R.id.et_plusminus); // Edittext for Input Value Dialog
+		et_plusminus = (EditText) view.findViewById(R.id.et_plusminus); // Edittext for Input Value Dialog
 
 		if (getFromFlag() == 22 || getFromFlag() == 33) { // these callers need the button "+/-"
-			btn_plusminus = (Button) agper.findViewById(R.id.btn_plusminus);
+			btn_plusminus = (Button) view.findViewById(R.id.btn_plusminus);
 			btn_plusminus.setOnClickListener(mPlusMinusClickListener);
 			btn_plusminus.setVisibility(View.VISIBLE);
 		}
 
-		return agper;
+		return view;
 	}
 
 	@Override
