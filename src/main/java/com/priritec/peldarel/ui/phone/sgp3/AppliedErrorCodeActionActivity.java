@@ -93,12 +93,12 @@ public class AppliedErrorCodeActionActivity extends BaseContextDialogActivity im
 		map.put("#AppliedErrorCDetails", mAecDetails.toString());
 		// Only 2000 (SMS) and 2001 (e-mail) do anything; other ids are ignored.
 		switch ((int)id) {
-		case 2000: // SMS
+		case MENU_ID_SHARE_BY_SMS: // SMS
 			mCommHelper.sendSMS("", 
 					PeldarelSmsEmailUtils.prepareSMS(map, 
 					getString(R.string.tpl_sms_aec)));
 			break;
-		case 2001: // e-mail
+		case MENU_ID_SHARE_BY_EMAIL: // e-mail
 			String tmpl = getString(R.string.tpl_email_aec_message);
 			mCommHelper.sendEmail("", getString(R.string.tpl_email_aec_subj),
 					PeldarelSmsEmailUtils.prepareMapContent(map, tmpl));

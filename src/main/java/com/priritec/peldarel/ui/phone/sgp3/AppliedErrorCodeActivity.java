@@ -162,12 +162,12 @@ public class AppliedErrorCodeActivity extends BaseAclContextDialogActivity imple
 		map.put("#AppliedErrorCDescription", mCurrentTitle);
 		map.put("#AppliedErrorCDetails", mCurrentDesc);
 		switch ((int)id) {
-		case 2000: // SMS
+		case MENU_ID_SHARE_BY_SMS: // SMS
 			mCommHelper.sendSMS("", 
 					PeldarelSmsEmailUtils.prepareSMS(
 					map, getString(R.string.tpl_sms_aec)));
 			break;
-		case 2001: // e-mail
+		case MENU_ID_SHARE_BY_EMAIL: // e-mail
 			mCommHelper.sendEmail("", getString(R.string.tpl_email_aec_subj),
 					PeldarelSmsEmailUtils.prepareMapContent(map, 
 							getResources().getString(R.string.tpl_email_aec_message)));

@@ -89,11 +89,11 @@ public class AppliedProjectInfoActivity extends BaseAclContextDialogActivity
 			templateValues.put("#ProjectName", mViewHolder.tvName.getText().toString());
 	
 			switch ((int)id) {
-			case 2000: // SMS
+			case MENU_ID_SHARE_BY_SMS: // SMS
 				mCommHelper.sendSMS("", 
 						PeldarelSmsEmailUtils.prepareSMS(templateValues, getString(R.string.tpl_sms_appl_proj_info)));
 				break;
-			case 2001: // e-mail
+			case MENU_ID_SHARE_BY_EMAIL: // e-mail
 				// The image is downloaded, so e-mail is sent off the main thread.
 				new SendEmailTask().execute(imageUri);
 				break;

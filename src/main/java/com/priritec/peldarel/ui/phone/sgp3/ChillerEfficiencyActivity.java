@@ -368,7 +368,7 @@ public class ChillerEfficiencyActivity extends BaseContextDialogActivity {
 		mapTokens.put("#CecRemarks", CecRemarks);
 
 		// Share by email
-		if ((int) id == 2001) {
+		if ((int) id == MENU_ID_SHARE_BY_EMAIL) {
 			mCommHelper.sendEmail("", 
 					getString(R.string.tpl_email_cec_subj),
 					PeldarelSmsEmailUtils.prepareMapContent(mapTokens,

@@ -175,10 +175,10 @@ public class ControlCardInfoActivity extends BaseContextDialogActivity implement
 			templateValues.put("#FCUSupportedFeatures", mFCUSupportFeatures);
 			
 			switch ((int) id) {
-			case 2000: // SMS
+			case MENU_ID_SHARE_BY_SMS: // SMS
 				mComm.sendSMS("", PeldarelSmsEmailUtils.prepareSMS(templateValues, getResources().getString(R.string.tpl_sms_cci)));
 				break;
-			case 2001: // e-mail
+			case MENU_ID_SHARE_BY_EMAIL: // e-mail
 				Uri.parse(mPdfLink);
 				mComm.sendEmail("", getString(R.string.tpl_email_cci_subj), PeldarelSmsEmailUtils.prepareMapContent(templateValues, getString(R.string.tpl_email_cci_message)));
 				break;

@@ -117,12 +117,12 @@ public class ErrorCodeV4Activity extends BaseAclContextDialogActivity implements
 		// The ids come from R.array.dialog_share_menu_ids. 2000 sends an SMS and 2001 an email;
 		// any other id only closes the cursor.
 		switch ((int) id) {
-		case 2000:
+		case MENU_ID_SHARE_BY_SMS:
 			// No recipient is passed, only the filled-in template.
 			commHelper.sendSMS("",
 					PeldarelSmsEmailUtils.prepareSMS(replaceMap, getResources().getString(R.string.tpl_sms_error_code)));
 			break;
-		case 2001:
+		case MENU_ID_SHARE_BY_EMAIL:
 			commHelper.sendEmail(
 					"",
 					getResources().getString((R.string.tpl_email_error_code_subj)),

@@ -227,10 +227,10 @@ public class RefrigerantPropertyActivity extends BaseAclContextDialogActivity im
             vp.put("#RefrigerantTemperature", mSelectedTemperature);
             // 2000: share by SMS, 2001: share by e-mail
             switch ((int) id) {
-                case 2000:
+                case MENU_ID_SHARE_BY_SMS:
                     mComm.sendSMS("", PeldarelSmsEmailUtils.prepareSMS(vp, getString(R.string.tpl_sms_refrig_prop_info)));
                     break;
-                case 2001:
+                case MENU_ID_SHARE_BY_EMAIL:
                     mComm.sendEmail("", getString(R.string.tpl_email_refrig_prop_info_subj), PeldarelSmsEmailUtils.prepareMapContent(vp, getString(R.string.tpl_email_refrig_prop_info_message)));
                     break;
             }

@@ -134,10 +134,10 @@ public class RefrigerantPropertyV4Activity extends BaseAclContextDialogActivity
 		
 		// Ids 2000 and 2001 are the SMS and e-mail entries. Any other id sends nothing.
 		switch ((int) id) {
-		case 2000: // SMS
+		case MENU_ID_SHARE_BY_SMS: // SMS
 			mComm.sendSMS("", PeldarelSmsEmailUtils.prepareSMS(vp, getString(R.string.tpl_sms_refrig_prop_info)));
 			break;
-		case 2001: // E-mail
+		case MENU_ID_SHARE_BY_EMAIL: // E-mail
 			mComm.sendEmail("", getString(R.string.tpl_email_refrig_prop_info_subj), 
 					PeldarelSmsEmailUtils.prepareMapContent(vp, getString(R.string.tpl_email_refrig_prop_info_message)));
 			break;

@@ -151,11 +151,11 @@ public class ThermResistorV4Activity extends BaseAclContextDialogActivity implem
 		vp.put("#ThermistorResistor", mSelectedResistor);
 
 		switch ((int) id) {
-		case 2001: // share via e-mail
+		case MENU_ID_SHARE_BY_EMAIL: // share via e-mail
 			mComm.sendEmail("", getString(R.string.tpl_email_therm_resist_subj),
 					PeldarelSmsEmailUtils.prepareMapContent(vp, getString(R.string.tpl_email_therm_resist_message)));
 			break;
-		case 2000: // share via SMS
+		case MENU_ID_SHARE_BY_SMS: // share via SMS
 			mComm.sendSMS("", PeldarelSmsEmailUtils.prepareSMS(vp, getString(R.string.tpl_sms_therm_resist)));
 			break;
 		}

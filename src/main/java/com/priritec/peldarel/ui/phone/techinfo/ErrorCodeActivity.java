@@ -101,12 +101,12 @@ public class ErrorCodeActivity extends BaseAclContextDialogActivity implements
         // 2000: SMS, 2001: e-mail
         switch ((int) id)
         {
-            case 2000:
+            case MENU_ID_SHARE_BY_SMS:
                 commHelper.sendSMS("",
                         PeldarelSmsEmailUtils.prepareSMS(map,
                                 getResources().getString(R.string.tpl_sms_error_code)));
                 break;
-            case 2001:
+            case MENU_ID_SHARE_BY_EMAIL:
                 commHelper.sendEmail("",
                         getResources().getString(R.string.tpl_email_error_code_subj), PeldarelSmsEmailUtils
                                 .prepareMapContent(map,

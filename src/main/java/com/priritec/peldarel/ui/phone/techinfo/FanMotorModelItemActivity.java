@@ -73,7 +73,7 @@ public class FanMotorModelItemActivity extends BaseContextDialogActivity
         // 2000: SMS, 2001: e-mail
         switch ((int) id)
         {
-            case 2000:
+            case MENU_ID_SHARE_BY_SMS:
                 // SMS and e-mail each build #Compatibilities from the fragment's current rows with
                 // their own per-item template.
                 map.put("#Compatibilities", PeldarelSmsEmailUtils.prepareContentList(mFli
@@ -83,7 +83,7 @@ public class FanMotorModelItemActivity extends BaseContextDialogActivity
                 mCommHelper.sendSMS("", PeldarelSmsEmailUtils.prepareSMS(map,
                         getString(R.string.tpl_sms_fm)));
                 break;
-            case 2001:
+            case MENU_ID_SHARE_BY_EMAIL:
                 map.put("#Compatibilities", PeldarelSmsEmailUtils.prepareContentList(mFli
                         .getListAdapter(), R.id.li_horizontal_tv_text1, "#Compatibility",
                         getString(R.string.tpl_email_fm_message_compatible)));

@@ -180,7 +180,7 @@ public class ModelQuoteActivity extends BaseAclContextDialogActivity
 				dismissContextDialog();
 				break;
 
-			case 2000:
+			case MENU_ID_SHARE_BY_SMS:
 				msg= PeldarelSmsEmailUtils.prepareMapContent(data, getString(R.string.tpl_sms_sp_part));
 				
 				// The map is reused: the part text is built first, then it is the only key for the
@@ -191,7 +191,7 @@ public class ModelQuoteActivity extends BaseAclContextDialogActivity
 				mCommHelper.sendSMS("", PeldarelSmsEmailUtils.prepareSMS(data, getResources().getString(R.string.tpl_sms_sp)));
 				break;
 				
-			case 2001:
+			case MENU_ID_SHARE_BY_EMAIL:
 				msg= PeldarelSmsEmailUtils.prepareMapContent(data, getString(R.string.tpl_email_sp_message_part));
 
 				data.clear();

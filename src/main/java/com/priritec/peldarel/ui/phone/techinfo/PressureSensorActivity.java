@@ -63,10 +63,10 @@ public class PressureSensorActivity extends BaseContextDialogActivity
 		data.put("#Items", this.mTextModelItems);
 		
 		switch((int)id) {
-		case 2000:
+		case MENU_ID_SHARE_BY_SMS:
 			commHelper.sendSMS("", PeldarelSmsEmailUtils.prepareSMS(data, getResources().getString(R.string.tpl_sms_pressure)));
 			break;
-		case 2001:
+		case MENU_ID_SHARE_BY_EMAIL:
 			commHelper.sendEmail("", getResources().getString(R.string.tpl_email_pressure_subj),
 					PeldarelSmsEmailUtils.prepareMapContent(data,
 						getResources().getString(R.string.tpl_email_pressure_message)));

@@ -149,12 +149,12 @@ public class PressureTransducerV4Activity extends BaseAclContextDialogActivity
 		
 		// 2001: share by e-mail, 2000: share by SMS
 		switch ((int) id) {
-		case 2001:
+		case MENU_ID_SHARE_BY_EMAIL:
 			mComm.sendEmail("", getString(R.string.tpl_email_press_trans_info_subj),
 					PeldarelSmsEmailUtils.prepareMapContent(vp, getString(R.string.tpl_email_press_trans_info_message)));
 
 			break;
-		case 2000:
+		case MENU_ID_SHARE_BY_SMS:
 			
 			mComm.sendSMS("", PeldarelSmsEmailUtils.prepareSMS(vp, getString(R.string.tpl_sms_press_trans_info)));
 			

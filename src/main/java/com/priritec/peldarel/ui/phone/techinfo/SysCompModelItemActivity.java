@@ -78,7 +78,7 @@ public class SysCompModelItemActivity extends BaseContextDialogActivity {
 		row.put("#ModelNo", mTextModelNo);
 		
 		switch ((int) id) {
-		case 2000: // SMS
+		case MENU_ID_SHARE_BY_SMS: // SMS
 			// get the compatibility text
 			row.put("#Compatibilities", PeldarelSmsEmailUtils.prepareContentList(
 					mFli.getListAdapter(), R.id.li_horizontal_tv_text1,
@@ -87,7 +87,7 @@ public class SysCompModelItemActivity extends BaseContextDialogActivity {
 			// The empty recipient leaves the number for the user to choose.
 			mCommHelper.sendSMS("", PeldarelSmsEmailUtils.prepareSMS(row, getResources().getString(R.string.tpl_sms_sc)));
 			break;
-		case 2001: // email
+		case MENU_ID_SHARE_BY_EMAIL: // email
 			// get the compatibility text
 			row.put("#Compatibilities", PeldarelSmsEmailUtils.prepareContentList(
 					mFli.getListAdapter(), R.id.li_horizontal_tv_text1,

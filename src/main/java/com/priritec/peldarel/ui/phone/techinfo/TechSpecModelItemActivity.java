@@ -109,14 +109,14 @@ public class TechSpecModelItemActivity extends BaseContextDialogActivity
 			openActivityWithTransition(this, DocLibActivity.class,
 					getString(R.string.text_doc_lib));
 			break;
-		case 2000: // SMS
+		case MENU_ID_SHARE_BY_SMS: // SMS
 			// SMS gets the summary converted from HTML to plain text. Email sends the summary's
 			// toString as is.
 			mCommHelper.sendSMS("",
 					mCommHelper.convertFromHtml(mFl.getSummaryReport()
 							.toString()));
 			break;
-		case 2001: // email
+		case MENU_ID_SHARE_BY_EMAIL: // email
 			// This is the same directory onPdfClicked opens from. For example, a path of "a.pdf"
 			// resolves to external storage/com.priritec.peldarel/files/techspec/a.pdf. The file is not
 			// checked for existence here.

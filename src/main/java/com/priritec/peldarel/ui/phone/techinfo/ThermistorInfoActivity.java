@@ -84,10 +84,10 @@ public class ThermistorInfoActivity extends BaseAclContextDialogActivity
 		row.put("#ThermistorResistorInformation", mSelectedDesc);
 		
 		switch ((int) id) {
-		case 2000: // SMS
+		case MENU_ID_SHARE_BY_SMS: // SMS
 			mCommHelper.sendSMS("", PeldarelSmsEmailUtils.prepareSMS(row, getResources().getString(R.string.tpl_sms_resistor)));
 			break;
-		case 2001: // email
+		case MENU_ID_SHARE_BY_EMAIL: // email
 			mCommHelper.sendEmail("", getResources().getString(R.string.tpl_email_resistor_subj), PeldarelSmsEmailUtils.prepareMapContent(row, getResources().getString(R.string.tpl_email_resistor_message)));
 			break;
 		}
