@@ -474,7 +474,7 @@ public class ThermResistorV4Activity extends BaseAclContextDialogActivity implem
 				setAlphaRange(cursor);
 				// removeOnGlobalLayoutListener exists from API 16; older releases have only
 				// removeGlobalOnLayoutListener.
-				if (Build.VERSION.SDK_INT >= 16) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 					rootView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 				} else {
 					rootView.getViewTreeObserver().removeGlobalOnLayoutListener(this);

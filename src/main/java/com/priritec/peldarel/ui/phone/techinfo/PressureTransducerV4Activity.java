@@ -509,7 +509,7 @@ public class PressureTransducerV4Activity extends BaseAclContextDialogActivity
 				setAlphaRange(c);
 				// removeOnGlobalLayoutListener exists from API 16; older versions only offer
 				// removeGlobalOnLayoutListener.
-				if (Build.VERSION.SDK_INT >= 16) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 					rootView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 				} else {
 					rootView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
