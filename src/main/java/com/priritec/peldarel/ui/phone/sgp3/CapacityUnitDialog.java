@@ -83,7 +83,7 @@ public class CapacityUnitDialog extends DialogFragment implements AdapterView.On
 
         LogU.d(TAG, "refreshCapacityUnit-> mCapacityUnit_final=" + mCapacityUnit_final);
         for (int i = 0; i < mAdapter.getCount(); i++) {
-            LogU.d(TAG, "refreshCapacityUnit-> mAdapter.getItem(i)=" + (String) (mAdapter.getItem(i)));
+            LogU.d(TAG, "refreshCapacityUnit-> mAdapter.getItem(i)=" + mAdapter.getItem(i));
             // The match ignores case. If no entry matches, no row is checked. mCapacityUnit_final
             // must not be null here.
             if (mCapacityUnit_final.equalsIgnoreCase(mAdapter.getItem(i))) {
