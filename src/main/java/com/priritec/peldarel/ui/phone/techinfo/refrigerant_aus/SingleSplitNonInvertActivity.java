@@ -2,6 +2,7 @@ package com.priritec.peldarel.ui.phone.techinfo.refrigerant_aus;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -49,7 +50,7 @@ public class SingleSplitNonInvertActivity extends RefrigerantSingleActivity {
                                 Toast.LENGTH_SHORT).show();
                     } else {
                         showEditDialog((ListView) parent,
-                                getResources().getString(R.string.text_enter_value), null, position, 3);
+                                getResources().getString(R.string.text_enter_value), null, position, InputType.TYPE_CLASS_PHONE);
                     }
                     break;
             }
