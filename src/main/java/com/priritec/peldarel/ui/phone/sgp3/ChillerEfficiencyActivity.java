@@ -903,18 +903,18 @@ public class ChillerEfficiencyActivity extends BaseContextDialogActivity {
 		}
 
 		if (sChillerDataSelc.equalsIgnoreCase(mArrayAdapterChillerDataInput
-				.getItem(0).toString())) {
+				.getItem(POS_CHIL_SELC_CAP).toString())) {
 			pos = POS_CHIL_SELC_CAP;
 		}
 
 		else if (sChillerDataSelc.equalsIgnoreCase(mArrayAdapterChillerDataInput
-				.getItem(1).toString())) {
+				.getItem(POS_CHIL_SELC_RATE).toString())) {
 
 			pos = POS_CHIL_SELC_RATE;
 		}
 
 		else if (sChillerDataSelc.equalsIgnoreCase(mArrayAdapterChillerDataInput
-				.getItem(2).toString())) {
+				.getItem(POS_CHIL_SELC_TEMP).toString())) {
 
 			pos = POS_CHIL_SELC_TEMP;
 		}
@@ -1219,24 +1219,24 @@ public class ChillerEfficiencyActivity extends BaseContextDialogActivity {
 			sPwrInputSelc = mPwrInputSelc;
 		}
 
-		if (sPwrInputSelc.equalsIgnoreCase(mArrayAdapterPowerInput.getItem(2)
+		if (sPwrInputSelc.equalsIgnoreCase(mArrayAdapterPowerInput.getItem(POS_PWR_SELC_CUR)
 				.toString())) {
 			pos = POS_PWR_SELC_CUR;
 		}
 
 		else if (sPwrInputSelc.equalsIgnoreCase(mArrayAdapterPowerInput
-				.getItem(3).toString())) {
+				.getItem(POS_PWR_SELC_PF).toString())) {
 
 			pos = POS_PWR_SELC_PF;
 		}
 	
 		else if (sPwrInputSelc.equalsIgnoreCase(mArrayAdapterPowerInput
-				.getItem(0).toString())) {
+				.getItem(POS_PWR_SELC_PI).toString())) {
 			pos = POS_PWR_SELC_PI;
 		}
 		
 		else if (sPwrInputSelc.equalsIgnoreCase(mArrayAdapterPowerInput
-				.getItem(1).toString())) {
+				.getItem(POS_PWR_SELC_VOLT).toString())) {
 
 			pos = POS_PWR_SELC_VOLT;
 		}
@@ -1475,13 +1475,13 @@ public class ChillerEfficiencyActivity extends BaseContextDialogActivity {
 	private void setDefaultWaterflowUnit() {
 		LogU.i(TAG, "-> setDefaultWaterflowUnit");
 		
-		setUnitWF(mArrayAdapterWaterFlowUnit.getItem(0).toString());
+		setUnitWF(mArrayAdapterWaterFlowUnit.getItem(POS_WF_LITRE_PER_SEC).toString());
 	}
 
 	private void setDefaultCapacityUnit() {
 		LogU.i(TAG, "-> setDefaultCapacityUnit");
 
-		setUnitCapacity(mArrayAdapterCapacityUnit.getItem(0).toString());
+		setUnitCapacity(mArrayAdapterCapacityUnit.getItem(POS_CAP_KW).toString());
 
 	}
 
@@ -1495,7 +1495,7 @@ public class ChillerEfficiencyActivity extends BaseContextDialogActivity {
 	private boolean setDefaultTempVal() {
 		LogU.i(TAG, "-> setDefaultTempVal");
 		
-		String sDeltaTempUnit = mArrayAdapterTempUnit.getItem(0).toString();
+		String sDeltaTempUnit = mArrayAdapterTempUnit.getItem(POS_TEMP_CELCIUS).toString();
 
 		if (mDeltaTempUnit.equalsIgnoreCase(sDeltaTempUnit)) {
 			setValDeltaTemp(DEFAULT_VAL_CELCIUS, false);
@@ -1906,7 +1906,7 @@ public class ChillerEfficiencyActivity extends BaseContextDialogActivity {
 			if (getChillerDataSelcPos()==POS_CHIL_SELC_TEMP){
 							
 			int tempPos =0;					
-			if (mDeltaTempUnit.equalsIgnoreCase(mArrayAdapterTempUnit.getItem(0)
+			if (mDeltaTempUnit.equalsIgnoreCase(mArrayAdapterTempUnit.getItem(POS_TEMP_CELCIUS)
 					.toString())){
 				tempPos = POS_TEMP_CELCIUS;
 			}
@@ -1992,13 +1992,13 @@ public class ChillerEfficiencyActivity extends BaseContextDialogActivity {
 		
 		if (bChanged == true && mValwf>DEFAULT_ZERO){
 			
-			if (mWaterFlowUnit.equalsIgnoreCase(mArrayAdapterWaterFlowUnit.getItem(0).toString())){
+			if (mWaterFlowUnit.equalsIgnoreCase(mArrayAdapterWaterFlowUnit.getItem(POS_WF_LITRE_PER_SEC).toString())){
 				
 				setValWaterflow(convertWaterFlowUnitTo(mValwf,getWaterflowUnitPos(mWaterFlowUnit_old), POS_WF_LITRE_PER_SEC), true);
 			}
 			
 			else
-				 if (mWaterFlowUnit.equalsIgnoreCase(mArrayAdapterWaterFlowUnit.getItem(2).toString()))
+				 if (mWaterFlowUnit.equalsIgnoreCase(mArrayAdapterWaterFlowUnit.getItem(POS_WF_GPM).toString()))
 				 {	
 			
 				setValWaterflow(convertWaterFlowUnitTo(mValwf,getWaterflowUnitPos(mWaterFlowUnit_old), POS_WF_GPM), true);
@@ -2022,15 +2022,15 @@ public class ChillerEfficiencyActivity extends BaseContextDialogActivity {
 		if (s==null || s==""){
 			s=mWaterFlowUnit;
 		}
-		if (s.equalsIgnoreCase(mArrayAdapterWaterFlowUnit.getItem(1).toString())){
+		if (s.equalsIgnoreCase(mArrayAdapterWaterFlowUnit.getItem(POS_WF_CMH).toString())){
 			
 			return POS_WF_CMH;
 			
-		}else if (s.equalsIgnoreCase(mArrayAdapterWaterFlowUnit.getItem(2).toString())){
+		}else if (s.equalsIgnoreCase(mArrayAdapterWaterFlowUnit.getItem(POS_WF_GPM).toString())){
 			
 			return POS_WF_GPM;
 		}
-		else if (s.equalsIgnoreCase(mArrayAdapterWaterFlowUnit.getItem(0).toString())){
+		else if (s.equalsIgnoreCase(mArrayAdapterWaterFlowUnit.getItem(POS_WF_LITRE_PER_SEC).toString())){
 			
 			return POS_WF_LITRE_PER_SEC;
 		}
@@ -2104,7 +2104,7 @@ public class ChillerEfficiencyActivity extends BaseContextDialogActivity {
 					||getChillerDataSelcPos()==POS_CHIL_SELC_TEMP){
 				
 				
-			if (mCapacityUnit.equalsIgnoreCase(mArrayAdapterCapacityUnit.getItem(0).toString()))
+			if (mCapacityUnit.equalsIgnoreCase(mArrayAdapterCapacityUnit.getItem(POS_CAP_KW).toString()))
 			{
 				setValCapacity(convertCapacityTo(mValCap,
 						POS_CAP_KW), true);
@@ -2434,7 +2434,7 @@ public class ChillerEfficiencyActivity extends BaseContextDialogActivity {
 		// Capacity array item 0 is taken as kW, and anything else is treated as tons.
 		if (getChillerDataSelcPos() == POS_CHIL_SELC_CAP){
 				
-			if (mCapacityUnit.equalsIgnoreCase(mArrayAdapterCapacityUnit.getItem(0).toString())){
+			if (mCapacityUnit.equalsIgnoreCase(mArrayAdapterCapacityUnit.getItem(POS_CAP_KW).toString())){
 				
 			setValCapacity(doCapacityCalculation(POS_CAP_KW),true);
 			}
@@ -2447,7 +2447,7 @@ public class ChillerEfficiencyActivity extends BaseContextDialogActivity {
 	
 		 else if (getChillerDataSelcPos() == POS_CHIL_SELC_RATE){
 			 
-			 if (mCapacityUnit.equalsIgnoreCase(mArrayAdapterCapacityUnit.getItem(0).toString())){
+			 if (mCapacityUnit.equalsIgnoreCase(mArrayAdapterCapacityUnit.getItem(POS_CAP_KW).toString())){
 				 
 				 setValWaterflow(doWaterflowCalculation(POS_CAP_KW),true);
 			 }else{
@@ -2457,7 +2457,7 @@ public class ChillerEfficiencyActivity extends BaseContextDialogActivity {
 	
 		 }else if (getChillerDataSelcPos() == POS_CHIL_SELC_TEMP){
 			 
-			 if (mCapacityUnit.equalsIgnoreCase(mArrayAdapterCapacityUnit.getItem(0).toString())){
+			 if (mCapacityUnit.equalsIgnoreCase(mArrayAdapterCapacityUnit.getItem(POS_CAP_KW).toString())){
 				 
 				 setValDeltaTemp(doDeltaTempCalculation(POS_CAP_KW),true);
 			 }else{
@@ -2487,12 +2487,12 @@ public class ChillerEfficiencyActivity extends BaseContextDialogActivity {
 		double delta = mValDelta;
 		
 				
-		if (!(mWaterFlowUnit.equalsIgnoreCase(mArrayAdapterWaterFlowUnit.getItem(0).toString()))){
+		if (!(mWaterFlowUnit.equalsIgnoreCase(mArrayAdapterWaterFlowUnit.getItem(POS_WF_LITRE_PER_SEC).toString()))){
 			
 			wf = convertWaterFlowUnitTo(mValwf,getWaterflowUnitPos(null), POS_WF_LITRE_PER_SEC);
 		}
 		
-		if (mDeltaTempUnit.equalsIgnoreCase(mArrayAdapterTempUnit.getItem(0).toString())){
+		if (mDeltaTempUnit.equalsIgnoreCase(mArrayAdapterTempUnit.getItem(POS_TEMP_CELCIUS).toString())){
             delta=mValDelta;            
 		}else{
 			delta = getNewDelta(POS_TEMP_CELCIUS, mValDelta);
@@ -2544,12 +2544,12 @@ public class ChillerEfficiencyActivity extends BaseContextDialogActivity {
 		double delta = mValDelta;
 		double cap= mValCap;
 		
-		if (mCapacityUnit.equalsIgnoreCase(mArrayAdapterCapacityUnit.getItem(1).toString())){
+		if (mCapacityUnit.equalsIgnoreCase(mArrayAdapterCapacityUnit.getItem(POS_CAP_TON).toString())){
 			
 			cap = convertCapacityTo(mValCap, POS_CAP_KW);
 		}
 		
-		if (mDeltaTempUnit.equalsIgnoreCase(mArrayAdapterTempUnit.getItem(0).toString())){
+		if (mDeltaTempUnit.equalsIgnoreCase(mArrayAdapterTempUnit.getItem(POS_TEMP_CELCIUS).toString())){
             delta=mValDelta;
             
 		}else{
@@ -2561,7 +2561,7 @@ public class ChillerEfficiencyActivity extends BaseContextDialogActivity {
 		result = calcValWaterflow(cap, delta, POS_CAP_KW);
 	
 		//Result in Litre
-		if (mWaterFlowUnit.equalsIgnoreCase(mArrayAdapterWaterFlowUnit.getItem(0).toString())){
+		if (mWaterFlowUnit.equalsIgnoreCase(mArrayAdapterWaterFlowUnit.getItem(POS_WF_LITRE_PER_SEC).toString())){
 			
 			return result;
 			
@@ -2603,12 +2603,12 @@ public class ChillerEfficiencyActivity extends BaseContextDialogActivity {
 		double wf = mValwf;
 		double cap= mValCap;
 		
-		if (mCapacityUnit.equalsIgnoreCase(mArrayAdapterCapacityUnit.getItem(1).toString())){
+		if (mCapacityUnit.equalsIgnoreCase(mArrayAdapterCapacityUnit.getItem(POS_CAP_TON).toString())){
 			
 			cap = convertCapacityTo(mValCap, POS_CAP_KW);
 		}
 		
-		if (!(mWaterFlowUnit.equalsIgnoreCase(mArrayAdapterWaterFlowUnit.getItem(0).toString()))){
+		if (!(mWaterFlowUnit.equalsIgnoreCase(mArrayAdapterWaterFlowUnit.getItem(POS_WF_LITRE_PER_SEC).toString()))){
 			
 			wf = convertWaterFlowUnitTo(mValwf,getWaterflowUnitPos(null), POS_WF_LITRE_PER_SEC);
 		}
@@ -2617,7 +2617,7 @@ public class ChillerEfficiencyActivity extends BaseContextDialogActivity {
 		result = calcValDelta(cap, wf, POS_CAP_KW);
 		
 		//Result in Celcius
-		if (mDeltaTempUnit.equalsIgnoreCase(mArrayAdapterTempUnit.getItem(0).toString())){
+		if (mDeltaTempUnit.equalsIgnoreCase(mArrayAdapterTempUnit.getItem(POS_TEMP_CELCIUS).toString())){
 			
 			return result;
 			
@@ -2825,7 +2825,7 @@ public class ChillerEfficiencyActivity extends BaseContextDialogActivity {
 		double pi = mValPwrInput;
 				
 		
-		if (mCapacityUnit.equalsIgnoreCase(mArrayAdapterCapacityUnit.getItem(1).toString())){
+		if (mCapacityUnit.equalsIgnoreCase(mArrayAdapterCapacityUnit.getItem(POS_CAP_TON).toString())){
 			
 			cap = convertCapacityTo(mValCap, POS_CAP_KW); //Convert to KW for Efficiency Calculation
 		}
