@@ -66,7 +66,7 @@ public class InputValueDialog extends DialogFragment {
 
 		et_plusminus = (EditText) view.findViewById(R.id.et_plusminus); // Edittext for Input Value Dialog
 
-		if (getFromFlag() == 22 || getFromFlag() == 33) { // these callers need the button "+/-"
+		if (getFromFlag() == ChillerEfficiencyActivity.FROM_T1 || getFromFlag() == ChillerEfficiencyActivity.FROM_T2) { // these callers need the button "+/-"
 			btn_plusminus = (Button) view.findViewById(R.id.btn_plusminus);
 			btn_plusminus.setOnClickListener(mPlusMinusClickListener);
 			btn_plusminus.setVisibility(View.VISIBLE);
