@@ -3,7 +3,6 @@ package com.priritec.peldarel.ui.phone.sgp3;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
-import android.support.v4.widget.CursorAdapter;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
@@ -98,7 +97,7 @@ public class AppliedErrorCodeActivity extends BaseAclContextDialogActivity imple
 			// in case we're inside rows-ListView 
 			if(l.getAdapter() instanceof MergeAdapter) { // from Details seciton 
 				MergeAdapter ma = (MergeAdapter) l.getAdapter();
-				a = (ErrCodeCollapsibleCursorAdapter) (CursorAdapter) ma.getAdapter(position);
+				a = (ErrCodeCollapsibleCursorAdapter) ma.getAdapter(position);
 			} else { // from the Categories section
 				a = (ErrCodeCollapsibleCursorAdapter) l.getAdapter();
 				mCurrentTitle = ((InlineIconDrawableText) v).getTitle();
