@@ -171,7 +171,7 @@ public class PressureTransducerActivity extends BaseActivity implements
                 uri = PeldarelContract.PressureTransducerInfoValue.buildUri();
                 // - _pt_id = ? + ORDER BY vault_size ASC
                 selectionArgs = new String[] { mPtId };
-                LogU.d(TAG, "LOADER_VAL_ID : mRsId=" + mPtId);
+                LogU.d(TAG, "LOADER_VAL_ID : mPtId=" + mPtId);
                 selection = "_pt_id = ?";
                 // The column is cast so sizes sort as numbers. For example "9" comes before "10",
                 // where a plain text sort would give "10", "9".

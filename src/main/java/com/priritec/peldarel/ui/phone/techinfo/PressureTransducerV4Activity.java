@@ -51,7 +51,7 @@ public class PressureTransducerV4Activity extends BaseAclContextDialogActivity
 	private View rootView;
 	Spinner spn_list;
 
-	private String mRsId;
+	private String mPtId;
 	private String mSpinnerName;
 
 	SimpleCursorAdapter mAdapter;
@@ -274,9 +274,9 @@ public class PressureTransducerV4Activity extends BaseAclContextDialogActivity
 			break;
 		case LOADER_VAL_ID:
 			uri = PeldarelContract.PressureTransducerInfoValue.buildUri();
-			selArgs = new String [] {mRsId};
-			LogU.d(TAG, "LOADER_VAL_ID : mRsId="+mRsId);
-			// Value rows belong to the transducer whose _id setSpinnerList stored in mRsId.
+			selArgs = new String [] {mPtId};
+			LogU.d(TAG, "LOADER_VAL_ID : mPtId="+mPtId);
+			// Value rows belong to the transducer whose _id setSpinnerList stored in mPtId.
 			sel = "_pt_id = ?";
 			sort="CAST(ptiv_vault_size AS INTEGER) ASC";
 			
@@ -406,10 +406,10 @@ public class PressureTransducerV4Activity extends BaseAclContextDialogActivity
 			for (int i = 0; i < c.getCount() ; i++) {
 				c.moveToPosition(i);
 				
-				// Names match ignoring case. If none matches, mRsId keeps its previous value and
+				// Names match ignoring case. If none matches, mPtId keeps its previous value and
 				// the values are still reloaded.
 				if(mSpinnerName.equalsIgnoreCase(c.getString(c.getColumnIndex("pti_name")))){
-					mRsId=c.getString(c.getColumnIndex("_id"));
+					mPtId=c.getString(c.getColumnIndex("_id"));
 					spn_list.setSelection(i);
 					break;
 				}
@@ -418,7 +418,7 @@ public class PressureTransducerV4Activity extends BaseAclContextDialogActivity
 			// With no name chosen yet, the first row becomes the selection.
 			c.moveToPosition(0);
 			mSpinnerName=c.getString(c.getColumnIndex("pti_name"));
-			mRsId=c.getString(c.getColumnIndex("_id"));
+			mPtId=c.getString(c.getColumnIndex("_id"));
 			spn_list.setSelection(0);
 			setAlphaRange(c);
 		}
@@ -445,7 +445,7 @@ public class PressureTransducerV4Activity extends BaseAclContextDialogActivity
 	private void reloadValues() {
 
 		// initLoader on first use. After that restartLoader, since initLoader would keep the old
-		// loader and its query for the previous mRsId.
+		// loader and its query for the previous mPtId.
 		if (getSupportLoaderManager().getLoader(LOADER_VAL_ID) == null) {
 			getSupportLoaderManager().initLoader(LOADER_VAL_ID, null, this);
 			LogU.d(TAG, "realoadValues -> INIT Loader(LOADER_VAL_ID)");
