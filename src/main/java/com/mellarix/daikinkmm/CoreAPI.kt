@@ -98,12 +98,12 @@ class CoreAPI {
                 }.build()
                 val response = client.submitForm(url,formParameters)
                 val data: ResultData<LoginData> = response.body()
-                if(response.status == HttpStatusCode.OK && data.code == 200) {
+                if(response.status == HttpStatusCode.OK && data.code == CODE_SUCCESS) {
                     AppViewModel.initiateSession(data.data)
                     Preference().rememberLogin(username, password)
                     onSuccess(data.data)
                 } else {
-                    if(response.status == HttpStatusCode.OK && data.code == 102) {
+                    if(response.status == HttpStatusCode.OK && data.code == CODE_INVALID_SESSION) {
                         AppViewModel.clearSession()
                     }
                     val error = Exception(data.description, Throwable(data.code.toString()))
@@ -135,7 +135,7 @@ class CoreAPI {
                 }.build()
                 val response = client.submitForm(url,formParameters)
                 val data: ResultData<ForgotPasswordData> = response.body()
-                if(response.status == HttpStatusCode.OK && data.code == 200) {
+                if(response.status == HttpStatusCode.OK && data.code == CODE_SUCCESS) {
                     onSuccess(data.data)
                 } else {
                     val error = Exception(data.description, Throwable(data.code.toString()))
@@ -184,7 +184,7 @@ class CoreAPI {
                 val result = response.body<ResultData<SignUpData>>()
                 // Success needs both HTTP 200 and a body code of 200; a 200 response with any
                 // other code is still a failure.
-                if(response.status == HttpStatusCode.OK && result.code == 200) {
+                if(response.status == HttpStatusCode.OK && result.code == CODE_SUCCESS) {
                     val data = result.data
 
                     onSuccess(data.userId, data.email)
@@ -216,7 +216,7 @@ class CoreAPI {
 
                 val response = client.submitForm(url, formParameters = parameters)
                 val result = response.body<ResultData<EmptyData>>()
-                if(response.status == HttpStatusCode.OK && result.code == 200) {
+                if(response.status == HttpStatusCode.OK && result.code == CODE_SUCCESS) {
                     onSuccess()
                 } else {
                     onFailure(Exception(result.description, Throwable(result.code.toString())))
@@ -257,11 +257,11 @@ class CoreAPI {
                 val response = client.submitForm(url, formParameters = parameters)
 
                 val result = response.body<ResultData<LoginData>>()
-                if(response.status == HttpStatusCode.OK && result.code == 200) {
+                if(response.status == HttpStatusCode.OK && result.code == CODE_SUCCESS) {
                     val data = result.data
 
                     onSuccess(data)
-                } else if(result.code == 102) {
+                } else if(result.code == CODE_INVALID_SESSION) {
                     // Code 102: log in again with the last successful login, then retry the update
                     reloginLastSuccessful(
                         onSuccess     = {
@@ -301,9 +301,9 @@ class CoreAPI {
                 when {
                     // Success needs both HTTP 200 and a body code of 200. The body is parsed
                     // first, so a code of 102 in a non-OK reply still triggers the relogin.
-                    response.status == HttpStatusCode.OK && data.code == 200 -> onSuccess()
+                    response.status == HttpStatusCode.OK && data.code == CODE_SUCCESS -> onSuccess()
                     // 102: log in again, then retry the request
-                    data.code == 102 -> reloginLastSuccessful(
+                    data.code == CODE_INVALID_SESSION -> reloginLastSuccessful(
                         { changePassword(newPassword, onSuccess, onFailure) }, onFailure)
                     else -> onFailure(Exception(data.description, Throwable(data.code.toString())))
                 }
@@ -339,9 +339,9 @@ class CoreAPI {
                 })
                 val data = response.body<ResultData<List<ElectricalComsumption>>>()
                 when {
-                    response.status == HttpStatusCode.OK && data.code == 200 -> onSuccess(data.data)
+                    response.status == HttpStatusCode.OK && data.code == CODE_SUCCESS -> onSuccess(data.data)
                     // 102: log in again, then retry the request
-                    data.code == 102 -> reloginLastSuccessful(
+                    data.code == CODE_INVALID_SESSION -> reloginLastSuccessful(
                         { modelElectricityConsumption(onSuccess, onFailure) },
                         onFailure)
                     else -> onFailure(Exception(data.description, Throwable(data.code.toString())))
@@ -362,7 +362,7 @@ class CoreAPI {
                 val data = response.body<ResultData<CountryData>>()
 
                 when {
-                    response.status == HttpStatusCode.OK && data.code == 200 -> onSuccess(data.data.country, data.data.states)
+                    response.status == HttpStatusCode.OK && data.code == CODE_SUCCESS -> onSuccess(data.data.country, data.data.states)
                     else -> onFailure(Exception(data.description))
                 }
             } catch (e: Exception) {
@@ -403,9 +403,9 @@ class CoreAPI {
                 // Success needs both HTTP 200 and code 200 in the body. Code 102 means the session
                 // needs a new login: reloginLastSuccessful gets a closure that repeats this same
                 // request with the same arguments and callbacks. Any other code goes to onFailure.
-                if (responseST.status == HttpStatusCode.OK && result.code == 200) {
+                if (responseST.status == HttpStatusCode.OK && result.code == CODE_SUCCESS) {
                     onSuccess(result.data)
-                } else if (result.code == 102) {
+                } else if (result.code == CODE_INVALID_SESSION) {
                     //relogin
                     reloginLastSuccessful(
                         { termsAndConditions(countryCode, languageCode, onSuccess, onFailure) },
@@ -469,9 +469,9 @@ class CoreAPI {
                 )
                 val result = responseSU.body<ResultData<Map<String, String>>>()
 
-                if (responseSU.status == HttpStatusCode.OK && result.code == 200) {
+                if (responseSU.status == HttpStatusCode.OK && result.code == CODE_SUCCESS) {
                     onSuccess()
-                } else if (result.code == 102) {
+                } else if (result.code == CODE_INVALID_SESSION) {
                     //relogin
                     reloginLastSuccessful({ feedLog(data, onSuccess, onFailure) }, onFailure)
                 } else {
@@ -499,9 +499,9 @@ class CoreAPI {
                 )
                 val result = responseST.body<ResultData<FAQData>>()
 
-                if (responseST.status == HttpStatusCode.OK && result.code == 200) {
+                if (responseST.status == HttpStatusCode.OK && result.code == CODE_SUCCESS) {
                     onSuccess(result.data.faqs, result.data.categories)
-                } else if (result.code == 102) {
+                } else if (result.code == CODE_INVALID_SESSION) {
                     //relogin
                     reloginLastSuccessful({ faqs(onSuccess, onFailure) }, onFailure)
                 } else {
@@ -528,9 +528,9 @@ class CoreAPI {
                 )
                 val result = responseST.body<ResultData<ErrorCodeData>>()
 
-                if (responseST.status == HttpStatusCode.OK && result.code == 200) {
+                if (responseST.status == HttpStatusCode.OK && result.code == CODE_SUCCESS) {
                     onSuccess(result.data.errorCodes, result.data.helpdocs)
-                } else if (result.code == 102) {
+                } else if (result.code == CODE_INVALID_SESSION) {
                     //relogin
                     reloginLastSuccessful({ errorCodes(onSuccess, onFailure) }, onFailure)
                 } else {
@@ -569,7 +569,7 @@ class CoreAPI {
                 when {
                     // Success needs both HTTP 200 and a body code of 200; either alone falls
                     // through.
-                    response.status == HttpStatusCode.OK && responseData.code == 200 -> {
+                    response.status == HttpStatusCode.OK && responseData.code == CODE_SUCCESS -> {
                         onSuccess(
                             responseData.data.directories,
                             responseData.data.states
@@ -577,7 +577,7 @@ class CoreAPI {
                     }
 
                     // Session expired: log in again, then repeat the request
-                    responseData.code == 102 -> {
+                    responseData.code == CODE_INVALID_SESSION -> {
                         // The code 102 branch does not check the HTTP status. A retry re-enters
                         // this method with the same callbacks and launches a fresh coroutine.
                         reloginLastSuccessful(
@@ -618,7 +618,7 @@ class CoreAPI {
                 val responseData: ResultData<EquipWarrantyTnCData> = response.body()
 
                 when {
-                    response.status == HttpStatusCode.OK && responseData.code == 200 -> {
+                    response.status == HttpStatusCode.OK && responseData.code == CODE_SUCCESS -> {
                         // An empty list is still a success and yields "". Only the first entry's
                         // content is passed on.
                         if (responseData.data.tncs.size > 0) {
@@ -629,7 +629,7 @@ class CoreAPI {
                     }
 
                     // Session expired: log in again, then repeat the request
-                    responseData.code == 102 -> {
+                    responseData.code == CODE_INVALID_SESSION -> {
                         reloginLastSuccessful(
                             onSuccess = { equipmentWarrantyTnC(onSuccess, onFailure) },
                             onFailure = onFailure
@@ -668,7 +668,7 @@ class CoreAPI {
                 val responseData: ResultData<AppliedProjectData> = response.body()
 
                 when {
-                    response.status == HttpStatusCode.OK && responseData.code == 200 -> {
+                    response.status == HttpStatusCode.OK && responseData.code == CODE_SUCCESS -> {
                         onSuccess(
                             responseData.data.appliedProject.systemTypes,
                             responseData.data.appliedProject.projectListing
@@ -676,7 +676,7 @@ class CoreAPI {
                     }
 
                     // Session expired: log in again, then repeat the request
-                    responseData.code == 102 -> {
+                    responseData.code == CODE_INVALID_SESSION -> {
                         reloginLastSuccessful(
                             onSuccess = { appliedProject(onSuccess, onFailure) },
                             onFailure = onFailure
@@ -714,9 +714,9 @@ class CoreAPI {
                 // The body is parsed before the status is checked, so a non-OK reply whose body
                 // doesn't match ResultData throws and reaches onFailure through the catch.
                 val data = response.body<ResultData<TechSpecData>>()
-                if (response.status == HttpStatusCode.OK && data.code == 200) {
+                if (response.status == HttpStatusCode.OK && data.code == CODE_SUCCESS) {
                     onSuccess(data.data.categories)
-                } else if (data.code == 102) { // session expired: log in again, then retry
+                } else if (data.code == CODE_INVALID_SESSION) { // session expired: log in again, then retry
                     // The retry calls techSpec again with the same callbacks, so a fresh request
                     // is sent after the re-login.
                     reloginLastSuccessful({ techSpec(onSuccess, onFailure) }, onFailure)
@@ -745,9 +745,9 @@ class CoreAPI {
                 )
 
                 val data = response.body<ResultData<SysCompData>>()
-                if (response.status == HttpStatusCode.OK && data.code == 200) {
+                if (response.status == HttpStatusCode.OK && data.code == CODE_SUCCESS) {
                     onSuccess(data.data.categories)
-                } else if (data.code == 102) { // session expired: log in again, then retry
+                } else if (data.code == CODE_INVALID_SESSION) { // session expired: log in again, then retry
                     reloginLastSuccessful(
                         { systemCompatibility(onSuccess, onFailure) },
                         onFailure
@@ -774,9 +774,9 @@ class CoreAPI {
                         formParameters = sessionFormParameters()
                     )
                 val data = response.body<ResultData<EmergencySettingData>>()
-                if (response.status == HttpStatusCode.OK && data.code == 200) {
+                if (response.status == HttpStatusCode.OK && data.code == CODE_SUCCESS) {
                     onSuccess(data.data.settings)
-                } else if (data.code == 102) { // session expired: log in again, then retry
+                } else if (data.code == CODE_INVALID_SESSION) { // session expired: log in again, then retry
                     reloginLastSuccessful(
                         {
                             emergencySettings(
@@ -810,9 +810,9 @@ class CoreAPI {
                 val data: ResultData<FieldSettingData> = response.body()
                 // Success needs both HTTP 200 and a body code of 200. A body code of 102 triggers
                 // the retry whatever the HTTP status.
-                if (response.status == HttpStatusCode.OK && data.code == 200) {
+                if (response.status == HttpStatusCode.OK && data.code == CODE_SUCCESS) {
                     onSuccess(data.data.settings)
-                } else if (data.code == 102) { // session expired: log in again, then retry
+                } else if (data.code == CODE_INVALID_SESSION) { // session expired: log in again, then retry
                     reloginLastSuccessful({ fieldSettings(onSuccess, onFailure) }, onFailure)
                 } else {
                     // The server code is kept as the cause's message, so callers can read it from
@@ -836,9 +836,9 @@ class CoreAPI {
             try {
                 val response = client.submitForm(baseUrl + "/synccontrolcardinformation", sessionFormParameters())
                 val data: ResultData<ControlCardData> = response.body()
-                if (response.status == HttpStatusCode.OK && data.code == 200) {
+                if (response.status == HttpStatusCode.OK && data.code == CODE_SUCCESS) {
                     onSuccess(data.data.cardInfo)
-                } else if (data.code == 102) { // session expired: log in again, then retry
+                } else if (data.code == CODE_INVALID_SESSION) { // session expired: log in again, then retry
                     reloginLastSuccessful({ controlCardInfo(onSuccess, onFailure) }, onFailure)
                 } else {
                     onFailure(Exception(data.description, Throwable(data.code.toString())))
@@ -858,9 +858,9 @@ class CoreAPI {
             try {
                 val response = client.submitForm(baseUrl + "/syncusefullinks", sessionFormParameters())
                 val data: ResultData<UsefulLinkData> = response.body()
-                if (response.status == HttpStatusCode.OK && data.code == 200) {
+                if (response.status == HttpStatusCode.OK && data.code == CODE_SUCCESS) {
                     onSuccess(data.data.links)
-                } else if (data.code == 102) { // session expired: log in again, then retry
+                } else if (data.code == CODE_INVALID_SESSION) { // session expired: log in again, then retry
                     reloginLastSuccessful({ usefulLinks(onSuccess, onFailure) }, onFailure)
                 } else {
                     onFailure(Exception(data.description, Throwable(data.code.toString())))
@@ -889,11 +889,11 @@ class CoreAPI {
 
                 // Success needs both HTTP 200 and code 200 in the body. A body code of 102 counts
                 // as an expired session whatever the HTTP status.
-                if (response.status == HttpStatusCode.OK && body.code == 200) {
+                if (response.status == HttpStatusCode.OK && body.code == CODE_SUCCESS) {
 
                     onSuccess(body.data.warrantyList)
 
-                } else if (body.code == 102) {
+                } else if (body.code == CODE_INVALID_SESSION) {
                     // Session expired: log in again, then retry the request
                     reloginLastSuccessful(
                         { blanketWarranty(onSuccess, onFailure) },
@@ -932,11 +932,11 @@ class CoreAPI {
                 val body: ResultData<NewsCenterData> = response.body()
 
 
-                if (response.status == HttpStatusCode.OK && body.code == 200) {
+                if (response.status == HttpStatusCode.OK && body.code == CODE_SUCCESS) {
 
                     onSuccess(body.data.news)
 
-                } else if (body.code == 102) {
+                } else if (body.code == CODE_INVALID_SESSION) {
                     // Session expired: log in again, then retry the request
                     reloginLastSuccessful(
                         { newsCenter(onSuccess, onFailure) },
@@ -966,11 +966,11 @@ class CoreAPI {
                 )
                 val body: ResultData<MaterialSupplierData> = response.body()
 
-                if (response.status == HttpStatusCode.OK && body.code == 200) {
+                if (response.status == HttpStatusCode.OK && body.code == CODE_SUCCESS) {
 
                     onSuccess(body.data.list)
 
-                } else if (body.code == 102) {
+                } else if (body.code == CODE_INVALID_SESSION) {
                     // Session expired: log in again, then retry the request
                     reloginLastSuccessful(
                         { materialSupplier(onSuccess, onFailure) },
@@ -1001,9 +1001,9 @@ class CoreAPI {
                 val userData: ResultData<AppliedErrorCodeData> = response.body()
                 // Success needs both HTTP 200 and a body code of 200. The body is decoded first,
                 // so a reply that does not decode as ResultData ends in the catch block instead.
-                if(response.status == HttpStatusCode.OK && userData.code == 200){
+                if(response.status == HttpStatusCode.OK && userData.code == CODE_SUCCESS){
                     onSuccess(userData.data.categories, userData.data.errorCodes)
-                }else if(userData.code == 102 ){ // relogin
+                }else if(userData.code == CODE_INVALID_SESSION ){ // relogin
                     // before failing the api call, relogin on behalf of the user
                     reloginLastSuccessful({ login ->
                         if(!login.isActive){
@@ -1039,9 +1039,9 @@ class CoreAPI {
                     formData = partData
                 )
                 val userData: ResultData<ServiceRequisitionData> = response.body()
-                if(response.status == HttpStatusCode.OK && userData.code == 200){
+                if(response.status == HttpStatusCode.OK && userData.code == CODE_SUCCESS){
                     onSuccess(userData.data.requistionId)
-                }else if(userData.code == 102 ){ // relogin
+                }else if(userData.code == CODE_INVALID_SESSION ){ // relogin
                     // before failing the api call, relogin on behalf of the user
                     reloginLastSuccessful({ login ->
                         if(!login.isActive){
@@ -1077,9 +1077,9 @@ class CoreAPI {
                 )
                 // Only the code is checked; the map in data is not read.
                 val userData: ResultData<Map<String, String>> = response.body()
-                if(response.status == HttpStatusCode.OK && userData.code == 200){
+                if(response.status == HttpStatusCode.OK && userData.code == CODE_SUCCESS){
                     onSuccess()
-                }else if(userData.code == 102 ){ // relogin
+                }else if(userData.code == CODE_INVALID_SESSION ){ // relogin
                     // before failing the api call, relogin on behalf of the user
                     reloginLastSuccessful({ login ->
                         if(!login.isActive){
@@ -1119,9 +1119,9 @@ class CoreAPI {
 
                 // Success needs both HTTP 200 and body code 200; code 102 triggers relogin
                 // whatever the HTTP status is.
-                if (response.status == HttpStatusCode.OK && data.code == 200) {
+                if (response.status == HttpStatusCode.OK && data.code == CODE_SUCCESS) {
                     onSuccess(data.data)
-                } else if (data.code == 102) { // Relogin
+                } else if (data.code == CODE_INVALID_SESSION) { // Relogin
                     // On code 102 the same call is reissued with identical arguments and callbacks
                     // after relogin, so the caller sees only the final result; relogin failures go
                     // to onFailure.
@@ -1157,9 +1157,9 @@ class CoreAPI {
 
                 val data =  response.body<ResultData<CheckSaasWarrantyData>>()
 
-                if (response.status == HttpStatusCode.OK && data.code == 200) {
+                if (response.status == HttpStatusCode.OK && data.code == CODE_SUCCESS) {
                     onSuccess(data.data)
-                } else if (data.code == 102) { // Relogin
+                } else if (data.code == CODE_INVALID_SESSION) { // Relogin
                     reloginLastSuccessful({ checkSaasWarranty(model, serial, onSuccess, onFailure) }, onFailure)
 
                 } else {
@@ -1186,9 +1186,9 @@ class CoreAPI {
 
                 val data =  response.body<ResultData<CheckSaasHasRegisterWarrantyData>>()
 
-                if (response.status == HttpStatusCode.OK && data.code == 200) {
+                if (response.status == HttpStatusCode.OK && data.code == CODE_SUCCESS) {
                     onSuccess(data.data)
-                } else if (data.code == 102) { // Relogin
+                } else if (data.code == CODE_INVALID_SESSION) { // Relogin
                     reloginLastSuccessful({ checkSaasHasRegisterWarranty(onSuccess, onFailure) }, onFailure)
                 } else {
                     onFailure(
@@ -1220,9 +1220,9 @@ class CoreAPI {
                 val decodedResponse = response.body<ResultData<GetModuleListData>>()
                 // Success needs both HTTP 200 and a body code of 200. The body is decoded first,
                 // so a body that won't decode goes to the catch block instead.
-                if (response.status == HttpStatusCode.OK && decodedResponse.code == 200) {
+                if (response.status == HttpStatusCode.OK && decodedResponse.code == CODE_SUCCESS) {
                     onSuccess(decodedResponse.data)
-                } else if (decodedResponse.code == 102) {
+                } else if (decodedResponse.code == CODE_INVALID_SESSION) {
                     // Code 102: log in again, then retry the request
                     reloginLastSuccessful({ moduleList(onSuccess, onFailure) }, onFailure)
                 } else {
@@ -1252,9 +1252,9 @@ class CoreAPI {
                     sessionFormParameters() + parametersOf("module", moduleId)
                 )
                 val decodedResponse = response.body<ResultData<EmptyData>>()
-                if (response.status == HttpStatusCode.OK && decodedResponse.code == 200) {
+                if (response.status == HttpStatusCode.OK && decodedResponse.code == CODE_SUCCESS) {
                     onSuccess()
-                } else if (decodedResponse.code == 102) {
+                } else if (decodedResponse.code == CODE_INVALID_SESSION) {
                     // Code 102: log in again, then retry the request
                     reloginLastSuccessful({ modulePasswordRequest(moduleId, onSuccess, onFailure) }, onFailure)
                 } else {
@@ -1281,9 +1281,9 @@ class CoreAPI {
                 // This endpoint decodes into its own result type instead of the generic ResultData
                 // wrapper.
                 val decodedResponse = response.body<DashboardResultData>()
-                if (response.status == HttpStatusCode.OK && decodedResponse.code == 200) {
+                if (response.status == HttpStatusCode.OK && decodedResponse.code == CODE_SUCCESS) {
                     onSuccess(decodedResponse.data)
-                } else if (decodedResponse.code == 102) {
+                } else if (decodedResponse.code == CODE_INVALID_SESSION) {
                     // Code 102: log in again, then retry the request
                     reloginLastSuccessful({ dashboardSearch(searchTerm, onSuccess, onFailure) }, onFailure)
                 } else {
@@ -1312,9 +1312,9 @@ class CoreAPI {
 
                 // Success needs both HTTP 200 and result code 200; code 102 is handled whatever
                 // the HTTP status.
-                if (response.status == HttpStatusCode.OK && resultData.code == 200) {
+                if (response.status == HttpStatusCode.OK && resultData.code == CODE_SUCCESS) {
                     onSuccess(resultData.data.categories)
-                } else if (resultData.code == 102) {
+                } else if (resultData.code == CODE_INVALID_SESSION) {
                     // Log in again with the last successful login, then retry
                     reloginLastSuccessful({ modelList(onSuccess, onFailure) }, onFailure)
                 } else {
@@ -1339,9 +1339,9 @@ class CoreAPI {
                 val response = client.submitForm(url = "$baseUrl/getdoclibrarylisting", formParameters = sessionFormParameters())
                 val resultData = response.body<ResultData<DocumentLibraryData>>()
 
-                if (response.status == HttpStatusCode.OK && resultData.code == 200) {
+                if (response.status == HttpStatusCode.OK && resultData.code == CODE_SUCCESS) {
                     onSuccess(resultData.data.categories, resultData.data.documents)
-                } else if (resultData.code == 102) {
+                } else if (resultData.code == CODE_INVALID_SESSION) {
                     // Log in again with the last successful login, then retry
                     reloginLastSuccessful({ documentLibrary(onSuccess, onFailure) }, onFailure)
                 } else {
@@ -1363,9 +1363,9 @@ class CoreAPI {
                 val response = client.submitForm(url = "$baseUrl/getpubdoclibrarylisting", formParameters = sessionFormParameters())
                 val resultData = response.body<ResultData<DocumentLibraryData>>()
 
-                if (response.status == HttpStatusCode.OK && resultData.code == 200) {
+                if (response.status == HttpStatusCode.OK && resultData.code == CODE_SUCCESS) {
                     onSuccess(resultData.data.categories, resultData.data.documents)
-                } else if (resultData.code == 102) {
+                } else if (resultData.code == CODE_INVALID_SESSION) {
                     // Log in again with the last successful login, then retry
                     reloginLastSuccessful({ documentLibraryPublic(onSuccess, onFailure) }, onFailure)
                 } else {
@@ -1390,9 +1390,9 @@ class CoreAPI {
         // Success needs both HTTP 200 and a body code of 200. The body is decoded before the
         // status check, so an error body that is not this JSON shape throws and ends up in the
         // catch block.
-        if (result.status == HttpStatusCode.OK && data.code == 200) {
+        if (result.status == HttpStatusCode.OK && data.code == CODE_SUCCESS) {
           onSuccess(data.data.categories, data.data.documents)
-        } else if (data.code == 102) {
+        } else if (data.code == CODE_INVALID_SESSION) {
           // 102: log in again, then retry the request
           reloginLastSuccessful({ documentLibraryEmployee(onSuccess, onFailure) }, onFailure)
         } else
@@ -1413,9 +1413,9 @@ class CoreAPI {
       try {
         val result = client.submitForm("$baseUrl/syncregionaldealerdirectory", sessionFormParameters())
         val data = result.body<ResultData<RegionalDealerData>>()
-        if (result.status == HttpStatusCode.OK && data.code == 200) {
+        if (result.status == HttpStatusCode.OK && data.code == CODE_SUCCESS) {
           onSuccess(data.data.dealers)
-        } else if (data.code == 102) {
+        } else if (data.code == CODE_INVALID_SESSION) {
           // 102: log in again, then retry the request
           reloginLastSuccessful({ regionalDealerDirectory(onSuccess, onFailure) }, onFailure)
         } else
@@ -1435,9 +1435,9 @@ class CoreAPI {
       try {
         val result = client.submitForm("$baseUrl/getcourselisting", sessionFormParameters())
         val data = result.body<ResultData<TrainingCourseData>>()
-        if (result.status == HttpStatusCode.OK && data.code == 200) {
+        if (result.status == HttpStatusCode.OK && data.code == CODE_SUCCESS) {
           onSuccess(data.data.courses)
-        } else if (data.code == 102) {
+        } else if (data.code == CODE_INVALID_SESSION) {
           // 102: log in again, then retry the request
           reloginLastSuccessful({ trainingCourse(onSuccess, onFailure) }, onFailure)
         } else
@@ -1492,9 +1492,9 @@ class CoreAPI {
                 when {
                     // Success needs both HTTP 200 and code 200, but code 102 is acted on whatever
                     // the HTTP status.
-                    response.status == HttpStatusCode.OK && data.code == 200 -> onSuccess(data.data.info)
+                    response.status == HttpStatusCode.OK && data.code == CODE_SUCCESS -> onSuccess(data.data.info)
                     // 102: log in again, then retry the request
-                    data.code == 102 -> reloginLastSuccessful(
+                    data.code == CODE_INVALID_SESSION -> reloginLastSuccessful(
                         {
                             // The retry repeats the whole request with the same callbacks, so a
                             // further 102 logs in again.
@@ -1535,9 +1535,9 @@ class CoreAPI {
                 )
                 val data = response.body<ResultData<ThermistorResistorData>>()
                 when {
-                    response.status == HttpStatusCode.OK && data.code == 200 -> onSuccess(data.data.info)
+                    response.status == HttpStatusCode.OK && data.code == CODE_SUCCESS -> onSuccess(data.data.info)
                     // 102: log in again, then retry the request
-                    data.code == 102 -> reloginLastSuccessful(
+                    data.code == CODE_INVALID_SESSION -> reloginLastSuccessful(
                         {
                             thermistorResistorInfo(
                                 onSuccess,
@@ -1571,9 +1571,9 @@ class CoreAPI {
                 )
                 val data = response.body<ResultData<PressureTransducerData>>()
                 when {
-                    response.status == HttpStatusCode.OK && data.code == 200 -> onSuccess(data.data.info)
+                    response.status == HttpStatusCode.OK && data.code == CODE_SUCCESS -> onSuccess(data.data.info)
                     // 102: log in again, then retry the request
-                    data.code == 102 -> reloginLastSuccessful(
+                    data.code == CODE_INVALID_SESSION -> reloginLastSuccessful(
                         {
                             pressureTransducerInfo(
                                 onSuccess,
@@ -1599,10 +1599,10 @@ class CoreAPI {
                     formParameters = sessionFormParameters()
                 )
                 val data = response.body<ResultData<DomesticWarrantyData>>()
-                if (response.status == HttpStatusCode.OK && data.code == 200) {
+                if (response.status == HttpStatusCode.OK && data.code == CODE_SUCCESS) {
                     val pdfPath = data.data.info.pdfPath
                     onSuccess(pdfPath)
-                } else if (data.code == 102) {
+                } else if (data.code == CODE_INVALID_SESSION) {
                     // Session expired: log in again, then retry the request
                     reloginLastSuccessful({ domesticWarranty(onSuccess, onFailure) }, onFailure)
                 } else {
@@ -1623,10 +1623,10 @@ class CoreAPI {
                     formParameters = sessionFormParameters()
                 )
                 val data = response.body<ResultData<CommercialWarrantyData>>()
-                if (response.status == HttpStatusCode.OK && data.code == 200) {
+                if (response.status == HttpStatusCode.OK && data.code == CODE_SUCCESS) {
                     val pdfPath = data.data.info.pdfPath
                     onSuccess(pdfPath)
-                } else if (data.code == 102) {
+                } else if (data.code == CODE_INVALID_SESSION) {
                     // Session expired: log in again, then retry the request
                     reloginLastSuccessful({ commercialWarranty(onSuccess, onFailure) }, onFailure)
                 } else {
@@ -1647,9 +1647,9 @@ class CoreAPI {
                     formParameters = sessionFormParameters()
                 )
                 val data = response.body<ResultData<RemoteControlData>>()
-                if (response.status == HttpStatusCode.OK && data.code == 200) {
+                if (response.status == HttpStatusCode.OK && data.code == CODE_SUCCESS) {
                     onSuccess(data.data.info)
-                } else if (data.code == 102) {
+                } else if (data.code == CODE_INVALID_SESSION) {
                     // Session expired: log in again, then retry the request
                     reloginLastSuccessful({ remoteControlInfo(onSuccess, onFailure) }, onFailure)
                 } else {
@@ -1684,9 +1684,9 @@ class CoreAPI {
                 val result: ResultData<Map<String, String>> = response.body()
 
                 // Success needs both HTTP 200 and a body code of 200.
-                if (response.status == HttpStatusCode.OK && result.code == 200) {
+                if (response.status == HttpStatusCode.OK && result.code == CODE_SUCCESS) {
                     onSuccess()
-                } else if (result.code == 102) {
+                } else if (result.code == CODE_INVALID_SESSION) {
                     // Server code 102 is handled whatever the HTTP status: it triggers
                     // reloginLastSuccessful, then replays this same request with the same
                     // callbacks.
@@ -1715,9 +1715,9 @@ class CoreAPI {
 
                 val result: ResultData<PressureSensorData> = response.body()
 
-                if (response.status == HttpStatusCode.OK && result.code == 200) {
+                if (response.status == HttpStatusCode.OK && result.code == CODE_SUCCESS) {
                     onSuccess(result.data.info)
-                } else if (result.code == 102) {
+                } else if (result.code == CODE_INVALID_SESSION) {
                     reloginLastSuccessful({ pressureSensor(onSuccess, onFailure) }, onFailure)
                 } else {
                     onFailure(Exception(result.description, Throwable(result.code.toString())))
@@ -1738,9 +1738,9 @@ class CoreAPI {
 
                 val result: ResultData<HeatLoadData> = response.body()
 
-                if (response.status == HttpStatusCode.OK && result.code == 200) {
+                if (response.status == HttpStatusCode.OK && result.code == CODE_SUCCESS) {
                     onSuccess(result.data.info, result.data.factors)
-                } else if (result.code == 102) {
+                } else if (result.code == CODE_INVALID_SESSION) {
                     reloginLastSuccessful({ heatLoad(onSuccess, onFailure) }, onFailure)
                 } else {
                     onFailure(Exception(result.description, Throwable(result.code.toString())))
@@ -1763,10 +1763,10 @@ class CoreAPI {
                 // fails into the catch even on HTTP 200.
                 val data = response.body<ResultData<MemberPointData>>()
                 // Success needs both HTTP 200 and result code 200.
-                if (response.status == HttpStatusCode.OK && data.code == 200) {
+                if (response.status == HttpStatusCode.OK && data.code == CODE_SUCCESS) {
                     onSuccess(data.data, data.data.totalEarned, data.data.totalClaimed, data.data.totalAvailable)
                 } else {
-                    if (data.code == 102) {
+                    if (data.code == CODE_INVALID_SESSION) {
                         reloginLastSuccessful({ memberPoints(onSuccess, onFailure) }, onFailure)
                     } else {
                         onFailure(Exception(data.description, Throwable(data.code.toString())))
@@ -1787,11 +1787,11 @@ class CoreAPI {
                 val response = client.submitForm("$baseUrl/joinmembership", sessionFormParameters(), false)
                     
                 val data = response.body<ResultData<Map<String, String>>>()
-                if (response.status == HttpStatusCode.OK && data.code == 200) {
+                if (response.status == HttpStatusCode.OK && data.code == CODE_SUCCESS) {
                     // The returned map is ignored, and success is signalled with an empty string.
                     onSuccess("")
                 } else {
-                    if (data.code == 102) {
+                    if (data.code == CODE_INVALID_SESSION) {
                         reloginLastSuccessful({ joinMembership(onSuccess, onFailure) },onFailure)
                     } else {
                         onFailure(Exception(data.description, Throwable(data.code.toString())))
@@ -1811,10 +1811,10 @@ class CoreAPI {
                     client.submitForm("$baseUrl/generatememberprocesslogs", sessionFormParameters(), false)
 
                 val data = response.body<ResultData<Map<String, String>>>()
-                if (response.status == HttpStatusCode.OK && data.code == 200) {
+                if (response.status == HttpStatusCode.OK && data.code == CODE_SUCCESS) {
                     onSuccess("")
                 } else {
-                    if (data.code == 102) {
+                    if (data.code == CODE_INVALID_SESSION) {
                         reloginLastSuccessful({ generateMemberActivity(onSuccess, onFailure) },onFailure)
                     } else {
                         onFailure(Exception(data.description, Throwable(data.code.toString())))
@@ -1853,12 +1853,12 @@ class CoreAPI {
 
                 // Success needs both the HTTP status and the body's own code to be 200. An HTTP
                 // 200 carrying any other code goes to the branch below.
-                if (response.status == HttpStatusCode.OK && result.code == 200) {
+                if (response.status == HttpStatusCode.OK && result.code == CODE_SUCCESS) {
                     onSuccess(result.data.info)
                 } else {
                     when (result.code) {
                         // 102: log in again, then retry the request
-                        102 -> reloginLastSuccessful(
+                        CODE_INVALID_SESSION -> reloginLastSuccessful(
                             {
                                 // A retry re-enters this whole function, so another 102 leads to
                                 // another re-login. The shown code sets no limit on how many times
@@ -1897,11 +1897,11 @@ class CoreAPI {
                     client.submitForm(baseUrl + "/getmembercouponclaimed", parameters)
                 val result: ResultData<MemberCouponClaimedData> = response.body()
 
-                if (response.status == HttpStatusCode.OK && result.code == 200) {
+                if (response.status == HttpStatusCode.OK && result.code == CODE_SUCCESS) {
                     onSuccess(result.data.info)
                 } else {
                     when (result.code) {
-                        102 -> reloginLastSuccessful(
+                        CODE_INVALID_SESSION -> reloginLastSuccessful(
                             {
                                 memberCouponClaimed(
                                     onSuccess = onSuccess,
@@ -1938,7 +1938,7 @@ class CoreAPI {
                     client.submitForm(baseUrl + "/claimmembercoupon", parameters + qs)
                 val result: ResultData<Map<String, String>> = response.body()
 
-                if (response.status == HttpStatusCode.OK && result.code == 200) {
+                if (response.status == HttpStatusCode.OK && result.code == CODE_SUCCESS) {
                     // Any missing key becomes an empty string instead of failing the claim.
                     val cc = MemberCouponClaimed(
                         couponId = result.data["coupon_id"] ?: "",
@@ -1953,7 +1953,7 @@ class CoreAPI {
                     onSuccess(cc, result.data["available_points"] ?: "")
                 } else {
                     when (result.code) {
-                        102 -> reloginLastSuccessful(
+                        CODE_INVALID_SESSION -> reloginLastSuccessful(
                             {
                                 claimMemberCoupon(
                                     data = data,
@@ -1995,7 +1995,7 @@ class CoreAPI {
 
                 // Success needs both HTTP 200 and code 200 in the body; any other pair is treated
                 // as failure.
-                if (response.status == HttpStatusCode.OK && body.code == 200) {
+                if (response.status == HttpStatusCode.OK && body.code == CODE_SUCCESS) {
                     // Missing keys become empty strings, except claimed_by, which falls back to
                     // the value that was sent.
                     val claimedCoupon = MemberCouponClaimed(
@@ -2011,7 +2011,7 @@ class CoreAPI {
                     // is passed to onFailure as well.
                     onSuccess(claimedCoupon)
                 } else {
-                    if (body.code == 102) { // Session expired
+                    if (body.code == CODE_INVALID_SESSION) { // Session expired
                         // Another 102 on the repeated call goes through this same branch, so it
                         // triggers a new login each time.
                         reloginLastSuccessful(
@@ -2047,13 +2047,13 @@ class CoreAPI {
 
                 val body = response.body<ResultData<InquiryData>>()
 
-                if (response.status == HttpStatusCode.OK && body.code == 200) {
+                if (response.status == HttpStatusCode.OK && body.code == CODE_SUCCESS) {
                     onSuccess(
                         body.data.requirement,
                         body.data.productCategory
                     )
                 } else {
-                    if (body.code == 102) { // Session expired
+                    if (body.code == CODE_INVALID_SESSION) { // Session expired
                         reloginLastSuccessful(
                             onSuccess = { inquiryInfo(onSuccess, onFailure) },
                             onFailure = onFailure
@@ -2092,10 +2092,10 @@ class CoreAPI {
                 // Only code and description are read here; the data map is ignored.
                 val body = response.body<ResultData<Map<String, String>>>()
 
-                if (response.status == HttpStatusCode.OK && body.code == 200) {
+                if (response.status == HttpStatusCode.OK && body.code == CODE_SUCCESS) {
                     onSuccess()
                 } else {
-                    if (body.code == 102) { // Session expired
+                    if (body.code == CODE_INVALID_SESSION) { // Session expired
                         reloginLastSuccessful(
                             onSuccess = { submitInquiry(data, onSuccess, onFailure) },
                             onFailure = onFailure

@@ -34,7 +34,7 @@ class TermsAndConditionsCall(private val countryCode: String, private val langua
 			val data = Json.decodeFromString<ResultData<TnCData>>(body)
 			// Success needs both HTTP 200 and payload code 200; null data then throws and reaches
 			// onFailure through the catch.
-			if (statement.status == HttpStatusCode.OK && data.code == 200) {
+			if (statement.status == HttpStatusCode.OK && data.code == CODE_SUCCESS) {
 				onSuccess(data.data!!.tnc)
 			} else {
 				onFailure(Exception(data.description))
