@@ -391,19 +391,19 @@ class CoreAPI {
                 }
                 // Session parameters come first, then the request's own fields, sent together as
                 // one form.
-                val responseST = client.submitForm(
+                val response = client.submitForm(
                     url = url,
                     formParameters = paramsList + builder.build()
                 )
                 // The body is decoded before the status is checked. If a non-OK response body does
                 // not parse as ResultData, the exception goes to the catch below, not to the code
                 // branches.
-                val result = responseST.body<ResultData<String>>()
+                val result = response.body<ResultData<String>>()
 
                 // Success needs both HTTP 200 and code 200 in the body. Code 102 means the session
                 // needs a new login: reloginLastSuccessful gets a closure that repeats this same
                 // request with the same arguments and callbacks. Any other code goes to onFailure.
-                if (responseST.status == HttpStatusCode.OK && result.code == CODE_SUCCESS) {
+                if (response.status == HttpStatusCode.OK && result.code == CODE_SUCCESS) {
                     onSuccess(result.data)
                 } else if (result.code == CODE_INVALID_SESSION) {
                     //relogin
@@ -463,13 +463,13 @@ class CoreAPI {
                     // Level is sent as its decimal string, for example 1 becomes "1".
                     append("level", data.level.toString())
                 }
-                val responseSU = client.submitForm(
+                val response = client.submitForm(
                     url = url,
                     formParameters = paramsList + builder.build()
                 )
-                val result = responseSU.body<ResultData<Map<String, String>>>()
+                val result = response.body<ResultData<Map<String, String>>>()
 
-                if (responseSU.status == HttpStatusCode.OK && result.code == CODE_SUCCESS) {
+                if (response.status == HttpStatusCode.OK && result.code == CODE_SUCCESS) {
                     onSuccess()
                 } else if (result.code == CODE_INVALID_SESSION) {
                     //relogin
@@ -493,13 +493,13 @@ class CoreAPI {
             try {
                 val url = "$baseUrl/syncfaq"
                 val paramsList = sessionFormParameters()
-                val responseST = client.submitForm(
+                val response = client.submitForm(
                     url = url,
                     formParameters = paramsList
                 )
-                val result = responseST.body<ResultData<FAQData>>()
+                val result = response.body<ResultData<FAQData>>()
 
-                if (responseST.status == HttpStatusCode.OK && result.code == CODE_SUCCESS) {
+                if (response.status == HttpStatusCode.OK && result.code == CODE_SUCCESS) {
                     onSuccess(result.data.faqs, result.data.categories)
                 } else if (result.code == CODE_INVALID_SESSION) {
                     //relogin
@@ -522,13 +522,13 @@ class CoreAPI {
             try {
                 val url = "$baseUrl/syncerrorcode"
                 val paramsList = sessionFormParameters()
-                val responseST = client.submitForm(
+                val response = client.submitForm(
                     url = url,
                     formParameters = paramsList
                 )
-                val result = responseST.body<ResultData<ErrorCodeData>>()
+                val result = response.body<ResultData<ErrorCodeData>>()
 
-                if (responseST.status == HttpStatusCode.OK && result.code == CODE_SUCCESS) {
+                if (response.status == HttpStatusCode.OK && result.code == CODE_SUCCESS) {
                     onSuccess(result.data.errorCodes, result.data.helpdocs)
                 } else if (result.code == CODE_INVALID_SESSION) {
                     //relogin
