@@ -1940,7 +1940,7 @@ class CoreAPI {
 
                 if (response.status == HttpStatusCode.OK && result.code == CODE_SUCCESS) {
                     // Any missing key becomes an empty string instead of failing the claim.
-                    val cc = MemberCouponClaimed(
+                    val claimedCoupon = MemberCouponClaimed(
                         couponId = result.data["coupon_id"] ?: "",
                         claimedBy = result.data["claimed_by"] ?: "",
                         claimedDate = result.data["claimed_date"] ?: "",
@@ -1950,7 +1950,7 @@ class CoreAPI {
 
                     // The remaining points are passed separately and are "" if the server omits
                     // them.
-                    onSuccess(cc, result.data["available_points"] ?: "")
+                    onSuccess(claimedCoupon, result.data["available_points"] ?: "")
                 } else {
                     when (result.code) {
                         CODE_INVALID_SESSION -> reloginLastSuccessful(
