@@ -79,8 +79,8 @@ fun CollectionScreen(
         contentItems.itemSnapshotList.items.filterIsInstance<LazyListItem.Data<Content>>().map { it.data }
     }
     val menuItems = listOf(
-        MenuItem("Select All", { controller.selectAll(loadedContents()) }, Singletons.`lambda-1`),
-        MenuItem("Remove Selection", { controller.clearSelection() }, Singletons.`lambda-2`),
+        MenuItem("Select All", { controller.selectAll(loadedContents()) }, Singletons.selectAllIcon),
+        MenuItem("Remove Selection", { controller.clearSelection() }, Singletons.removeSelectionIcon),
     )
 
     Scaffold(
@@ -88,7 +88,7 @@ fun CollectionScreen(
         topBar = {
             TopAppBar(
                 title = { Text(collection.data?.name.orEmpty(), maxLines = 1) },
-                navigationIcon = { IconButton(onClick = onMenuClick, content = Singletons.`lambda-4`) },
+                navigationIcon = { IconButton(onClick = onMenuClick, content = Singletons.menuIcon) },
                 actions = {
                     menuItems.forEach { menuItem ->
                         IconButton(onClick = menuItem.onClick) { menuItem.icon(menuItem) }
@@ -108,7 +108,7 @@ fun CollectionScreen(
             Column(horizontalAlignment = Alignment.End, verticalArrangement = Arrangement.spacedBy(16.dp)) {
                 if (gridState.firstVisibleItemIndex > 0) SmallFloatingActionButton(
                     onClick = { coroutineScope.launch { gridState.animateScrollToItem(0) } },
-                    content = Singletons.`lambda-3`,
+                    content = Singletons.scrollToTopIcon,
                 )
                 if (controller.selectionCount > 0) AnimatedFloatingActionButton(
                     text = { Text(stringResource(R.string.selection_button_confirm)) },
@@ -125,8 +125,8 @@ fun CollectionScreen(
                 verticalArrangement = Arrangement.spacedBy(16.dp, Alignment.CenterVertically),
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
-                Box(Modifier.size(160.dp)) { Singletons.`lambda-7`() }
-                Singletons.`lambda-6`()
+                Box(Modifier.size(160.dp)) { Singletons.noImagesIcon() }
+                Singletons.noImagesText()
             }
         } else MainContentPickerGrid(
             modifier = Modifier.padding(paddingValues),

@@ -24,33 +24,33 @@ import io.elvitec.pickerkt.ui.common.compose.data.MenuItem
  */
 internal object `ComposableSingletons$CollectionScreenKt` {
 
-    internal val `lambda-1`: @Composable MenuItem.() -> Unit = {
+    internal val selectAllIcon: @Composable MenuItem.() -> Unit = {
         androidx.compose.material3.Icon(Icons.Default.SelectAll, "Select All")
     }
 
-    internal val `lambda-2`: @Composable MenuItem.() -> Unit = {
+    internal val removeSelectionIcon: @Composable MenuItem.() -> Unit = {
         androidx.compose.material3.Icon(painterResource(R.drawable.ic_select_remove), "Remove Selection")
     }
 
     /**
      * A null content description makes the icon decorative, so accessibility services skip it.
      */
-    internal val `lambda-3`: @Composable () -> Unit = {
+    internal val scrollToTopIcon: @Composable () -> Unit = {
         androidx.compose.material3.Icon(Icons.Default.ArrowUpward, null)
     }
 
-    internal val `lambda-4`: @Composable () -> Unit = {
+    internal val menuIcon: @Composable () -> Unit = {
         androidx.compose.material3.Icon(Icons.Default.Menu, null)
     }
 
     /**
      * Empty body: this slot composes nothing.
      */
-    internal val `lambda-5`: @Composable () -> Unit = {
+    internal val emptyContent: @Composable () -> Unit = {
 
     }
 
-    internal val `lambda-6`: @Composable () -> Unit = {
+    internal val noImagesText: @Composable () -> Unit = {
         androidx.compose.material3.Text("Add some images so that it will show here.")
     }
 
@@ -58,7 +58,7 @@ internal object `ComposableSingletons$CollectionScreenKt` {
      * Background comes before padding, so the circle fills the whole bounds and the icon sits 32dp
      * inside it. Swapping them would shrink the circle too.
      */
-    internal val `lambda-7`: @Composable () -> Unit = {
+    internal val noImagesIcon: @Composable () -> Unit = {
         androidx.compose.material3.Icon(
             Icons.Outlined.Image, null,
             modifier = Modifier

@@ -57,14 +57,14 @@ fun CollectionListScreen(
         modifier = modifier,
         topBar = {
             TopAppBar(
-                title = Singletons.`lambda-1`,
-                navigationIcon = { IconButton(onClick = onMenuClick, content = CollectionSingletons.`lambda-4`) },
+                title = Singletons.foldersTitle,
+                navigationIcon = { IconButton(onClick = onMenuClick, content = CollectionSingletons.menuIcon) },
             )
         },
         floatingActionButton = {
             if (gridState.firstVisibleItemIndex > 0) SmallFloatingActionButton(
                 onClick = { coroutineScope.launch { gridState.animateScrollToItem(0) } },
-                content = Singletons.`lambda-2`,
+                content = Singletons.scrollToTopIcon,
             )
         },
     ) { paddingValues ->
@@ -78,8 +78,8 @@ fun CollectionListScreen(
                 verticalArrangement = Arrangement.spacedBy(16.dp, Alignment.CenterVertically),
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
-                Box(Modifier.size(160.dp)) { Singletons.`lambda-4`() }
-                Singletons.`lambda-3`()
+                Box(Modifier.size(160.dp)) { Singletons.folderIcon() }
+                Singletons.loadFailedText()
             }
 
             is Result.Success -> LazyVerticalGrid(

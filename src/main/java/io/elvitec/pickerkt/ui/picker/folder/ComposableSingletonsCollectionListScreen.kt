@@ -19,20 +19,20 @@ import androidx.compose.ui.unit.dp
  * than building a new lambda on each recomposition.
  */
 internal object ComposableSingletonsCollectionListScreenKt {
-    internal val `lambda-1`: @Composable () -> Unit = {
+    internal val foldersTitle: @Composable () -> Unit = {
         Text("Folders")
     }
 
-    internal val `lambda-2`: @Composable () -> Unit = {
+    internal val scrollToTopIcon: @Composable () -> Unit = {
         Icon(Icons.Outlined.ArrowUpward, contentDescription = null)
     }
 
-    internal val `lambda-3`: @Composable () -> Unit = {
+    internal val loadFailedText: @Composable () -> Unit = {
         Text("Fail to load Collections")
     }
 
     // Folder icon filling its box, on a circular primary-container background
-    internal val `lambda-4`: @Composable () -> Unit = {
+    internal val folderIcon: @Composable () -> Unit = {
         // The circle background is applied at full size before the padding, so the 32dp inset
         // shrinks only the folder glyph and leaves the circle filling its box.
         Icon(

@@ -25,37 +25,37 @@ import androidx.compose.ui.unit.dp
  * Composable lambdas of the library screen, each created once and shared.
  */
 public object `ComposableSingletons$LibraryScreenKt` {
-  internal val lambda_1: @Composable() () -> Unit = @Composable {
+  internal val menuIcon: @Composable() () -> Unit = @Composable {
     // A null contentDescription keeps accessibility services from announcing this icon.
     Icon(imageVector = Icons.Default.Menu, contentDescription = null)
   }
 
-  internal val lambda_2: @Composable() (RowScope.() -> Unit) = @Composable {
+  internal val emptyRowContent: @Composable() (RowScope.() -> Unit) = @Composable {
   }
 
-  internal val lambda_3: @Composable() () -> Unit = @Composable {
+  internal val foldersHeader: @Composable() () -> Unit = @Composable {
     Text(
       text = "Folders".uppercase(),
     )
   }
 
-  internal val lambda_4: @Composable() (RowScope.() -> Unit) = @Composable {
+  internal val seeAllFoldersText: @Composable() (RowScope.() -> Unit) = @Composable {
     Text("See All folders")
   }
 
-  internal val lambda_5: @Composable() () -> Unit = @Composable {
+  internal val noImagesText: @Composable() () -> Unit = @Composable {
     Text(
       text = "Add some images so that it will show here.",
     )
   }
 
-  internal val lambda_6: @Composable() () -> Unit = @Composable {
+  internal val noCollectionText: @Composable() () -> Unit = @Composable {
     Text(
       text = "No Collection on your device",
     )
   }
 
-  internal val lambda_7: @Composable() () -> Unit = @Composable {
+  internal val noImagesIcon: @Composable() () -> Unit = @Composable {
     // Modifier order matters: the circle is drawn after fillMaxSize and before padding, so it
     // covers the full area and the glyph sits 32dp inside it. Putting padding first would shrink
     // the circle too.
@@ -73,17 +73,17 @@ public object `ComposableSingletons$LibraryScreenKt` {
     )
   }
 
-  internal val lambda_8: @Composable() (BoxWithConstraintsScope.() -> Unit) = @Composable {
+  internal val folderOpenIcon: @Composable() (BoxWithConstraintsScope.() -> Unit) = @Composable {
     Icon(imageVector = Icons.Outlined.FolderOpen, contentDescription = null)
   }
 
-  internal val lambda_9: @Composable() (LazyItemScope.() -> Unit) = @Composable {
+  internal val topSpacer: @Composable() (LazyItemScope.() -> Unit) = @Composable {
     // Without a height this Spacer takes the full width but zero height, so it adds no vertical
     // gap.
     Spacer(Modifier.fillMaxWidth())
   }
 
-  internal val lambda_10: @Composable() (LazyItemScope.() -> Unit) = @Composable {
+  internal val mostRecentHeader: @Composable() (LazyItemScope.() -> Unit) = @Composable {
     // uppercase() without a locale uses invariant rules, so the header reads the same on every
     // device locale.
     Text(

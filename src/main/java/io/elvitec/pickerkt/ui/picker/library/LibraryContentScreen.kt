@@ -56,7 +56,7 @@ fun LibraryScreen(
         topBar = {
             TopAppBar(
                 title = { Text(stringResource(location.nameStringRes)) },
-                navigationIcon = { IconButton(onClick = onMenuClick, content = Singletons.lambda_1) },
+                navigationIcon = { IconButton(onClick = onMenuClick, content = Singletons.menuIcon) },
             )
         },
     ) { paddingValues ->
@@ -66,12 +66,12 @@ fun LibraryScreen(
                 verticalArrangement = Arrangement.spacedBy(16.dp, Alignment.CenterVertically),
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
-                Box(Modifier.size(160.dp)) { Singletons.lambda_7() }
-                Singletons.lambda_5()
+                Box(Modifier.size(160.dp)) { Singletons.noImagesIcon() }
+                Singletons.noImagesText()
             }
         } else LazyColumn(Modifier.padding(paddingValues).padding(horizontal = 16.dp)) {
-            item(content = Singletons.lambda_9)
-            item(content = Singletons.lambda_10)
+            item(content = Singletons.topSpacer)
+            item(content = Singletons.mostRecentHeader)
             items(count = (contents.itemCount + ItemsPerRow - 1) / ItemsPerRow) { row ->
                 Row(horizontalArrangement = Arrangement.spacedBy(4.dp), modifier = Modifier.padding(bottom = 4.dp)) {
                     repeat(ItemsPerRow) { column ->

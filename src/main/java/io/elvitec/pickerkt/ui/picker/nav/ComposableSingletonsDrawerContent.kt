@@ -23,18 +23,18 @@ object `ComposableSingletons$DrawerContentKt` {
     /**
      * Pads the top of the list by the status bar height so the first item is not drawn beneath it.
      */
-    internal val lambda_1: @Composable LazyItemScope.() -> Unit = {
+    internal val statusBarSpacer: @Composable LazyItemScope.() -> Unit = {
         Spacer(modifier = Modifier.statusBarsHeight())
     }
 
     // Shows the "menu open" icon while the drawer is expanded, the plain menu icon otherwise
-    internal val lambda_2: @Composable AnimatedVisibilityScope.(Boolean) -> Unit = { expanded ->
+    internal val menuToggleIcon: @Composable AnimatedVisibilityScope.(Boolean) -> Unit = { expanded ->
         Icon(
             imageVector = if (expanded) Icons.Default.MenuOpen else Icons.Default.Menu,
             contentDescription = null,
         )
     }
-    internal val lambda_3: @Composable LazyItemScope.() -> Unit = {
+    internal val foldersLabel: @Composable LazyItemScope.() -> Unit = {
         DrawerGroupLabelItem(
             title = "Folders",
             showDivider = true,
@@ -42,19 +42,19 @@ object `ComposableSingletons$DrawerContentKt` {
     }
 
     // Empty slot content for the collection item
-    internal val lambda_4: @Composable BoxScope.() -> Unit = {}
+    internal val emptyIcon: @Composable BoxScope.() -> Unit = {}
     /**
      * Arguments are positional, so they must follow DrawerCollectionItem's parameter order; the
-     * slot reuses lambda_4.
+     * slot reuses emptyIcon.
      */
-    internal val lambda_5: @Composable LazyItemScope.() -> Unit = {
+    internal val collectionItemPlaceholder: @Composable LazyItemScope.() -> Unit = {
         DrawerCollectionItem(
             Modifier,
             false,
             false,
             true,
             {},
-            lambda_4,
+            emptyIcon,
             null,
             null,
             null,
@@ -63,7 +63,7 @@ object `ComposableSingletons$DrawerContentKt` {
     /**
      * Mirrors the top spacer: pads by the navigation bar height.
      */
-    internal val lambda_6: @Composable LazyItemScope.() -> Unit = {
+    internal val navigationBarSpacer: @Composable LazyItemScope.() -> Unit = {
         Spacer(modifier = Modifier.navigationBarsHeight())
     }
 }

@@ -9,7 +9,7 @@ object `ComposableSingletons$NavigationRailContentKt` {
     /**
      * With a null contentDescription, accessibility services skip this icon.
      */
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val menuIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Default.Menu,
             contentDescription = null,

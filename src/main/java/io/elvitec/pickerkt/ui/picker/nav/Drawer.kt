@@ -42,13 +42,13 @@ fun DrawerContent(
 ) {
     val coroutineScope = rememberCoroutineScope()
     LazyColumn {
-        item(content = Singletons.lambda_1)
+        item(content = Singletons.statusBarSpacer)
         item {
             Row(Modifier.padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically) {
                 IconButton(onClick = {
                     coroutineScope.launch { if (drawerState.isOpen) drawerState.close() else drawerState.open() }
                 }) {
-                    AnimatedContent(targetState = drawerState.isOpen, content = Singletons.lambda_2)
+                    AnimatedContent(targetState = drawerState.isOpen, content = Singletons.menuToggleIcon)
                 }
             }
         }
@@ -63,7 +63,7 @@ fun DrawerContent(
                 )
             }
         }
-        item(content = Singletons.lambda_3)
+        item(content = Singletons.foldersLabel)
         when (collections) {
             is Result.Success -> items(collections.data, key = { it.id }) { collection ->
                 DrawerCollectionItem(
@@ -71,16 +71,16 @@ fun DrawerContent(
                     enabled = true,
                     placeholder = false,
                     onClick = { onDrawerItemClick(CollectionNavLocation(collection)) },
-                    icon = Singletons.lambda_4,
+                    icon = Singletons.emptyIcon,
                     title = collection.name,
                     supportingText = collection.size.formatAsHumanReadableString(),
                     selectionCount = presetSelectionCount[collection.id],
                 )
             }
 
-            Result.Loading -> items(3) { Singletons.lambda_5(this) }
+            Result.Loading -> items(3) { Singletons.collectionItemPlaceholder(this) }
             is Result.Error -> item { Text(collections.throwable.message.orEmpty(), Modifier.padding(16.dp)) }
         }
-        item(content = Singletons.lambda_6)
+        item(content = Singletons.navigationBarSpacer)
     }
 }

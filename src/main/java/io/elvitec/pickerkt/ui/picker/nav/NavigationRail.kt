@@ -32,7 +32,7 @@ fun NavigationRailContent(
             onClick = onRailDrawerToggleClick,
             icon = {
                 BadgedBox(badge = { CountBadge(count = presetSelectionCount.values.sum(), icon = null) }) {
-                    Singletons.lambda_1()
+                    Singletons.menuIcon()
                 }
             },
         )

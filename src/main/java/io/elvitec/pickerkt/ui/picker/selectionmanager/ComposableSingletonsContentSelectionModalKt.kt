@@ -15,7 +15,7 @@ import io.elvitec.pickerkt.ui.R
  */
 object `ComposableSingletons$ContentSelectionModalKt` {
   @JvmField
-  val lambda_1: @Composable () -> Unit = {
+  val title: @Composable () -> Unit = {
     Text(text = stringResource(R.string.selection_page_title))
   }
 
@@ -23,7 +23,7 @@ object `ComposableSingletons$ContentSelectionModalKt` {
    * A null description marks this icon as decorative, so accessibility services skip it.
    */
   @JvmField
-  val lambda_2: @Composable () -> Unit = {
+  val closeIcon: @Composable () -> Unit = {
     Icon(imageVector = Icons.Outlined.Close, contentDescription = null)
   }
 
@@ -32,22 +32,22 @@ object `ComposableSingletons$ContentSelectionModalKt` {
    * announce.
    */
   @JvmField
-  val lambda_3: @Composable () -> Unit = {
+  val selectAllIcon: @Composable () -> Unit = {
     Icon(imageVector = Icons.Default.SelectAll, contentDescription = stringResource(R.string.selection_action_select_all_visible))
   }
 
   @JvmField
-  val lambda_4: @Composable () -> Unit = {
+  val removeSelectionIcon: @Composable () -> Unit = {
     Icon(painter = painterResource(R.drawable.ic_select_remove), contentDescription = stringResource(R.string.selection_action_remove_selection))
   }
 
   @JvmField
-  val lambda_5: @Composable () -> Unit = {
+  val invertSelectionIcon: @Composable () -> Unit = {
     Icon(painter = painterResource(R.drawable.ic_select_inverse), contentDescription = stringResource(R.string.selection_action_invert_selection))
   }
 
   @JvmField
-  val lambda_6: @Composable () -> Unit = {
+  val emptySelectionText: @Composable () -> Unit = {
     Text(text = "You haven't select anything!")
   }
 }

@@ -38,17 +38,17 @@ fun ContentSelectionModal(
     Surface(shape = androidx.compose.material3.MaterialTheme.shapes.large) {
         Column {
             TopAppBar(
-                title = Singletons.lambda_1,
-                navigationIcon = { IconButton(onClick = onDismissRequest, content = Singletons.lambda_2) },
+                title = Singletons.title,
+                navigationIcon = { IconButton(onClick = onDismissRequest, content = Singletons.closeIcon) },
                 actions = {
-                    IconButton(onClick = { controller.selectAll(visibleContents) }, content = Singletons.lambda_3)
-                    IconButton(onClick = { controller.clearSelection() }, content = Singletons.lambda_4)
-                    IconButton(onClick = { controller.invertSelection(visibleContents) }, content = Singletons.lambda_5)
+                    IconButton(onClick = { controller.selectAll(visibleContents) }, content = Singletons.selectAllIcon)
+                    IconButton(onClick = { controller.clearSelection() }, content = Singletons.removeSelectionIcon)
+                    IconButton(onClick = { controller.invertSelection(visibleContents) }, content = Singletons.invertSelectionIcon)
                 },
             )
             if (controller.selectionCount == 0) {
                 Box(Modifier.fillMaxWidth().padding(32.dp), contentAlignment = Alignment.Center) {
-                    Singletons.lambda_6()
+                    Singletons.emptySelectionText()
                 }
             } else LazyColumn {
                 items(controller.canonicalSelectionList, key = { it.id }) { content ->

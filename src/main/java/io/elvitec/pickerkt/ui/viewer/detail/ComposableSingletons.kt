@@ -32,13 +32,13 @@ public object ComposableSingletons {
     /**
      * @suppress
      */
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val closeIcon: @Composable () -> Unit = {
         Icon(Icons.Default.Close, "Close Detail Pane")
     }
     /**
      * @suppress
      */
-    internal val lambda_2: @Composable (AnimatedVisibilityScope.(Result<Content>) -> Unit)
+    internal val titleContent: @Composable (AnimatedVisibilityScope.(Result<Content>) -> Unit)
     = { result ->
         Column {
             // While result.data is null, a random placeholder string is drawn under a shimmer so
@@ -66,7 +66,7 @@ public object ComposableSingletons {
     /**
      * @suppress
      */
-    internal val lambda_3: @Composable (AnimatedVisibilityScope.(MimeType) -> Unit)
+    internal val mimeTypeIcon: @Composable (AnimatedVisibilityScope.(MimeType) -> Unit)
     = { mimeType ->
         Icon(
             painter = painterResource(mimeType.icon),
@@ -83,7 +83,7 @@ public object ComposableSingletons {
     /**
      * @suppress
      */
-    internal val lambda_4: @Composable (LazyItemScope.() -> Unit) = {
+    internal val itemPlaceholder: @Composable (LazyItemScope.() -> Unit) = {
         DetailPaneItemPlaceholder()
     }
 

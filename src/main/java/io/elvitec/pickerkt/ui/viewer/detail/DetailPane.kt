@@ -43,7 +43,7 @@ fun DetailPane(
             targetState = content,
             modifier = Modifier.clickable(onClick = onExpand).padding(16.dp),
             transitionSpec = slideContentTransitionSpec { it.data?.id },
-            content = ComposableSingletons.lambda_2,
+            content = ComposableSingletons.titleContent,
         )
     }
     when (content) {
@@ -51,7 +51,7 @@ fun DetailPane(
             val data = content.data
             item {
                 DetailPaneItem(
-                    icon = { AnimatedContent(targetState = data.mimeType, content = ComposableSingletons.lambda_3) },
+                    icon = { AnimatedContent(targetState = data.mimeType, content = ComposableSingletons.mimeTypeIcon) },
                     title = { Text(data.mimeType.displayName.uppercase()) },
                     subtitle = { Text(data.mimeType.id) },
                 )
@@ -75,7 +75,7 @@ fun DetailPane(
             }
         }
 
-        else -> items(3, itemContent = { ComposableSingletons.lambda_4(this) })
+        else -> items(3, itemContent = { ComposableSingletons.itemPlaceholder(this) })
     }
 }
 
