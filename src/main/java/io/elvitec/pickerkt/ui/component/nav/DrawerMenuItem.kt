@@ -41,10 +41,10 @@ fun DrawerMenuItem(
     val contentColor = transition.animateColor(transitionSpec = drawerMenuItemColorSpec, label = "content") {
         if (it) MaterialTheme.colorScheme.onSecondaryContainer else MaterialTheme.colorScheme.onSurfaceVariant
     }
-    val indicatorAlpha = transition.animateFloat(transitionSpec = drawerMenuItemFloatSpec1, label = "alpha") {
+    val indicatorAlpha = transition.animateFloat(transitionSpec = drawerMenuItemAlphaSpec, label = "alpha") {
         if (it) 1f else 0f
     }
-    val indicatorScale = transition.animateFloat(transitionSpec = drawerMenuItemFloatSpec2, label = "scale") {
+    val indicatorScale = transition.animateFloat(transitionSpec = drawerMenuItemScaleSpec, label = "scale") {
         if (it) 1f else 0.9f
     }
     val indicatorColor = MaterialTheme.colorScheme.secondaryContainer

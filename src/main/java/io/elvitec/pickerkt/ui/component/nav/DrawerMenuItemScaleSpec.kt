@@ -5,6 +5,6 @@ import androidx.compose.animation.core.Transition
 import androidx.compose.animation.core.spring
 import androidx.compose.runtime.Composable
 
-// Transition spec for the item's first animated float.
-internal val drawerMenuItemFloatSpec1: @Composable Transition.Segment<Boolean>.() -> SpringSpec<Float> =
+// Transition spec for the scale of the item's selection indicator.
+internal val drawerMenuItemScaleSpec: @Composable Transition.Segment<Boolean>.() -> SpringSpec<Float> =
   { spring() }

@@ -5,6 +5,6 @@ import androidx.compose.animation.core.Transition
 import androidx.compose.animation.core.spring
 import androidx.compose.runtime.Composable
 
-// Transition spec for the item's second animated float.
-internal val drawerMenuItemFloatSpec2: @Composable Transition.Segment<Boolean>.() -> SpringSpec<Float> =
+// Transition spec for the alpha of the item's selection indicator.
+internal val drawerMenuItemAlphaSpec: @Composable Transition.Segment<Boolean>.() -> SpringSpec<Float> =
   { spring() }
