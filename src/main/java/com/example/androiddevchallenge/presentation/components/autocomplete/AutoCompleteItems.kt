@@ -12,14 +12,13 @@ internal class AutoCompleteItems<T>(
     override fun invoke(lazyListScope: LazyListScope) {
         // Read once so each index resolves against the same list whose size set the count.
         val items = autoCompleteState.filteredItems
-        val content = itemContent
         // With no key, rows are tracked by position.
         lazyListScope.items(
             count = items.size,
             key = null,
             contentType = { null },
             itemContent = { index ->
-                content(items[index])
+                itemContent(items[index])
             }
         )
     }
