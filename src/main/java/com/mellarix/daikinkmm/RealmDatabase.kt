@@ -61,9 +61,9 @@ class RealmDatabase {
     fun removeAllTechSpec() {
 
         realm.writeBlocking {
-            val servers = this.query(RTechSpecCategory::class, "TRUEPREDICATE")
+            val categories = this.query(RTechSpecCategory::class, "TRUEPREDICATE")
 
-            delete(servers)
+            delete(categories)
         }
     }
 
@@ -84,9 +84,9 @@ class RealmDatabase {
 
     fun removeAllChillerCalculatorResult() {
         realm.writeBlocking {
-            val servers = this.query(RChillerCalculatorResult::class, "TRUEPREDICATE")
+            val results = this.query(RChillerCalculatorResult::class, "TRUEPREDICATE")
 
-            delete(servers)
+            delete(results)
         }
     }
 
