@@ -71,223 +71,6 @@ import kotlin.comparisons.compareValues
 import androidx.compose.material.Surface
 import com.peldarel.merchant.android.moduleview.ui.theme.PeldarelKMMTheme
 
-private fun readDouble13(state: MutableState<Double>): Double {
-    return state.value
-}
-
-private fun writeDouble14(
-    state: MutableState<Double>,
-    value: Double
-) {
-    state.value = value
-}
-
-private fun readDouble15(state: MutableState<Double>): Double {
-    return state.value
-}
-
-private fun writeDouble16(
-    state: MutableState<Double>,
-    value: Double
-) {
-    state.value = value
-}
-
-private fun readDouble17(state: MutableState<Double>): Double {
-    return state.value
-}
-
-private fun writeDouble18(
-    state: MutableState<Double>,
-    value: Double
-) {
-    state.value = value
-}
-
-private fun readDouble19(state: MutableState<Double>): Double {
-    return state.value
-}
-
-private fun writeDouble20(
-    state: MutableState<Double>,
-    value: Double
-) {
-    state.value = value
-}
-
-private fun readDouble21(state: MutableState<Double>): Double {
-    return state.value
-}
-
-private fun writeDouble22(
-    state: MutableState<Double>,
-    value: Double
-) {
-    state.value = value
-}
-
-private fun readDouble23(state: MutableState<Double>): Double {
-    return state.value
-}
-
-private fun writeDouble24(
-    state: MutableState<Double>,
-    value: Double
-) {
-    state.value = value
-}
-
-private fun readDouble25(state: MutableState<Double>): Double {
-    return state.value
-}
-
-private fun writeDouble26(
-    state: MutableState<Double>,
-    value: Double
-) {
-    state.value = value
-}
-
-private fun readDouble27(state: MutableState<Double>): Double {
-    return state.value
-}
-
-private fun writeDouble28(
-    state: MutableState<Double>,
-    value: Double
-) {
-    state.value = value
-}
-
-private fun readDouble29(state: MutableState<Double>): Double {
-    return state.value
-}
-
-private fun writeDouble30(
-    state: MutableState<Double>,
-    value: Double
-) {
-    state.value = value
-}
-
-private fun readDouble31(state: MutableState<Double>): Double {
-    return state.value
-}
-
-private fun writeDouble32(
-    state: MutableState<Double>,
-    value: Double
-) {
-    state.value = value
-}
-
-private fun readDouble33(state: MutableState<Double>): Double {
-    return state.value
-}
-
-private fun writeDouble34(
-    state: MutableState<Double>,
-    value: Double
-) {
-    state.value = value
-}
-
-private fun readDouble35(state: MutableState<Double>): Double {
-    return state.value
-}
-
-private fun writeDouble36(
-    state: MutableState<Double>,
-    value: Double
-) {
-    state.value = value
-}
-
-private fun readDouble37(state: MutableState<Double>): Double {
-    return state.value
-}
-
-private fun writeDouble38(
-    state: MutableState<Double>,
-    value: Double
-) {
-    state.value = value
-}
-
-private fun readString40(state: MutableState<String>): String {
-    return state.value
-}
-
-private fun readString43(state: MutableState<String>): String {
-    return state.value
-}
-
-private fun readString46(state: MutableState<String>): String {
-    return state.value
-}
-
-private fun readString49(state: MutableState<String>): String {
-    return state.value
-}
-
-private fun readString52(state: MutableState<String>): String {
-    return state.value
-}
-
-private fun readString55(state: MutableState<String>): String {
-    return state.value
-}
-
-private fun readString58(state: MutableState<String>): String {
-    return state.value
-}
-
-private fun readString61(state: MutableState<String>): String {
-    return state.value
-}
-
-private fun readString64(state: MutableState<String>): String {
-    return state.value
-}
-
-private fun readString67(state: MutableState<String>): String {
-    return state.value
-}
-
-private fun readString70(state: MutableState<String>): String {
-    return state.value
-}
-
-private fun readString73(state: MutableState<String>): String {
-    return state.value
-}
-
-private fun readString76(state: MutableState<String>): String {
-    return state.value
-}
-
-private fun readString78(state: MutableState<String>): String {
-    return state.value
-}
-
-private fun readString80(state: MutableState<String>): String {
-    return state.value
-}
-
-private fun writeString79(
-    state: MutableState<String>,
-    value: String
-) {
-    state.value = value
-}
-
-private fun writeString81(
-    state: MutableState<String>,
-    value: String
-) {
-    state.value = value
-}
-
 /**
  * Runs the charge calculation on the current inputs and writes total length and error text back
  * into the caller's state. Only segments c to m carry a match flag; a and b are always passed as
@@ -327,40 +110,40 @@ internal fun calculateResult(
     val charges = AdditionalCharges()
     // Each segment length is followed by whether its label matches the selected option
     val pipeResult = charges.calculateRMKDCharge(
-        readDouble13(valueA),
-        readDouble15(valueB),
-        readDouble17(valueC),
-        readString46(labelC) == selectedOption,
-        readDouble19(valueD),
-        readString49(labelD) == selectedOption,
-        readDouble21(valueE),
-        readString52(labelE) == selectedOption,
-        readDouble23(valueF),
-        readString55(labelF) == selectedOption,
-        readDouble25(valueG),
-        readString58(labelG) == selectedOption,
-        readDouble27(valueH),
-        readString61(labelH) == selectedOption,
-        readDouble29(valueI),
-        readString64(labelI) == selectedOption,
-        readDouble31(valueJ),
-        readString67(labelJ) == selectedOption,
-        readDouble33(valueK),
-        readString70(labelK) == selectedOption,
-        readDouble35(valueL),
-        readString73(labelL) == selectedOption,
-        readDouble37(valueM),
-        readString76(labelM) == selectedOption,
+        valueA.value,
+        valueB.value,
+        valueC.value,
+        labelC.value == selectedOption,
+        valueD.value,
+        labelD.value == selectedOption,
+        valueE.value,
+        labelE.value == selectedOption,
+        valueF.value,
+        labelF.value == selectedOption,
+        valueG.value,
+        labelG.value == selectedOption,
+        valueH.value,
+        labelH.value == selectedOption,
+        valueI.value,
+        labelI.value == selectedOption,
+        valueJ.value,
+        labelJ.value == selectedOption,
+        valueK.value,
+        labelK.value == selectedOption,
+        valueL.value,
+        labelL.value == selectedOption,
+        valueM.value,
+        labelM.value == selectedOption,
     )
 
     // Both results are always overwritten, so an earlier error is cleared when the new one is
     // empty.
-    writeString79(totalLength, pipeResult.totalLength)
-    writeString81(errorMessage, pipeResult.errorMessage)
+    totalLength.value = pipeResult.totalLength
+    errorMessage.value = pipeResult.errorMessage
 
     // An empty error string means the calculation succeeded; anything else is shown to the user.
-    if (readString80(errorMessage).isNotEmpty()) {
-        Toast.makeText(context, readString80(errorMessage), Toast.LENGTH_LONG).show()
+    if (errorMessage.value.isNotEmpty()) {
+        Toast.makeText(context, errorMessage.value, Toast.LENGTH_LONG).show()
     }
 }
 
@@ -407,19 +190,19 @@ fun buildShareText(
     // One row per segment: letter, label, length and an "m" suffix. For example, label "Pipe" with
     // 2.5 gives "c Pipe : 2.5m \n". The last row ends with a blank line.
     builder.append("${calculator.name}\n\n")
-        .append("a ${readString40(textA)} : ${readDouble13(valueA)}m \n")
-        .append("b ${readString43(textB)} : ${readDouble15(valueB)}m \n")
-        .append("c ${readString46(textC)} : ${readDouble17(valueC)}m \n")
-        .append("d ${readString49(textD)} : ${readDouble19(valueD)}m \n")
-        .append("e ${readString52(textE)} : ${readDouble21(valueE)}m \n")
-        .append("f ${readString55(textF)} : ${readDouble23(valueF)}m \n")
-        .append("g ${readString58(textG)} : ${readDouble25(valueG)}m \n")
-        .append("h ${readString61(textH)} : ${readDouble27(valueH)}m \n")
-        .append("i ${readString64(textI)} : ${readDouble29(valueI)}m \n")
-        .append("j ${readString67(textJ)} : ${readDouble31(valueJ)}m \n")
-        .append("k ${readString70(textK)} : ${readDouble33(valueK)}m \n")
-        .append("l ${readString73(textL)} : ${readDouble35(valueL)}m \n")
-        .append("m ${readString76(textM)} : ${readDouble37(valueM)}m \n\n")
+        .append("a ${textA.value} : ${valueA.value}m \n")
+        .append("b ${textB.value} : ${valueB.value}m \n")
+        .append("c ${textC.value} : ${valueC.value}m \n")
+        .append("d ${textD.value} : ${valueD.value}m \n")
+        .append("e ${textE.value} : ${valueE.value}m \n")
+        .append("f ${textF.value} : ${valueF.value}m \n")
+        .append("g ${textG.value} : ${valueG.value}m \n")
+        .append("h ${textH.value} : ${valueH.value}m \n")
+        .append("i ${textI.value} : ${valueI.value}m \n")
+        .append("j ${textJ.value} : ${valueJ.value}m \n")
+        .append("k ${textK.value} : ${valueK.value}m \n")
+        .append("l ${textL.value} : ${valueL.value}m \n")
+        .append("m ${textM.value} : ${valueM.value}m \n\n")
 
     // Recompute the charge so the shared text carries the current result
     calculateResult(
@@ -458,7 +241,7 @@ fun buildShareText(
     // with df and suffixed " kg"; an empty one prints "-".
     builder.append(
         "${L.additionalCharges.title.additionalChargeAmount()} : " +
-                if (readString78(totalLength).isNotEmpty()) "${readString78(totalLength).toDouble().let { df.format(it) }} kg"
+                if (totalLength.value.isNotEmpty()) "${totalLength.value.toDouble().let { df.format(it) }} kg"
                 else "-"
     ).append("\n\n")
     // An extra blank line separates the result block from the trailing link line.
