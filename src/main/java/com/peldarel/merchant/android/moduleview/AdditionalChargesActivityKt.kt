@@ -490,13 +490,12 @@ fun VRV4CalculatorScreen(viewModel: Vrv4ViewModel) {
                             )
                             // The chosen count is written straight into viewModel.fcuModelsInput
                             // under this model's key, and only then is updatedHp() called, so the
-                            // recalculation reads the new count. The write relies on the map
-                            // accepting puts through the MutableMap cast.
+                            // recalculation reads the new count.
                             FormDropdownMenu(
                                 expanded = countExpanded,
                                 items = options,
                                 onClick = { index, optionText ->
-                                    (viewModel.fcuModelsInput as MutableMap<String, String>)[key] = optionText
+                                    viewModel.fcuModelsInput[key] = optionText
                                     viewModel.updatedHp()
                                 },
                                 onDismissRequest = { countExpanded = false },
@@ -811,7 +810,7 @@ fun VRV4CalculatorScreen(viewModel: Vrv4ViewModel) {
                             min = 0.0,
                             max = 500.0
                         ) {
-                            (viewModel.pipeLengthInput as MutableMap<String, String>)[key] =
+                            viewModel.pipeLengthInput[key] =
                                 it.toString()
                             // The recalculation runs after the map write so it sees the new
                             // length.

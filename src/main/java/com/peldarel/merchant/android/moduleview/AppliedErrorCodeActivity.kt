@@ -165,7 +165,7 @@ fun AppliedErrorCodeMainScreen(
             content = {
                 FormButtonRow(
                     title = selectCategory(L.appliedErrorCode.title),
-                    value = viewModel.selectedCategory.value.name.toString(),
+                    value = viewModel.selectedCategory.value.name,
                     placeholder = selectHere(L.appliedErrorCode.placeholder),
                     onClick = {
                         navController.navigate(Routes.AECSelectCategory.route)
@@ -177,7 +177,7 @@ fun AppliedErrorCodeMainScreen(
 
         // Both ids must be non-empty. An empty id is how a default-constructed category or code
         // marks "nothing selected".
-        if ((viewModel.selectedCategory.value as AppliedErrorCodeCategory).itemId.isNotEmpty() && (viewModel.selectedErrorCode.value as AppliedErrorCode).itemId.isNotEmpty()) {
+        if (viewModel.selectedCategory.value.itemId.isNotEmpty() && viewModel.selectedErrorCode.value.itemId.isNotEmpty()) {
 
 
             Row(modifier = Modifier.fillMaxWidth()
@@ -189,7 +189,7 @@ fun AppliedErrorCodeMainScreen(
                     TextButton(
                         onClick = {
                             navController.navigate(
-                                "${Routes.AECSelectCode.route}/${(viewModel.selectedCategory.value as AppliedErrorCodeCategory).itemId}"
+                                "${Routes.AECSelectCode.route}/${viewModel.selectedCategory.value.itemId}"
                             )
                         },
                         modifier = Modifier.border(
@@ -199,7 +199,7 @@ fun AppliedErrorCodeMainScreen(
                         )
                     ) {
                         Text(
-                            text = (viewModel.selectedErrorCode.value as AppliedErrorCode).name,
+                            text = viewModel.selectedErrorCode.value.name,
                             modifier = Modifier.fillMaxWidth(),
                             color = MaterialTheme.colors.primary,
                             textAlign = TextAlign.Center,
@@ -213,9 +213,9 @@ fun AppliedErrorCodeMainScreen(
 
         // Links and actions belong to the chosen code, so nothing below shows while its id is
         // empty.
-        if ((viewModel.selectedErrorCode.value as AppliedErrorCode).itemId.isNotEmpty()) {
-            val pdfLink = (viewModel.selectedErrorCode.value as AppliedErrorCode).pdfLink
-            val videoLink = (viewModel.selectedErrorCode.value as AppliedErrorCode).videoLink
+        if (viewModel.selectedErrorCode.value.itemId.isNotEmpty()) {
+            val pdfLink = viewModel.selectedErrorCode.value.pdfLink
+            val videoLink = viewModel.selectedErrorCode.value.videoLink
 
             // The row is built only if at least one link exists, so an empty surface row never
             // appears.
@@ -232,12 +232,12 @@ fun AppliedErrorCodeMainScreen(
                             onClick = {
                                 CoreAPI().feedLog(
                                     viewModel.getModuleName()
-                                    , (viewModel.selectedErrorCode.value as AppliedErrorCode).name,
+                                    , viewModel.selectedErrorCode.value.name,
                                     pdfLink,LogAction.PDF
                                 )
                                 openPdf(
                                     context,
-                                    (viewModel.selectedErrorCode.value as AppliedErrorCode).name,
+                                    viewModel.selectedErrorCode.value.name,
                                     pdfLink
                                 )
                             },
@@ -255,12 +255,12 @@ fun AppliedErrorCodeMainScreen(
                             onClick = {
                                 CoreAPI().feedLog(
                                     viewModel.getModuleName()
-                                    , (viewModel.selectedErrorCode.value as AppliedErrorCode).name,
+                                    , viewModel.selectedErrorCode.value.name,
                                     videoLink,LogAction.VIDEO
                                 )
                                 var logAction = ""
                                 val token = (AppViewModel.loginData?.sessionId ?: "")
-                                if ((viewModel.selectedErrorCode.value as AppliedErrorCode).videoLinkSecure.toIntBoolean()) {
+                                if (viewModel.selectedErrorCode.value.videoLinkSecure.toIntBoolean()) {
                                     logAction = "?session_id=${token}"
                                 }
 
@@ -282,13 +282,13 @@ fun AppliedErrorCodeMainScreen(
             }
             // The action list is built only when the chosen code has actions, so an empty
             // LazyColumn is never added.
-            if ((viewModel.selectedErrorCode.value as AppliedErrorCode).actions.isNotEmpty()) {
+            if (viewModel.selectedErrorCode.value.actions.isNotEmpty()) {
                 LazyColumn(
                     verticalArrangement = Arrangement.spacedBy(8.dp)
                 ) {
                     // The list is read from the selected code on each recomposition, so picking
                     // another code replaces the cards.
-                    val actions = (viewModel.selectedErrorCode.value as AppliedErrorCode).actions
+                    val actions = viewModel.selectedErrorCode.value.actions
                     items(actions.size) { index ->
                         ActionItemContent(actions, viewModel, context).invoke(this, index)
                     }

@@ -16,7 +16,7 @@ internal object ComposableSingletonsFAQActivityKt {
      */
     internal val lambda_1: @Composable RowScope.() -> Unit = {
         Text(
-            text = L.general.button.share().toString(),
+            text = L.general.button.share(),
             color = peldarelBlue,
             textAlign = TextAlign.Center,
             style = MaterialTheme.typography.body1

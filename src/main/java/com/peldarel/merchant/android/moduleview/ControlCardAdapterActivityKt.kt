@@ -376,9 +376,8 @@ fun ControlCardFcuModelScreen(viewModel: ControlCardViewModel, onItemClick: (Fcu
             },
             placeholder = L.controlCard.placeholder.searchFcu()
         )
-        // The cast throws if card.value is null or not a ControlCard. Models are re-sorted by name
-        // on each recomposition, before the search filter is applied.
-        val models = (viewModel.card.value as ControlCard).fcuModels.sortedBy { it.name }
+        // Models are re-sorted by name on each recomposition, before the search filter is applied.
+        val models = viewModel.card.value.fcuModels.sortedBy { it.name }
         // The list hands back items as its own element type, so they are cast back to FcuModel
         // here.
         BaseItemFilterList(list = models, filterText = searchTerm, onItemClick = { onItemClick(it as FcuModel) })
@@ -395,10 +394,10 @@ fun ControlCardAdapterScreen(viewModel: ControlCardViewModel, onItemClick: (Adap
         // An adapter is listed only if some map entry links its itemId to the selected model. Map
         // entries are used only as keys, so duplicate entries do not duplicate adapters. Adapters
         // mapped to no model are never listed.
-        val cardMapInfos = (viewModel.card.value as ControlCard).modelAdapterMapInfo
+        val cardMapInfos = viewModel.card.value.modelAdapterMapInfo
         val adapterModelMap = cardMapInfos.filter { it.modelId == viewModel.selectedFCUModel.itemId }
         val adapterKey = adapterModelMap.map { it.adapterId }
-        val adapterCards = (viewModel.card.value as ControlCard).adapterCards
+        val adapterCards = viewModel.card.value.adapterCards
 
         // The cards keep the order of the name sort, not the order of the map entries.
         val adapters = adapterCards.filter { adapterKey.contains(it.itemId) }.sortedBy { it.name }
