@@ -258,16 +258,16 @@ fun AppliedErrorCodeMainScreen(
                                     , viewModel.selectedErrorCode.value.name,
                                     videoLink,LogAction.VIDEO
                                 )
-                                var logAction = ""
+                                var sessionQuery = ""
                                 val token = (AppViewModel.loginData?.sessionId ?: "")
                                 if (viewModel.selectedErrorCode.value.videoLinkSecure.toIntBoolean()) {
-                                    logAction = "?session_id=${token}"
+                                    sessionQuery = "?session_id=${token}"
                                 }
 
                                 ContextCompat.startActivity(
                                     context, WebActivity.launchWebFromUrl(
                                         context,
-                                        "${videoLink}${logAction}"
+                                        "${videoLink}${sessionQuery}"
                                     ), null
                                 )
                             },

@@ -277,7 +277,7 @@ fun ControlCardMainScreen(viewModel: ControlCardViewModel, navController: NavHos
                                 // query of its own.
                                 val userSession: String? = AppViewModel.loginData?.sessionId
                                 // Secured videos need the session id as a query parameter
-                                val isSecured =
+                                val sessionQuery =
                                     if (adapterCard.videoLinkSecure.toIntBoolean()) "?session_id=${
                                         userSession ?: ""
                                     }" else ""
@@ -294,7 +294,7 @@ fun ControlCardMainScreen(viewModel: ControlCardViewModel, navController: NavHos
                                             context,
                                             WebActivity.launchWebFromUrl(
                                                 context,
-                                                adapterCard.videoLink + isSecured,
+                                                adapterCard.videoLink + sessionQuery,
                                             ),
                                             null
                                         )
