@@ -33,10 +33,9 @@ class DocLibPublicViewModel : PeldarelViewModel() {
 
     fun categoryOf(catId: String): DocLibCategory? {
         // With duplicate itemIds the last match wins; returns null when none match.
-        val possibleCatIndex = categories.findLast {
+        return categories.findLast {
             it.itemId == catId
         }
-        return possibleCatIndex
     }
 
     /**

@@ -31,10 +31,9 @@ class DocLibViewModel : PeldarelViewModel() {
 
     fun categoryOf(catId: String): DocLibCategory? {
         // If itemIds repeat, the last entry wins; null when absent.
-        val possibleCatIndex = categories.findLast {
+        return categories.findLast {
             it.itemId == catId
         }
-        return possibleCatIndex
     }
 
     /**
