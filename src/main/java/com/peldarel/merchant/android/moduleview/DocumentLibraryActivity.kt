@@ -278,7 +278,7 @@ fun ColumnScope.DocLibLatestScreen(
     val formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
     // The cutoff is six months before today, e.g. today 2022-03-10 gives 2021-09-10. isAfter is
     // strict, so a document dated exactly on the cutoff is dropped.
-    val aWeekAgo = LocalDate.now().minusMonths(6L)
+    val sixMonthsAgo = LocalDate.now().minusMonths(6L)
     var latestDocs = documents.filter { doc ->
         val date = try {
             // The string must include the time part to match the pattern; the time is then
@@ -287,7 +287,7 @@ fun ColumnScope.DocLibLatestScreen(
         } catch (e: DateTimeParseException) {
             LocalDate.now()
         }
-        date.isAfter(aWeekAgo)
+        date.isAfter(sixMonthsAgo)
     }
     // Search narrows the date-filtered list, so an older document never shows here even if its
     // name matches.
