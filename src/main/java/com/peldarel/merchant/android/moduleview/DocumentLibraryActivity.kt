@@ -67,8 +67,8 @@ class DocumentLibraryActivity : ComponentActivity() {
             val docViewModel: DocLibViewModel = viewModel()
 
             // Missing extras fall back to empty strings rather than null.
-            val moduleNameParam = intent.getStringExtra("displayName") ?: ""
-            docViewModel.pageTitle = moduleNameParam
+            val displayName = intent.getStringExtra("displayName") ?: ""
+            docViewModel.pageTitle = displayName
             docViewModel.populateIntent(intent)
             // Must be set before linkTargetId, which reads it.
             docViewModel.targetItemId = intent.getStringExtra("itemID") ?: ""
@@ -77,7 +77,7 @@ class DocumentLibraryActivity : ComponentActivity() {
             docViewModel.linkTargetId()
 
             TitleAppBarScaffold(
-                title = moduleNameParam,
+                title = displayName,
                 backClick = null
             ) { setTitle, setSubtitle, barState ->
 

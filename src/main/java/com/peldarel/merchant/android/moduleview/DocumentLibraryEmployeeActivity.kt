@@ -18,9 +18,9 @@ class DocumentLibraryEmployeeActivity : ComponentActivity() {
             val pageTitle = intent.getStringExtra("displayName") ?: ""
             viewModel.setPageTitle(pageTitle)
             viewModel.populateIntent(intent)
-            val moduleName =  intent.getStringExtra("itemID")
+            val targetItemId =  intent.getStringExtra("itemID")
             // A missing itemID extra is passed on as an empty string, never null.
-            viewModel.setTargetItemId(moduleName ?: "")
+            viewModel.setTargetItemId(targetItemId ?: "")
             viewModel.linkTargetId()
             TitleAppBarScaffold(title = pageTitle) { setTitle, setSubtitle, appBarState ->
                 appBarState.moduleName = viewModel.moduleName
