@@ -154,8 +154,8 @@ fun BlanketWarrantyMainScreen(
                 itemsIndexed(items) { index, item ->
                     blanketWarrentyItem(
                         indexWaranty = items,
-                        blanketWaranty = viewModel,
-                        blanketWarrantyDataItems = items, listState = focusManager,
+                        viewModel = viewModel,
+                        blanketWarrantyDataItems = items, focusManager = focusManager,
                         index = index,
                         onClick = BlanketWarrantyItemClick(item, viewModel, focusManager)
                     )
@@ -204,16 +204,16 @@ fun BlanketWarrantyNavigationContent(
 @Composable
 fun blanketWarrentyItem(
     indexWaranty: List<BlanketWarranty>,
-    blanketWaranty: BlanketWarrantyViewModel,
+    viewModel: BlanketWarrantyViewModel,
     blanketWarrantyDataItems: List<BlanketWarranty>,
-    listState: FocusManager,
+    focusManager: FocusManager,
     index: Int,
     onClick: () -> Unit
 ) {
     val item = blanketWarrantyDataItems[index]
     Column(modifier = Modifier.fillMaxWidth().clickable(onClick = onClick)) {
-        TitleDetailListItem(title = item.name, detail = "", showDivider = item != blanketWaranty.selectedWarranty.value)
-        if (item == blanketWaranty.selectedWarranty.value) {
+        TitleDetailListItem(title = item.name, detail = "", showDivider = item != viewModel.selectedWarranty.value)
+        if (item == viewModel.selectedWarranty.value) {
             TitleDetailListItem(title = L.blanketWarranty.title.projectAddress(), detail = item.address, showDivider = false)
             TitleDetailListItem(title = L.blanketWarranty.title.generalWarrantyExpiry(), detail = item.generalWarrantyExpiry, showDivider = false)
             TitleDetailListItem(title = L.blanketWarranty.title.compressorWarrantyExpiry(), detail = item.compressorWarrantyExpiry)
