@@ -107,8 +107,8 @@ class DipSwitchViewModel : PeldarelViewModel() {
                 if (group.isNotEmpty())
                     append(group.first().switchName() + "\n")
 
-                group.forEach { subNumber ->
-                    append(subNumber.switchPosition() + " : " + subNumber.result + "\n")
+                group.forEach { row ->
+                    append(row.switchPosition() + " : " + row.result + "\n")
                 }
 
                 append("\n")
