@@ -21,8 +21,8 @@ class ControlCardAdapterActivity : ComponentActivity() {
 
             // The scaffold has no fixed title. Each navigation destination sets the title,
             // subtitle and bottom bar through the passed callbacks.
-            TitleAppBarScaffold { setTitle, setSubtitle, appBarBottom ->
-                ControlCardNavigation(navController, viewModel, setTitle, setSubtitle, appBarBottom)
+            TitleAppBarScaffold { setTitle, setSubtitle, appBarState ->
+                ControlCardNavigation(navController, viewModel, setTitle, setSubtitle, appBarState)
             }
         }
     }
