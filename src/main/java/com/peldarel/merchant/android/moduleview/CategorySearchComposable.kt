@@ -36,7 +36,7 @@ internal class CategorySearchComposable(
         // Replaces any app bar actions left by the previous screen.
         appBarState.actions = {
             IconButton(modifier = Modifier,
-                content = { Icon2.Reset() },
+                content = { CategorySearchIcons.Reset() },
                 onClick = {})
         }
         CategorySearchScreen(
@@ -52,7 +52,7 @@ internal class CategorySearchComposable(
 /**
  * The app bar's reset mark on the category search page.
  */
-internal object Icon2 {
+internal object CategorySearchIcons {
     @Composable
     fun Reset() = Icon(Icons.Filled.Refresh, contentDescription = null)
 }
