@@ -108,7 +108,7 @@ fun LazyListScope.DuctulatorContentItems(
  */
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
-fun DuctulatorItem1(viewModel: DuctulatorViewModel, coroutineScope: CoroutineScope, sheetState: ModalBottomSheetState) {
+fun DuctulatorModeRow(viewModel: DuctulatorViewModel, coroutineScope: CoroutineScope, sheetState: ModalBottomSheetState) {
     Column(modifier = Modifier.fillMaxWidth()) {
         FormButtonRow(
             selectMode(L.ductulator.title),
@@ -125,7 +125,7 @@ fun DuctulatorItem1(viewModel: DuctulatorViewModel, coroutineScope: CoroutineSco
  * The airflow rate.
  */
 @Composable
-fun DuctulatorItem2(viewModel: DuctulatorViewModel, dirty: Int) {
+fun DuctulatorAirflowRow(viewModel: DuctulatorViewModel, dirty: Int) {
     DuctulatorInput(airflowRate(L.ductulator.title), viewModel.airflow) { viewModel.airflow = it }
 }
 
@@ -133,7 +133,7 @@ fun DuctulatorItem2(viewModel: DuctulatorViewModel, dirty: Int) {
  * The diameter of a round duct.
  */
 @Composable
-fun DuctulatorItem3(viewModel: DuctulatorViewModel, dirty: Int) {
+fun DuctulatorDiameterRow(viewModel: DuctulatorViewModel, dirty: Int) {
     DuctulatorInput(ductDiameter(L.ductulator.title), viewModel.diameter) { viewModel.diameter = it }
 }
 
@@ -141,7 +141,7 @@ fun DuctulatorItem3(viewModel: DuctulatorViewModel, dirty: Int) {
  * The width and height of a rectangular duct's opening.
  */
 @Composable
-fun DuctulatorItem4(viewModel: DuctulatorViewModel, dirty: Int) {
+fun DuctulatorOpeningRow(viewModel: DuctulatorViewModel, dirty: Int) {
     Column(modifier = Modifier.fillMaxWidth()) {
         SectionText(text = ductOpeningDimension(L.ductulator.title))
         Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(rowSpacing)) {

@@ -15,25 +15,25 @@ class DuctulatorScreenListContent(
 ) {
     fun LazyListScope.addItems() {
         item {
-            DuctulatorItem1(
+            DuctulatorModeRow(
                 viewModel = viewModel,
                 coroutineScope = coroutineScope,
                 sheetState = sheetState
             )
         }
         item {
-            DuctulatorItem2(viewModel = viewModel, dirty = dirty)
+            DuctulatorAirflowRow(viewModel = viewModel, dirty = dirty)
         }
-        // Both checks test the same selectedMode, so at most one of DuctulatorItem3 and
-        // DuctulatorItem4 is added, and other modes add neither.
+        // Both checks test the same selectedMode, so at most one of DuctulatorDiameterRow and
+        // DuctulatorOpeningRow is added, and other modes add neither.
         if (viewModel.selectedMode == Ductulator.DuctulatorMode.RoundDuctDiameter) {
             item {
-                DuctulatorItem3(viewModel = viewModel, dirty = dirty)
+                DuctulatorDiameterRow(viewModel = viewModel, dirty = dirty)
             }
         }
         if (viewModel.selectedMode == Ductulator.DuctulatorMode.RectangleDuct) {
             item {
-                DuctulatorItem4(viewModel = viewModel, dirty = dirty)
+                DuctulatorOpeningRow(viewModel = viewModel, dirty = dirty)
             }
         }
         item {
