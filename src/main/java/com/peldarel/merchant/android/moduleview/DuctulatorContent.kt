@@ -100,7 +100,7 @@ fun LazyListScope.DuctulatorContentItems(
     coroutineScope: CoroutineScope,
     sheetState: ModalBottomSheetState
 ) {
-    with(DuctulatorScreenListContent(viewModel, coroutineScope, sheetState, 0)) { addItems() }
+    with(DuctulatorScreenListContent(viewModel, coroutineScope, sheetState)) { addItems() }
 }
 
 /**
@@ -125,7 +125,7 @@ fun DuctulatorModeRow(viewModel: DuctulatorViewModel, coroutineScope: CoroutineS
  * The airflow rate.
  */
 @Composable
-fun DuctulatorAirflowRow(viewModel: DuctulatorViewModel, dirty: Int) {
+fun DuctulatorAirflowRow(viewModel: DuctulatorViewModel) {
     DuctulatorInput(airflowRate(L.ductulator.title), viewModel.airflow) { viewModel.airflow = it }
 }
 
@@ -133,7 +133,7 @@ fun DuctulatorAirflowRow(viewModel: DuctulatorViewModel, dirty: Int) {
  * The diameter of a round duct.
  */
 @Composable
-fun DuctulatorDiameterRow(viewModel: DuctulatorViewModel, dirty: Int) {
+fun DuctulatorDiameterRow(viewModel: DuctulatorViewModel) {
     DuctulatorInput(ductDiameter(L.ductulator.title), viewModel.diameter) { viewModel.diameter = it }
 }
 
@@ -141,7 +141,7 @@ fun DuctulatorDiameterRow(viewModel: DuctulatorViewModel, dirty: Int) {
  * The width and height of a rectangular duct's opening.
  */
 @Composable
-fun DuctulatorOpeningRow(viewModel: DuctulatorViewModel, dirty: Int) {
+fun DuctulatorOpeningRow(viewModel: DuctulatorViewModel) {
     Column(modifier = Modifier.fillMaxWidth()) {
         SectionText(text = ductOpeningDimension(L.ductulator.title))
         Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(rowSpacing)) {

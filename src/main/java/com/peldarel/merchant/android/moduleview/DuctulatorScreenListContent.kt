@@ -11,7 +11,6 @@ class DuctulatorScreenListContent(
     private val viewModel:DuctulatorViewModel,
     private val coroutineScope: CoroutineScope,
     private val sheetState: ModalBottomSheetState,
-    private val dirty: Int,
 ) {
     fun LazyListScope.addItems() {
         item {
@@ -22,18 +21,18 @@ class DuctulatorScreenListContent(
             )
         }
         item {
-            DuctulatorAirflowRow(viewModel = viewModel, dirty = dirty)
+            DuctulatorAirflowRow(viewModel = viewModel)
         }
         // Both checks test the same selectedMode, so at most one of DuctulatorDiameterRow and
         // DuctulatorOpeningRow is added, and other modes add neither.
         if (viewModel.selectedMode == Ductulator.DuctulatorMode.RoundDuctDiameter) {
             item {
-                DuctulatorDiameterRow(viewModel = viewModel, dirty = dirty)
+                DuctulatorDiameterRow(viewModel = viewModel)
             }
         }
         if (viewModel.selectedMode == Ductulator.DuctulatorMode.RectangleDuct) {
             item {
-                DuctulatorOpeningRow(viewModel = viewModel, dirty = dirty)
+                DuctulatorOpeningRow(viewModel = viewModel)
             }
         }
         item {
