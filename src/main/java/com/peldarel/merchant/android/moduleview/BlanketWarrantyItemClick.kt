@@ -3,8 +3,6 @@ package com.peldarel.merchant.android.moduleview
 import androidx.compose.ui.focus.FocusManager
 
 import com.mellarix.daikinkmm.BlanketWarranty
-import com.mellarix.daikinkmm.L
-import com.mellarix.daikinkmm.type
 
 /**
  * A function object, so each row gets an onClick bound to its own item.
@@ -15,7 +13,6 @@ internal class BlanketWarrantyItemClick(
     private val focusManager: FocusManager
 ) : () -> Unit {
     override fun invoke() {
-        HashMap<String, String>().put(type(L.track.params), item.name)
         viewModel.selectedWarranty.value = item
         // Drops focus from the search field once a warranty is picked.
         focusManager.clearFocus()
