@@ -58,7 +58,7 @@ class DuctulatorActivity : ComponentActivity() {
             viewModel.populateIntent(intent)
 
             TitleAppBarScaffold(pageTitle) { title, subtitle, appBarState ->
-                apply { appBarState.moduleName = viewModel.moduleName }
+                appBarState.moduleName = viewModel.moduleName
                 DuctulatorNavigation(navController,viewModel,title,subtitle,appBarState)
             }
         }
