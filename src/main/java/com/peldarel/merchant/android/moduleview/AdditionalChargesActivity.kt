@@ -775,7 +775,7 @@ fun RMKDCalculatorScreen(calculator: AddChargeCalculator, appBarState: AppBarSta
     val context = LocalContext.current
     // Formats with the default locale's pattern, keeping at most 3 decimals and 15 integer digits;
     // for example, 2.34567 shows as "2.346".
-    val roundedZero = DecimalFormat().apply { maximumFractionDigits = 3; maximumIntegerDigits = 15 }
+    val decimalFormat = DecimalFormat().apply { maximumFractionDigits = 3; maximumIntegerDigits = 15 }
     // Lengths and pipe choices use rememberSaveable, so entries survive configuration changes such
     // as rotation.
     val aLength = rememberSaveable { mutableStateOf(0.0) }
@@ -819,7 +819,7 @@ fun RMKDCalculatorScreen(calculator: AddChargeCalculator, appBarState: AppBarSta
         Helper.sharingTextIntent(
             buildShareText(
                 calculator,
-                roundedZero,
+                decimalFormat,
                 aPipe,
                 aLength,
                 bPipe,
@@ -895,7 +895,7 @@ fun RMKDCalculatorScreen(calculator: AddChargeCalculator, appBarState: AppBarSta
                 shareIntent,
                 appBarState,
                 calculator,
-                roundedZero,
+                decimalFormat,
                 aPipe,
                 aLength,
                 bPipe,
@@ -1043,7 +1043,7 @@ fun RMKDCalculatorScreen(calculator: AddChargeCalculator, appBarState: AppBarSta
 
                     if (totalChargedLength.value.isNotEmpty()) {
                         Text(
-                            text = "${roundedZero.format(totalChargedLength.value.toDouble())} kg",
+                            text = "${decimalFormat.format(totalChargedLength.value.toDouble())} kg",
                             style = MaterialTheme.typography.h1,
                             textAlign = TextAlign.Center
                         )
