@@ -540,13 +540,13 @@ fun VRVCalculatorScreen(
             if (table.liquidPipeSize.size == table.refrigerantAmount.size) {
                 // One empty pair per refrigerant amount gives the add-up list one slot per table
                 // row. The list is refilled only when its size differs, so entered lengths stay.
-                val temp = table.refrigerantAmount.map {
+                val emptyRows = table.refrigerantAmount.map {
                     "" to ""
                 }.toTypedArray()
-                if (addUpChargeList.size != temp.size) {
+                if (addUpChargeList.size != emptyRows.size) {
                     addUpChargeList.clear()
                     addUpChargeList.addAll(
-                        temp
+                        emptyRows
                     )
                 }
 
