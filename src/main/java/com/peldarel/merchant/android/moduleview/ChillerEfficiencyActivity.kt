@@ -260,9 +260,9 @@ fun EfficiencyHistoryScreen(navController: NavHostController, viewModel: Chiller
             ) {
                 // Counts only entries equal to true. For example, a selection of [true, false,
                 // true] gives 2 and a title of "(2)".
-                val fiterdCount = viewModel.selectedList.filter { it == true }.size
-                val countTitle = if (fiterdCount > 0) "($fiterdCount)" else ""
-                // This matches fiterdCount > 0, so Delete is enabled as soon as one entry is
+                val selectedCount = viewModel.selectedList.filter { it == true }.size
+                val countTitle = if (selectedCount > 0) "($selectedCount)" else ""
+                // This matches selectedCount > 0, so Delete is enabled as soon as one entry is
                 // selected.
                 val isEnabled = viewModel.selectedList.contains(true)
                 Button(
@@ -293,7 +293,7 @@ fun EfficiencyHistoryScreen(navController: NavHostController, viewModel: Chiller
                         navController.navigate(Routes.ChillerEfficiencyHistoryCompare.route)
                     },
                     Modifier.weight(1f),
-                    enabled = fiterdCount > 1,
+                    enabled = selectedCount > 1,
                     shape = RoundedCornerShape(50),
                     contentPadding = PaddingValues(horizontal = viewPaddingX)
                 ) {
