@@ -99,18 +99,18 @@ fun AppliedProjectMainScreen(viewModel: AppliedProjectViewModel) {
                     // Each row logs the pick, applies the filter, then closes the sheet. hide
                     // suspends, so it runs in the composition's coroutine scope.
                     items(viewModel.system.size) { index ->
-                        val m = viewModel.system[index]
+                        val systemType = viewModel.system[index]
                         FormButtonRow(
-                            title = m.name,
+                            title = systemType.name,
                             value = "",
                             placeholder = "",
                             onClick = {
                                 CoreAPI().feedLog(
                                     viewModel.moduleName,
-                                    m.name,
+                                    systemType.name,
                                     action = LogAction.SHOW
                                 )
-                                viewModel.filterProjectsBySystem(m)
+                                viewModel.filterProjectsBySystem(systemType)
                                 coroutineScope.launch { bottomState.hide() }
                             })
                     }
