@@ -8,7 +8,6 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.peldarel.merchant.android.common.Helper
 import com.peldarel.merchant.android.moduleview.ui.common.AppBarState
-import com.mellarix.daikinkmm.ECModel
 
 class EConsumptionDetailContent(private val titleChange: (title: String) -> Unit, private val pageTitle: String, private val subtitleChange: (subtitle: String) -> Unit, private val viewModel: ElectricalConsumptionViewModel, private val appBarState: AppBarState, private val navController: NavHostController): @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
@@ -21,7 +20,7 @@ class EConsumptionDetailContent(private val titleChange: (title: String) -> Unit
         // with the view model's page title.
         val intent = Intent.createChooser(Helper.sharingTextIntent(viewModel.shareText()), viewModel.pageTitle)
         // The share icon is installed only once a model with a non-empty model number is selected.
-        if ((viewModel.selectedModel.value as ECModel).modelNo.isNotEmpty()) {
+        if (viewModel.selectedModel.value.modelNo.isNotEmpty()) {
             appBarState.actions = { ShareActionIconContent(viewModel, context, intent)(this) }
         }
         ElectricalConsumptionScreen(navController, viewModel)

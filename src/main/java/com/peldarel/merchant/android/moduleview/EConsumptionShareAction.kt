@@ -3,7 +3,6 @@ package com.peldarel.merchant.android.moduleview
 import android.content.Context
 import android.content.Intent
 import com.mellarix.daikinkmm.CoreAPI
-import com.mellarix.daikinkmm.ECModel
 import com.mellarix.daikinkmm.LogAction
 
 class EConsumptionShareAction(private val viewModel: ElectricalConsumptionViewModel, private val context: Context, private val shareIntent: Intent): ()-> Unit {
@@ -13,9 +12,7 @@ class EConsumptionShareAction(private val viewModel: ElectricalConsumptionViewMo
         // tap does nothing.
         if ((viewModel.shareText()).isNotEmpty()) {
             context.startActivity(shareIntent)
-            // Throws if the selected category is not a String or the selected model is not an
-            // ECModel.
-            CoreAPI().feedLog(viewModel.moduleName,viewModel.selectedCategory.value as String,  (viewModel.selectedModel.value as ECModel).modelNo, LogAction.SHARE)
+            CoreAPI().feedLog(viewModel.moduleName,viewModel.selectedCategory.value,  viewModel.selectedModel.value.modelNo, LogAction.SHARE)
         }
     }
 }

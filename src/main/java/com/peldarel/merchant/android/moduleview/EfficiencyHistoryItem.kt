@@ -33,10 +33,9 @@ class EfficiencyHistoryItem(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             if (viewModel.appBarEditing) {
-                // selectedList must have an entry at every items index holding a Boolean, or the
-                // cast throws.
+                // selectedList must have an entry at every items index.
                 Checkbox(
-                    checked = viewModel.selectedList[i] as Boolean,
+                    checked = viewModel.selectedList[i],
                     onCheckedChange = ToggleSelection(viewModel, i),
                     colors = CheckboxDefaults.colors(checkedColor = MaterialTheme.colors.primary),
                 )

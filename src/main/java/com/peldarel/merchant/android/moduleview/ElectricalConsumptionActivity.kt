@@ -159,7 +159,7 @@ fun ElectricalConsumptionScreen(
     ) {
         FormButtonRow(
             category(L.electricalConsumption.title),
-            value = viewModel.selectedCategory.value as String,
+            value = viewModel.selectedCategory.value,
             placeholder = select(L.general.placeholder),
             onClick = {
                 navController.navigate(Routes.ECSelectCategory.route)
@@ -204,7 +204,7 @@ fun ElectricalConsumptionScreen(
                     Column(modifier = Modifier.weight(2f)) {
                         FormButtonRow(
                             inputCurrentLimit(L.electricalConsumption.title),
-                            value = viewModel.selectedInputLimit.value as String,
+                            value = viewModel.selectedInputLimit.value,
                             placeholder = select(L.general.placeholder),
                             onClick = {
                                 expand = true; },
@@ -224,7 +224,7 @@ fun ElectricalConsumptionScreen(
                     Column(modifier = Modifier.weight(2f)) {
                         FormButtonRow(
                             combineIndoorUnit(L.electricalConsumption.title),
-                            value = viewModel.selectedIndoorUnitCombination.value as String,
+                            value = viewModel.selectedIndoorUnitCombination.value,
                             placeholder = select(L.general.placeholder),
                             onClick = {
                                 fl = true
@@ -259,7 +259,7 @@ fun ElectricalConsumptionScreen(
                     Column(modifier = Modifier.weight(2f)) {
                         FormButtonRow(
                             outdoorUnit(L.electricalConsumption.title),
-                            value = viewModel.selectedCompressorModel.value as String,
+                            value = viewModel.selectedCompressorModel.value,
                             placeholder = select(L.general.placeholder),
                             onClick = {
                                 expand = true; },
@@ -291,7 +291,7 @@ fun ElectricalConsumptionScreen(
                         Column(modifier = Modifier.weight(2f)) {
                             FormButtonRow(
                                 compressorInput(L.electricalConsumption.title),
-                                value = viewModel.selectedCompressorInput.value as String,
+                                value = viewModel.selectedCompressorInput.value,
                                 placeholder = select(L.general.placeholder),
                                 onClick = {
                                     fl = true
@@ -333,7 +333,7 @@ fun ElectricalConsumptionScreen(
                 Column(modifier = Modifier.weight(2f)) {
                     FormButtonRow(
                         hoursPerDay(L.electricalConsumption.title),
-                        value = viewModel.selectedNumHours.value as String,
+                        value = viewModel.selectedNumHours.value,
                         placeholder = select(L.general.placeholder),
                         onClick = {
                             expand = true; },

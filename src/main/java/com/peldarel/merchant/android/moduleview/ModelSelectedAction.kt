@@ -8,9 +8,8 @@ import com.mellarix.daikinkmm.LogAction
 class ModelSelectedAction(private val viewModel: ElectricalConsumptionViewModel, private val navController: NavHostController): (Int, ECModel) -> Unit {
     override operator fun invoke(index: Int, item: ECModel) {
         viewModel.updateSelectedModel(item)
-        // Logged after the model is stored, with tab number 2; the category cast throws unless its
-        // value is a String.
-        CoreAPI().feedLog(viewModel.moduleName,viewModel.selectedCategory.value as String,  item.modelNo, LogAction.SHOW, level = 2)
+        // Logged after the model is stored, with tab number 2.
+        CoreAPI().feedLog(viewModel.moduleName,viewModel.selectedCategory.value,  item.modelNo, LogAction.SHOW, level = 2)
         navController.navigateUp()
     }
 }

@@ -6,8 +6,6 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.peldarel.merchant.android.moduleview.ui.common.LoadingScreen
 import com.mellarix.daikinkmm.L
-import com.mellarix.daikinkmm.SysCompCategory
-import com.mellarix.daikinkmm.SysCompModel
 import com.mellarix.daikinkmm.selectCategory
 import unnamed.CategorySearchScreen
 
@@ -32,10 +30,9 @@ internal class SysCompCategoryRoute(
             SysCompBrowseItemSelected(viewModel, navController),
             viewModel.categories,
         )
-        // The loading screen shows only while neither a category nor a model is selected. The
-        // casts throw if the values aren't these types.
-        if ((viewModel.selectedCategory.value as SysCompCategory).itemId.isEmpty() &&
-            (viewModel.selectedModel.value as SysCompModel).itemId.isEmpty()
+        // The loading screen shows only while neither a category nor a model is selected.
+        if (viewModel.selectedCategory.value.itemId.isEmpty() &&
+            viewModel.selectedModel.value.itemId.isEmpty()
         ) {
             LoadingScreen(isLoading = viewModel.isApiLoading) { }
         }

@@ -9,7 +9,6 @@ import androidx.navigation.NavHostController
 import com.peldarel.merchant.android.common.Helper
 import com.peldarel.merchant.android.common.Routes
 import com.peldarel.merchant.android.moduleview.ui.common.AppBarState
-import com.mellarix.daikinkmm.SysCompModel
 
 internal class SysCompMainRoute(
     private val titleChange: (String) -> Unit,
@@ -36,7 +35,7 @@ internal class SysCompMainRoute(
         )
         // The share action is set only once a model is selected (non-empty itemId). Otherwise the
         // app-bar actions are left unchanged.
-        if ((viewModel.selectedModel.value as SysCompModel).itemId.isNotEmpty()) {
+        if (viewModel.selectedModel.value.itemId.isNotEmpty()) {
             appBarState.setActions {
                 SysCompShareIconContent(
                     viewModel = viewModel,

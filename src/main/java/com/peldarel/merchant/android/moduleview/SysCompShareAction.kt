@@ -4,8 +4,6 @@ import android.content.Context
 import android.content.Intent
 import com.mellarix.daikinkmm.CoreAPI
 import com.mellarix.daikinkmm.LogAction
-import com.mellarix.daikinkmm.SysCompCategory
-import com.mellarix.daikinkmm.SysCompModel
 
 internal class SysCompShareAction(
     private val viewModel: SysCompViewModel,
@@ -16,12 +14,11 @@ internal class SysCompShareAction(
         // Shares nothing while shareText is empty, so the chooser never opens without text.
         if (viewModel.shareText().isNotEmpty()) {
             context.startActivity(shareIntent)
-            // Logs only after launching. The casts throw if the selected values aren't SysComp
-            // types.
+            // Logs only after launching.
             CoreAPI().feedLog(
                 moduleName = viewModel.moduleName,
-                category = (viewModel.selectedCategory.value as SysCompCategory).name,
-                data = (viewModel.selectedModel.value as SysCompModel).name,
+                category = viewModel.selectedCategory.value.name,
+                data = viewModel.selectedModel.value.name,
                 action = LogAction.SHARE,
             )
         }
