@@ -22,11 +22,6 @@ internal class FieldSettingItems(
     private val sheetState: ModalBottomSheetState,
 ) : Function1<LazyListScope, Unit> {
     override fun invoke(lazyColumn: LazyListScope) {
-        val filteredList = filteredList
-        val viewModel = viewModel
-        val coroutineScope = coroutineScope
-        val selectedType = selectedType
-        val sheetState = sheetState
         lazyColumn.items(filteredList) { setting: FieldSetting ->
             NavigationTextListItem(setting.name, {
                 // Stored before the sheet is shown, so anything reading selectedSetting then sees

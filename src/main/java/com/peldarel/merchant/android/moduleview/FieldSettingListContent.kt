@@ -33,10 +33,6 @@ internal class FieldSettingListContent(
      * added, ahead of the optional PDF and video rows.
      */
     override fun invoke(lazyColumn: LazyListScope) {
-        val viewModel = viewModel
-        val coroutineScope = coroutineScope
-        val sheetState = sheetState
-        val context = context
         lazyColumn.item { FieldSettingGuide() }
 
         // PDF and video entries are only shown when the selected setting provides them

@@ -69,7 +69,6 @@ class MaterialSupplierActivity : ComponentActivity() {
             val navController = rememberNavController()
             // viewModel() keeps this instance across recompositions and configuration changes.
             val viewModel = viewModel<MaterialSupplierViewModel>()
-            val intent = this.intent
             // Called during composition, so it can run again whenever this content recomposes.
             viewModel.populateIntent(intent)
             // The setters let navigation destinations change the app bar title and subtitle.
