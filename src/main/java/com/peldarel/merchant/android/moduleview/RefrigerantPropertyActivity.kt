@@ -429,11 +429,11 @@ fun RefrigerantPropertyScreen(list: List<RefrigerantGas>) {
                     // Builds one label per row of distinctTemperature, so every gas column has the
                     // same length and rows line up. It uses the first pressure found for a
                     // temperature. With the example above, gas B gives ["-", p(0), p(10)].
-                    distinctTemperature.forEach { s1 ->
-                        val p =
-                            data.values.filter { pressure -> pressure.temperature == s1 }
-                        if (p.isNotEmpty()) {
-                            rotatedLabels.add(p.first().pressure)
+                    distinctTemperature.forEach { temperature ->
+                        val pressures =
+                            data.values.filter { pressure -> pressure.temperature == temperature }
+                        if (pressures.isNotEmpty()) {
+                            rotatedLabels.add(pressures.first().pressure)
                         } else {
                             rotatedLabels.add("-")
                         }
