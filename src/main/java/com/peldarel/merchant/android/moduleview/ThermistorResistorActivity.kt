@@ -217,9 +217,9 @@ fun ThermistorResistorScreen(viewModel : ThermistorResistorViewModel) {
                 // When the last and first entries differ, the list is refilled and the view jumps
                 // back near its middle. The index comes from the list state's item count, so it
                 // has to stay in step with scrollablesData.
-                val e = scrollablesData[listState.layoutInfo.totalItemsCount - 1]
-                val e2 = scrollablesData[0]
-                if (e != e2)
+                val lastEntry = scrollablesData[listState.layoutInfo.totalItemsCount - 1]
+                val firstEntry = scrollablesData[0]
+                if (lastEntry != firstEntry)
                 {
                     viewModel.refreshScrollables()
                     // A leftover scroll is stopped first so the jump below is not overridden.
