@@ -26,10 +26,10 @@ class SupplierMenuCallAction(
         CoreAPI().feedLog(viewModel.moduleName, item.name, phone, LogAction.CALL)
         when (val status = phonePermissionState.status) {
             PermissionStatus.Granted -> {
-                val sel = Intent(Intent.ACTION_CALL)
+                val callIntent = Intent(Intent.ACTION_CALL)
                 // The number is trimmed so no surrounding whitespace ends up in the tel: URI.
-                sel.setData(Uri.parse("tel:${phone.trim()}"))
-                ContextCompat.startActivity(context, sel, null)
+                callIntent.setData(Uri.parse("tel:${phone.trim()}"))
+                ContextCompat.startActivity(context, callIntent, null)
             }
 
             is PermissionStatus.Denied -> {
