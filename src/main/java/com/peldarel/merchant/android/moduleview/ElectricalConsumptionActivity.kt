@@ -220,23 +220,23 @@ fun ElectricalConsumptionScreen(
                         )
                     }
 
-                    var fl by remember { mutableStateOf(false) }
+                    var expandIndoorCombination by remember { mutableStateOf(false) }
                     Column(modifier = Modifier.weight(2f)) {
                         FormButtonRow(
                             combineIndoorUnit(L.electricalConsumption.title),
                             value = viewModel.selectedIndoorUnitCombination.value,
                             placeholder = select(L.general.placeholder),
                             onClick = {
-                                fl = true
+                                expandIndoorCombination = true
                             },
                             trailingIcon = { Icon(Icons.Filled.ArrowDropDown, contentDescription = null) })
 
 
-                        FormDropdownMenu(fl, viewModel.currentIndoorUnitCombination(),
+                        FormDropdownMenu(expandIndoorCombination, viewModel.currentIndoorUnitCombination(),
                             onClick = { index, it ->
                                 viewModel.updateSelectedIndoorCombination(it)
                             },
-                            onDismissRequest = { fl = false }, itemString = { _, item -> item },
+                            onDismissRequest = { expandIndoorCombination = false }, itemString = { _, item -> item },
                             width = Dp(constraints.width))
                     }
 
@@ -287,23 +287,23 @@ fun ElectricalConsumptionScreen(
                         }
                         // Because this flag is created inside the isNotEmpty branch, it is lost
                         // when the input list becomes empty.
-                        var fl by remember { mutableStateOf(false) }
+                        var expandCompressorInput by remember { mutableStateOf(false) }
                         Column(modifier = Modifier.weight(2f)) {
                             FormButtonRow(
                                 compressorInput(L.electricalConsumption.title),
                                 value = viewModel.selectedCompressorInput.value,
                                 placeholder = select(L.general.placeholder),
                                 onClick = {
-                                    fl = true
+                                    expandCompressorInput = true
                                 },
                                 trailingIcon = { Icon(Icons.Filled.ArrowDropDown, contentDescription = null) })
 
 
-                            FormDropdownMenu(fl, currentCompressorInputs,
+                            FormDropdownMenu(expandCompressorInput, currentCompressorInputs,
                                 onClick = { index, it ->
                                     viewModel.updateSelectedCompressorInput(it)
                                 },
-                                onDismissRequest = { fl = false }, itemString = { _, item -> item },
+                                onDismissRequest = { expandCompressorInput = false }, itemString = { _, item -> item },
                                 width = Dp(constraints.width))
                         }
                     }
