@@ -35,9 +35,9 @@ class RegisterViewModel : PeldarelViewModel() {
      * Changes a copy, never the held profile, then assigns a fresh copy so the change is observed.
      */
     fun<T> onProfileChange(field: KMutableProperty1<Profile, T>, value: T) {
-        val value2 = profile.copy()
-        field.set(value2, value)
-        profile = value2.copy()
+        val updatedProfile = profile.copy()
+        field.set(updatedProfile, value)
+        profile = updatedProfile.copy()
     }
 
     /**
