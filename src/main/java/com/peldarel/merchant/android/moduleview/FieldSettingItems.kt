@@ -27,14 +27,9 @@ internal class FieldSettingItems(
                 // Stored before the sheet is shown, so anything reading selectedSetting then sees
                 // this row.
                 viewModel.selectedSetting.value = setting
-                val log = com.mellarix.daikinkmm.CoreAPI()
-                val moduleName = viewModel.moduleName
                 // Logs the current type's name as the interface and the setting name as the
                 // target.
-                val interfaceName = selectedType.value.name
-                val moduleTarget = setting.name
-                val action = LogAction.SHOW
-                log.feedLog(moduleName, interfaceName, moduleTarget, action)
+                com.mellarix.daikinkmm.CoreAPI().feedLog(viewModel.moduleName, selectedType.value.name, setting.name, LogAction.SHOW)
                 // show() suspends while the sheet animates, so it runs in a coroutine.
                 coroutineScope.launch {
                     sheetState.show()

@@ -35,8 +35,7 @@ class HeatLoadNavigationContent(private val titleChange: (String) -> Unit, priva
                         ctx.startActivity(shareIntent)
                         // Logged only after the chooser is launched, tagged with module, room type
                         // and calculation type.
-                        val core = CoreAPI()
-                        core.feedLog(viewModel.moduleName, viewModel.selectedRoomType, viewModel.selectedCalcType, LogAction.SHARE)
+                        CoreAPI().feedLog(viewModel.moduleName, viewModel.selectedRoomType, viewModel.selectedCalcType, LogAction.SHARE)
                     }
 
                 }) {
