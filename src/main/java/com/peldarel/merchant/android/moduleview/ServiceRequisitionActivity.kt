@@ -317,8 +317,8 @@ fun ServiceRequisitionMainScreen(
                     quality = 90,
                 )
                 val type = file.getMimeType()
-                val arrayUri = file.absolutePath
-                val attMedia = AttachmentMedia(type, arrayUri)
+                val filePath = file.absolutePath
+                val attMedia = AttachmentMedia(type, filePath)
                 // This keeps the media and bitmap lists parallel, in the same way as
                 // processSelectedUri.
                 if (model.attachedMedia.size > index) {
