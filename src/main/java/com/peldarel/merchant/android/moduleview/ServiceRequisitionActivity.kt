@@ -286,16 +286,16 @@ fun ServiceRequisitionMainScreen(
                     for (i in 0 until result.data!!.clipData!!.itemCount) {
                         val slot = if (i == 0) model.selectedIndex.value.toInt() else model.attachedMedia.size
                         if (slot >= 3) break
-                        val iPath = result.data!!.clipData?.getItemAt(i)?.uri
-                        processSelectedUri(context, model, iPath, slot)
+                        val uri = result.data!!.clipData?.getItemAt(i)?.uri
+                        processSelectedUri(context, model, uri, slot)
                     }
                 } else if (result.data!!.data != null) {
                     // A single pick goes into the slot chosen when the dialog was opened.
-                    val iPath = result.data!!.data!!
+                    val uri = result.data!!.data!!
                     processSelectedUri(
                         context,
                         model,
-                        iPath,
+                        uri,
                         model.selectedIndex.value.toInt(),
                     )
                 }
