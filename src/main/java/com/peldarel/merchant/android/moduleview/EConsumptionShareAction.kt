@@ -10,7 +10,7 @@ class EConsumptionShareAction(private val viewModel: ElectricalConsumptionViewMo
     override operator fun invoke() {
         // Sharing and its log entry happen only when the share text is non-empty; otherwise the
         // tap does nothing.
-        if ((viewModel.shareText()).isNotEmpty()) {
+        if (viewModel.shareText().isNotEmpty()) {
             context.startActivity(shareIntent)
             CoreAPI().feedLog(viewModel.moduleName,viewModel.selectedCategory.value,  viewModel.selectedModel.value.modelNo, LogAction.SHARE)
         }

@@ -166,7 +166,7 @@ fun ElectricalConsumptionScreen(
             })
         FormButtonRow(
             model(L.electricalConsumption.title),
-            value = (viewModel.selectedModel.value).modelNo,
+            value = viewModel.selectedModel.value.modelNo,
             placeholder = select(L.general.placeholder),
             onClick = {
                 navController.navigate(Routes.ECSelectModel.route)
@@ -179,7 +179,7 @@ fun ElectricalConsumptionScreen(
         }
         // Everything below appears only once a model with a non-empty modelNo is selected, so the
         // limits, combinations and compressor lists are only queried for a chosen model.
-        if ((viewModel.selectedModel.value).modelNo.isNotEmpty()) {
+        if (viewModel.selectedModel.value.modelNo.isNotEmpty()) {
 
             val currentInputLimits = viewModel.currentInputCurrentLimits()
             // Row 1

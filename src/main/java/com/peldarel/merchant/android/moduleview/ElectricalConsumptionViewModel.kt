@@ -297,7 +297,7 @@ class ElectricalConsumptionViewModel : PeldarelViewModel() {
     }
 
     private fun selectedModelChildrenWithLimit(limit: String): List<ECModelChild> {
-        return (selectedModel.value.children.filter { it.limit == limit })
+        return selectedModel.value.children.filter { it.limit == limit }
     }
 
     //UI
@@ -319,8 +319,8 @@ class ElectricalConsumptionViewModel : PeldarelViewModel() {
     }
 
     fun currentIndoorUnitCombination(): List<String> {
-        return (selectedModelChildrenWithLimit(selectedInputLimit.value).flatMap { it.indoorUnitData?.mapNotNull { it.indoorUnitCombination } ?: listOf() }
-            .filter { it.isNotEmpty() })
+        return selectedModelChildrenWithLimit(selectedInputLimit.value).flatMap { it.indoorUnitData?.mapNotNull { it.indoorUnitCombination } ?: listOf() }
+            .filter { it.isNotEmpty() }
     }
 
     fun currentCompressorModels(): List<String> {

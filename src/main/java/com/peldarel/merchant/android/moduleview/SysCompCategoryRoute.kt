@@ -26,7 +26,7 @@ internal class SysCompCategoryRoute(
         titleChange((L.model.title).selectCategory())
         subtitleChange(pageTitle)
         CategorySearchScreen(
-            (L.model.placeholder).selectCategory(),
+            L.model.placeholder.selectCategory(),
             SysCompBrowseItemSelected(viewModel, navController),
             viewModel.categories,
         )
