@@ -65,8 +65,8 @@ class MaterialSupplierViewModel : PeldarelViewModel() {
         val sb = StringBuilder()
         sb
             .append(pageTitle + "\n\n")
-            .append(selectedSupplier.value.name.toString() + "\n")
-            .append(selectedSupplier.value.address.toString() + "\n")
+            .append(selectedSupplier.value.name + "\n")
+            .append(selectedSupplier.value.address + "\n")
 
         if (selectedSupplier.value.telephone.isNullOrEmpty().not())
             sb.append(telephone(L.peldarelDir.title) + ": " + selectedSupplier.value.telephone.toString() + "\n")

@@ -174,7 +174,7 @@ fun ModelViewerScreen(navController: NavHostController, viewModel: ModelViewerVi
         // only search results.
         if (searchMode.value == false) {
             Spacer(Modifier.height(spacerDefaultHeight))
-            FormButtonRow(title = selectModel(L.modelSearch.title), value = viewModel.selectedCategory.value.name.toString(), placeholder = selectHere(L.general.placeholder), onClick = {
+            FormButtonRow(title = selectModel(L.modelSearch.title), value = viewModel.selectedCategory.value.name, placeholder = selectHere(L.general.placeholder), onClick = {
                 navController.navigate(Routes.SearchCategory.route)
             })
             Spacer(Modifier.height(spacerDefaultHeight))

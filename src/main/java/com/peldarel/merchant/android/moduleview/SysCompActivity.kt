@@ -166,7 +166,7 @@ fun SysCompMainScreen(
         Spacer(modifier = Modifier.height(spacerDefaultHeight))
         FormButtonRow(
             title = L.model.title.selectModel(),
-            value = viewModel.selectedCategory.value.name.toString(),
+            value = viewModel.selectedCategory.value.name,
             placeholder = L.general.placeholder.selectHere(),
             onClick = { navController.navigate(Routes.SearchCategory.route) }
         )

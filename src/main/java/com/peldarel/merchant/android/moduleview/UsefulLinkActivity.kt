@@ -71,7 +71,7 @@ fun UsefulLinkScreen(viewModel: UsefulLinkViewModel) {
             AlertDialog(onDismissRequest = {
                 showInfo = false
             }, title = {
-                Text(text = link.name.toString(), style = MaterialTheme.typography.h2)
+                Text(text = link.name, style = MaterialTheme.typography.h2)
             }, confirmButton = {
                 Button(onClick = {
                     showInfo = false
