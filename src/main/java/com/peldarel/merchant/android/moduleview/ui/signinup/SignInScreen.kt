@@ -70,8 +70,8 @@ fun SignInScreen(navController:NavHostController,onSignInClick: (email: String, 
         Spacer(Modifier.height(40.dp))
         // The stored last login only seeds the field on first composition. rememberSaveable
         // ignores later values, and user edits survive recreation.
-        val getEmail = Preference().lastLogin()
-        val emailValue = rememberSaveable { mutableStateOf(getEmail) }
+        val lastLoginEmail = Preference().lastLogin()
+        val emailValue = rememberSaveable { mutableStateOf(lastLoginEmail) }
         val emailErrorState = rememberSaveable{ mutableStateOf("") }
         // Clearing sets "Required" at once, so the button stays disabled without waiting for
         // another keystroke.
