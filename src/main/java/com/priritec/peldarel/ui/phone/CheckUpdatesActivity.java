@@ -174,7 +174,7 @@ public class CheckUpdatesActivity extends BaseOrmActivity<DatabaseHelper>
                             mProgressDialog = new ProgressDialog(CheckUpdatesActivity.this, R.style.Theme_Dialog_Alert);
                         }
                         // horizontal bar
-                        mProgressDialog.setProgressStyle(1);
+                        mProgressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
                         mProgressDialog.setMessage(getString(R.string.text_downloading));
                         mProgressDialog.setIndeterminate(false);
                         mProgressDialog.setCancelable(true);
@@ -774,7 +774,7 @@ public class CheckUpdatesActivity extends BaseOrmActivity<DatabaseHelper>
                 progressDialog = new ProgressDialog(CheckUpdatesActivity.this, R.style.Theme_Dialog_Alert);
             }
             // spinner
-            progressDialog.setProgressStyle(0);
+            progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             progressDialog.setMessage("");
             progressDialog.setIndeterminate(false);
             progressDialog.setCancelable(false);
@@ -962,7 +962,7 @@ public class CheckUpdatesActivity extends BaseOrmActivity<DatabaseHelper>
     }
 
     @Override
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == STORAGE_PERMISSION_CODE) {
             if (grantResults.length > 0 && (grantResults[0] == PackageManager.PERMISSION_GRANTED || (grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_GRANTED))) {

@@ -126,7 +126,7 @@ public class CheckUpdatesV2Activity extends BaseOrmActivity<DatabaseHelper> impl
                         }
 
                         // horizontal bar
-                        mProgressDialog.setProgressStyle(1);
+                        mProgressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
                         mProgressDialog.setMessage(getString(R.string.text_downloading));
                         mProgressDialog.setIndeterminate(false);
                         mProgressDialog.setCancelable(true);
@@ -305,7 +305,7 @@ public class CheckUpdatesV2Activity extends BaseOrmActivity<DatabaseHelper> impl
             }
             progressDialog = mProgressDialog;
             // spinner
-            progressDialog.setProgressStyle(0);
+            progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             progressDialog.setMessage("");
             progressDialog.setIndeterminate(false);
             // Spinner phase cannot be dismissed by the user. The later download dialog is
