@@ -196,23 +196,23 @@ public class CheckUpdatesActivity extends BaseOrmActivity<DatabaseHelper>
                         mProgressDialog.show();
                         break;
                     case PROG_NUM:
-                        mProgress = msg.getData().getInt("qdata_int");
+                        mProgress = msg.getData().getInt(QDATA_INT);
                         mProgressDialog.setProgress(mProgress);
                         break;
                     case PROG_NUM_INC:
-                        mProgress += msg.getData().getInt("qdata_int");
+                        mProgress += msg.getData().getInt(QDATA_INT);
                         mProgressDialog.setProgress(mProgress);
                         break;
                     case PROG_TOTAL:
-                        mProgressTotal = msg.getData().getInt("qdata_int");
+                        mProgressTotal = msg.getData().getInt(QDATA_INT);
                         mProgressDialog.setMax(mProgressTotal);
                         break;
                     case PROG_TOTAL_INC:
-                        mProgressTotal += msg.getData().getInt("qdata_int");
+                        mProgressTotal += msg.getData().getInt(QDATA_INT);
                         mProgressDialog.setMax(mProgressTotal);
                         break;
                     case PROG_TOTAL_DEC:
-                        mProgressTotal -= msg.getData().getInt("qdata_int");
+                        mProgressTotal -= msg.getData().getInt(QDATA_INT);
                         mProgressDialog.setMax(mProgressTotal);
                         break;
                 }
