@@ -145,7 +145,7 @@ public class DataSyncActivity extends BaseOrmActivity<DatabaseHelper> {
 		String hasUpdate = convertIsoUpdateFormat(mPrefHelper.getString("has_update", "YES"));
 		// onResume runs after onPostCreate, so mAdapter already exists. Until a check or a sync
 		// writes has_update, the value is treated as YES.
-		mAdapter.setDesc(1, hasUpdate);
+		mAdapter.setDesc(POS_HAS_UPDATE, hasUpdate);
 		mAdapter.notifyDataSetChanged();
 		
 	}
