@@ -242,7 +242,7 @@ public class SparePartsActivity extends BaseAclContextDialogActivity implements
 	    switch ((int) id)
 	    {
 	    // Toggles the row chosen in onListItemClicked and pushes the current set to the fragment.
-	    case 1000:
+	    case MENU_ID_CART:
 		// Add to cart
 		mSelectedItemIds.put(mPendingItemId,
 			!mSelectedItemIds.get(mPendingItemId));
