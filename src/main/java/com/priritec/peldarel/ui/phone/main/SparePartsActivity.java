@@ -352,8 +352,7 @@ public class SparePartsActivity extends BaseAclContextDialogActivity implements
 
 	    addSearchHistory(query);
 
-	    // This literal equals SEARCH_ID_BACK_TRACE.
-	    mFl.performSearchAction(1000, query);
+	    mFl.performSearchAction(SEARCH_ID_BACK_TRACE, query);
 
 	}
     }
