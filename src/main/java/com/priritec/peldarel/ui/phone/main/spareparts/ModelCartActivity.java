@@ -12,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnFocusChangeListener;
 import android.view.WindowManager.LayoutParams;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -117,7 +118,7 @@ public class ModelCartActivity extends BaseSessionActivity implements BaseListFr
 		et = (EditText) vie.findViewById(R.id.alert_d_edit_text);
 		et.setSingleLine();
 		et.setHint(hint);
-		et.setImeOptions(1073742079);
+		et.setImeOptions(EditorInfo.IME_FLAG_NO_ENTER_ACTION | EditorInfo.IME_MASK_ACTION);
 
 		et.setInputType(InputType.TYPE_CLASS_NUMBER);
 
