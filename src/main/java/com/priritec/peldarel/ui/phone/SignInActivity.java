@@ -158,8 +158,8 @@ public class SignInActivity extends BaseActivity {
 
 	private void startLogInTask(String usrNm, String pwd) {
 		if (!isNetworkConnected()) {
-			AlertDialog.Builder t = new AlertDialog.Builder(this);
-			t.setMessage(R.string.text_offline_mode)
+			AlertDialog.Builder builder = new AlertDialog.Builder(this);
+			builder.setMessage(R.string.text_offline_mode)
 					.setPositiveButton(R.string.text_ok,
 							new DialogInterface.OnClickListener() {
 								public void onClick(DialogInterface dialog,
@@ -190,7 +190,7 @@ public class SignInActivity extends BaseActivity {
 									dialog.dismiss();
 								}
 							});
-			t.show();
+			builder.show();
 		} else {
 			new LogInTask().execute(usrNm, pwd);
 		}
