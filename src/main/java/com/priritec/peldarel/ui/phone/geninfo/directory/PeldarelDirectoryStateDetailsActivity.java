@@ -115,20 +115,20 @@ public class PeldarelDirectoryStateDetailsActivity extends BaseContextDialogActi
 	public void onListItemClicked(ListView l, View sv, int position, long id) {
 		TextView val = (TextView) sv.findViewById(R.id.li_horizontal_tv_text2);
 		// The row text is read once, and every case below works from it.
-		String tumpval = val.getText().toString();
+		String rowText = val.getText().toString();
 		String text;
 		switch (position) {
 
 		case ADDRESS:
 			// " - " marks an empty address. The map uses the fragment's address and coordinates,
 			// not the row text.
-			if (!" - ".equalsIgnoreCase(tumpval)) {
+			if (!" - ".equalsIgnoreCase(rowText)) {
 				startActivity(MapUtils.newMapIntent(this, mCl.getAddress(), mCl.getLatitude(), mCl.getLongtitude()));				
 			}
 
 			break;
 		case PHONE:
-			text = mCommHelper.trimPhoneNumber(tumpval);
+			text = mCommHelper.trimPhoneNumber(rowText);
 			if (!TextUtils.isEmpty(text)) {
 				// Here the title comes before the number, unlike the other directory screens.
 				mCommHelper.createCallDialog(getString(R.string.text_dir_desc_calling).concat(mSelectedTitle).concat("\n").concat(text), text).show();
@@ -137,8 +137,8 @@ public class PeldarelDirectoryStateDetailsActivity extends BaseContextDialogActi
 			break;
 		case EMAIL:
 			// " - " stands for a missing value
-			if (!TextUtils.isEmpty(tumpval) && !tumpval.equalsIgnoreCase(" - ")) {
-				mCommHelper.sendEmail(tumpval, "", "");
+			if (!TextUtils.isEmpty(rowText) && !rowText.equalsIgnoreCase(" - ")) {
+				mCommHelper.sendEmail(rowText, "", "");
 			}
 			break;
 		}
