@@ -114,8 +114,8 @@ public class ModelCartActivity extends BaseSessionActivity implements BaseListFr
 		String hint = getResources().getString(R.string.text_spart_part_cart_d_desc);
 
 		LayoutInflater inflater = LayoutInflater.from(this);
-		View vie = inflater.inflate(R.layout.alert_dialog_spare_part, null);
-		et = (EditText) vie.findViewById(R.id.alert_d_edit_text);
+		View dialogView = inflater.inflate(R.layout.alert_dialog_spare_part, null);
+		et = (EditText) dialogView.findViewById(R.id.alert_d_edit_text);
 		et.setSingleLine();
 		et.setHint(hint);
 		et.setImeOptions(EditorInfo.IME_FLAG_NO_ENTER_ACTION | EditorInfo.IME_MASK_ACTION);
@@ -148,7 +148,7 @@ public class ModelCartActivity extends BaseSessionActivity implements BaseListFr
 			}
 		};
 
-		final Dialog d = new AlertDialog.Builder(this).setView(vie).setTitle(title).setPositiveButton(R.string.text_ok, oc)
+		final Dialog d = new AlertDialog.Builder(this).setView(dialogView).setTitle(title).setPositiveButton(R.string.text_ok, oc)
 				.setNegativeButton(R.string.text_cancel, occancel).create();
 
 		et.setOnFocusChangeListener(new OnFocusChangeListener() {
@@ -204,15 +204,15 @@ public class ModelCartActivity extends BaseSessionActivity implements BaseListFr
 
 	private Dialog createSubmitDialog() {
 		LayoutInflater inflater = LayoutInflater.from(this);
-		View vie = inflater.inflate(R.layout.alert_dialog_submit_form, null);
-		etEmail = (EditText) vie.findViewById(R.id.alert_d_edit_text1);
+		View dialogView = inflater.inflate(R.layout.alert_dialog_submit_form, null);
+		etEmail = (EditText) dialogView.findViewById(R.id.alert_d_edit_text1);
 		// The sender field is prefilled from the stored "email" value, or left empty if none is
 		// stored.
 		String workEmail = shareHelper.getString("email", "");
 		etEmail.setText(workEmail);
 		etEmail.setHint(getResources().getString(R.string.text_spc_title_email_message));
 		
-		etRecEmail = (EditText) vie.findViewById(R.id.alert_d_edit_text2);
+		etRecEmail = (EditText) dialogView.findViewById(R.id.alert_d_edit_text2);
 		etRecEmail.setHint(getResources().getString(R.string.text_spc_recipient_email));
 	
 		android.content.DialogInterface.OnClickListener oc = new android.content.DialogInterface.OnClickListener() {
@@ -231,7 +231,7 @@ public class ModelCartActivity extends BaseSessionActivity implements BaseListFr
 			}
 		};
 
-		final Dialog d = new AlertDialog.Builder(this).setView(vie).setPositiveButton(R.string.text_ok, oc).setNegativeButton(R.string.text_cancel, occancel).create();
+		final Dialog d = new AlertDialog.Builder(this).setView(dialogView).setPositiveButton(R.string.text_ok, oc).setNegativeButton(R.string.text_cancel, occancel).create();
 
 		etEmail.setOnFocusChangeListener(new OnFocusChangeListener() {
 			@Override
