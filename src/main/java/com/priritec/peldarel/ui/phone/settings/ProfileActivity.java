@@ -259,15 +259,15 @@ public class ProfileActivity extends BaseAclSessionActivity implements
     };
 
     private void showPasswordDialog() {
-        View lv =
+        View dialogView =
                 LayoutInflater.from(this).inflate(R.layout.alert_dialog_change_password, null);
         final EditText pw1 =
-                (EditText) lv.findViewById(R.id.alert_d_edit_current_password);
+                (EditText) dialogView.findViewById(R.id.alert_d_edit_current_password);
         final TextView label_current_pw =
-                (TextView) lv.findViewById(R.id.alert_d_edit_label_current_password);
-        final EditText pw2 = (EditText) lv.findViewById(R.id.alert_d_edit_new_password);
+                (TextView) dialogView.findViewById(R.id.alert_d_edit_label_current_password);
+        final EditText pw2 = (EditText) dialogView.findViewById(R.id.alert_d_edit_new_password);
         final EditText pw3 =
-                (EditText) lv.findViewById(R.id.alert_d_edit_confirm_password);
+                (EditText) dialogView.findViewById(R.id.alert_d_edit_confirm_password);
 
         SharedPrefHelper prefs = SharedPrefHelper.getInstance(this);
         final boolean isRegistered = prefs.getBoolean("registered");
@@ -276,7 +276,7 @@ public class ProfileActivity extends BaseAclSessionActivity implements
             label_current_pw.setVisibility(View.GONE);
         }
 
-        new AlertDialog.Builder(this).setView(lv)
+        new AlertDialog.Builder(this).setView(dialogView)
                 .setPositiveButton(R.string.text_ok,
                         new DialogInterface.OnClickListener() {
                             @Override
