@@ -21,9 +21,9 @@ public class AsyncImageViewerActivity extends BaseActivity {
         mIView = (AsyncImageView) findViewById(R.id.image1);
 
         String title = "";
-		final Uri intent = getIntent().getData();
-        if (null != intent) {
-            mUri = intent;
+		final Uri uri = getIntent().getData();
+        if (null != uri) {
+            mUri = uri;
             title = getIntent().getExtras().getString("img_title");            
         }
 
