@@ -67,7 +67,7 @@ public class FeedbackActivity extends BaseAclSessionActivity implements AdapterV
      * Prepended to the remarks before posting, e.g. "Broken unit" is sent as "[ANDROID] Broken
      * unit".
      */
-    private static final String ANDROID_SUFFIX = "[ANDROID] ";
+    private static final String ANDROID_PREFIX = "[ANDROID] ";
 
     EditText mRemarks;
     MeasuredListView mListContact;
@@ -366,7 +366,7 @@ public class FeedbackActivity extends BaseAclSessionActivity implements AdapterV
 
             try {
                 is = apiHelper.postFeedback(mAdapter.getDesc(MENU_FNAME), mAdapter.getDesc(MENU_LNAME), mAdapter.getDesc(MENU_EMAIL), mAdapter.getDesc(MENU_MOBILE),
-                        ANDROID_SUFFIX + mRemarks.getText()
+                        ANDROID_PREFIX + mRemarks.getText()
                                 .toString());
 
                 if (is != null) {
