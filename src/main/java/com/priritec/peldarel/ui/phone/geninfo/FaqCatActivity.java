@@ -154,14 +154,14 @@ public class FaqCatActivity extends BaseAclContextDialogActivity
 						getActivityHelper().setShareOptionMenuVisible(false);					
 				}				
 			} else {
-				TextView tt = (TextView) view.findViewById(R.id.li_horizontal_tv_text1);
+				TextView tvTitle = (TextView) view.findViewById(R.id.li_horizontal_tv_text1);
 				TextView tv = (TextView) view.findViewById(R.id.li_horizontal_tv_hidden1);
 				// Category rows carry their id as text in a hidden view, and rows without it are
 				// ignored. Text that is not a number makes parseLong throw, which is caught below.
 				if (tv != null) {
 					mSelectedCatId = Long.parseLong(tv.getText().toString()); 
 					mFl.setSelectedCatId(mSelectedCatId);
-					mFl.setSelectedCatTitle(tt.getText().toString());
+					mFl.setSelectedCatTitle(tvTitle.getText().toString());
 					switchFragment(R.id.f_container, mFl, TAG_FAQ_LIST, true);
 				}
 			}
