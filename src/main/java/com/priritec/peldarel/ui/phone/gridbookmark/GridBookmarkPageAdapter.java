@@ -95,7 +95,7 @@ public class GridBookmarkPageAdapter extends BaseAdapter implements View.OnClick
 		
 		int totalCount = mTopicList.size();
 		if (convertView == null) {
-			convertView = (View) ((Activity) mContext).getLayoutInflater().inflate(R.layout.v_griditem_bookmark, null);
+			convertView = ((Activity) mContext).getLayoutInflater().inflate(R.layout.v_griditem_bookmark, null);
 			holder = new ViewHolder();
 			holder.imgGridItem = (SquareImageView)convertView.findViewById(R.id.imgGridItem);
 			holder.txtGridItem = (TextView)convertView.findViewById(R.id.txtGridItem);
