@@ -91,9 +91,8 @@ public class EquipTncActivity extends BaseAclContextDialogActivity
 	@Override
 	public Loader<Cursor> onCreateLoader(int id,
 			Bundle args) {
-		CursorLoader cursor =  new CursorLoader(this, PeldarelContract.EquipWarranty.buildUri(), 
-				null, null, null, null);	
-		return cursor;
+		return new CursorLoader(this, PeldarelContract.EquipWarranty.buildUri(), 
+				null, null, null, null);
 	}
  
 	@Override

@@ -153,9 +153,7 @@ public class GridBookmarkCurFragment extends BaseFragment implements
 			break;
 		}
 		
-		CursorLoader cLoader = new CursorLoader(getActivity(), uri, null, null, null, null);
-		
-		return cLoader;
+		return new CursorLoader(getActivity(), uri, null, null, null, null);
 	}
 
 	@Override
