@@ -100,11 +100,11 @@ public class GridMenuCursorPageAdapter extends FragmentStatePagerAdapter
                         .getString(cursor.getColumnIndex("md_order_id"))));
                 item.setMenuId(Long.parseLong(cursor
                         .getString(cursor.getColumnIndex("md_id"))));
-                String tmp = cursor.getString(cursor.getColumnIndex("md_level"));
-                if (tmp == null) {
-                    tmp = "0";
+                String level = cursor.getString(cursor.getColumnIndex("md_level"));
+                if (level == null) {
+                    level = "0";
                 }
-                item.setLevel(Long.parseLong(tmp));
+                item.setLevel(Long.parseLong(level));
                 // md_marked must be non-null. Any value other than "0" (case ignored) marks the
                 // item.
                 markStr = cursor.getString(cursor.getColumnIndex("md_marked"));
@@ -217,11 +217,11 @@ public class GridMenuCursorPageAdapter extends FragmentStatePagerAdapter
                             .getColumnIndex("md_order_id"))));
                     item.setMenuId(Long.parseLong(cursor.getString(cursor
                             .getColumnIndex("md_id"))));
-                    String tmp = cursor.getString(cursor.getColumnIndex("md_level"));
-                    if (tmp == null) {
-                        tmp = "0";
+                    String level = cursor.getString(cursor.getColumnIndex("md_level"));
+                    if (level == null) {
+                        level = "0";
                     }
-                    item.setLevel(Long.parseLong(tmp));
+                    item.setLevel(Long.parseLong(level));
                     markStr = cursor.getString(cursor.getColumnIndex("md_marked"));
                     // Items from the first cursor are never shown as bookmarked
                     if (i > 0) {
