@@ -222,9 +222,9 @@ public class FeedbackActivity extends BaseAclSessionActivity implements AdapterV
 
         String title = getResources().getStringArray(R.array.feedback_menu_desc)[pos];
 
-        View getNameView = LayoutInflater.from(this)
+        View textEntryView = LayoutInflater.from(this)
                 .inflate(R.layout.alert_dialog_text_entry, null);
-        final EditText editText = (EditText) getNameView.findViewById(R.id.alert_d_edit_text);
+        final EditText editText = (EditText) textEntryView.findViewById(R.id.alert_d_edit_text);
 
         // edit
         if (oldStr != null) {
@@ -244,7 +244,7 @@ public class FeedbackActivity extends BaseAclSessionActivity implements AdapterV
         editText.setInputType(inputType);
 
         final Dialog d = new AlertDialog.Builder(this)
-                .setView(getNameView)
+                .setView(textEntryView)
                 .setPositiveButton(R.string.text_ok, new DialogInterface.OnClickListener() {
 
                     public void onClick(DialogInterface dialog, int whichButton) {
