@@ -122,7 +122,7 @@ public class ModelCartActivity extends BaseSessionActivity implements BaseListFr
 
 		et.setInputType(InputType.TYPE_CLASS_NUMBER);
 
-		android.content.DialogInterface.OnClickListener oc = new android.content.DialogInterface.OnClickListener() {
+		android.content.DialogInterface.OnClickListener posClick = new android.content.DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				// Empty input leaves the quantity unchanged. "0" removes the item. Any other text
@@ -141,15 +141,15 @@ public class ModelCartActivity extends BaseSessionActivity implements BaseListFr
 				dialog.dismiss();
 			}
 		};
-		android.content.DialogInterface.OnClickListener occancel = new android.content.DialogInterface.OnClickListener() {
+		android.content.DialogInterface.OnClickListener negClick = new android.content.DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();
 			}
 		};
 
-		final Dialog d = new AlertDialog.Builder(this).setView(dialogView).setTitle(title).setPositiveButton(R.string.text_ok, oc)
-				.setNegativeButton(R.string.text_cancel, occancel).create();
+		final Dialog d = new AlertDialog.Builder(this).setView(dialogView).setTitle(title).setPositiveButton(R.string.text_ok, posClick)
+				.setNegativeButton(R.string.text_cancel, negClick).create();
 
 		et.setOnFocusChangeListener(new OnFocusChangeListener() {
 			@Override
@@ -215,7 +215,7 @@ public class ModelCartActivity extends BaseSessionActivity implements BaseListFr
 		etRecEmail = (EditText) dialogView.findViewById(R.id.alert_d_edit_text2);
 		etRecEmail.setHint(getResources().getString(R.string.text_spc_recipient_email));
 	
-		android.content.DialogInterface.OnClickListener oc = new android.content.DialogInterface.OnClickListener() {
+		android.content.DialogInterface.OnClickListener posClick = new android.content.DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				// doInBackground reads the sender field as email[0] and the recipient field as
@@ -224,14 +224,14 @@ public class ModelCartActivity extends BaseSessionActivity implements BaseListFr
 				dialog.dismiss();
 			}
 		};
-		android.content.DialogInterface.OnClickListener occancel = new android.content.DialogInterface.OnClickListener() {
+		android.content.DialogInterface.OnClickListener negClick = new android.content.DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();
 			}
 		};
 
-		final Dialog d = new AlertDialog.Builder(this).setView(dialogView).setPositiveButton(R.string.text_ok, oc).setNegativeButton(R.string.text_cancel, occancel).create();
+		final Dialog d = new AlertDialog.Builder(this).setView(dialogView).setPositiveButton(R.string.text_ok, posClick).setNegativeButton(R.string.text_cancel, negClick).create();
 
 		etEmail.setOnFocusChangeListener(new OnFocusChangeListener() {
 			@Override
