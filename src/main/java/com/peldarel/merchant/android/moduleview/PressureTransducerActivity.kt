@@ -119,7 +119,7 @@ fun PressureTransducerScreen(viewModel: PressureTransducerViewModel) {
                         viewModel.refreshScrollables()
                     }
                 ) {
-                    ComposableSingletonsPressureTransducerActivityKt.lambda_1()
+                    ComposableSingletonsPressureTransducerActivityKt.changeUnitIcon()
                 }
 
                 Row(

@@ -7,8 +7,8 @@ public object ComposableSingletonsPressureTransducerActivityKt {
     /**
      * Stored once, so every use passes the same lambda instance.
      */
-    internal val lambda_1: @Composable () -> Unit =
+    internal val changeUnitIcon: @Composable () -> Unit =
             @Composable {
-                com.peldarel.merchant.android.moduleview.PressureTransducerActivityComposable1()
+                com.peldarel.merchant.android.moduleview.PressureTransducerChangeUnitIcon()
             }
 }

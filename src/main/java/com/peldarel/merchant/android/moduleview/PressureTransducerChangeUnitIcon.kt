@@ -6,7 +6,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.SwapHorizontalCircle
 import androidx.compose.runtime.Composable
 
-internal object PressureTransducerActivityComposable1 {
+internal object PressureTransducerChangeUnitIcon {
 
     @Composable
     operator fun invoke() {
