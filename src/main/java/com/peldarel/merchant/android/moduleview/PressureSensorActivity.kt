@@ -111,7 +111,7 @@ fun PressureSensorNavigation(
                                 viewModel.selectedItem.description,LogAction.SHARE)
                         }
                     }) {
-                        ComposableSingletonsPressureSensorActivityKt.lambda_1()
+                        ComposableSingletonsPressureSensorActivityKt.shareIcon()
                     }
                 }
 

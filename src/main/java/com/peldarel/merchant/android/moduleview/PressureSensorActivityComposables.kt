@@ -7,8 +7,8 @@ public object ComposableSingletonsPressureSensorActivityKt {
     /**
      * One stored lambda, so every caller receives the same instance.
      */
-    internal val lambda_1: @Composable () -> Unit =
+    internal val shareIcon: @Composable () -> Unit =
             @Composable {
-                com.peldarel.merchant.android.moduleview.PressureSensorActivityComposable1()
+                com.peldarel.merchant.android.moduleview.PressureSensorShareIcon()
             }
 }

@@ -5,7 +5,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Share
 import androidx.compose.runtime.Composable
 
-internal object PressureSensorActivityComposable1 {
+internal object PressureSensorShareIcon {
 
     @Composable
     operator fun invoke() {
