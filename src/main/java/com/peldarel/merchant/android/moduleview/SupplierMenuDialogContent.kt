@@ -77,20 +77,20 @@ internal class SupplierMenuDialogContent(
             if (supplier.website.isNotEmpty()) {
                 DialogRow(
                     onClick = SupplierOpenWebsiteAction(viewModel, supplier, context),
-                    content = MaterialSupplierLambda1
+                    content = MaterialSupplierOpenWebsiteLabel
                 )
             }
             // A location row needs both coordinates; either one empty hides it.
             if (supplier.latitude.isNotEmpty() && supplier.longitude.isNotEmpty()) {
                 DialogRow(
                     onClick = OpenMapAction(viewModel, supplier, context),
-                    content = MaterialSupplierLambda2
+                    content = MaterialSupplierOpenMapLabel
                 )
             }
             // Navigation has no field check, so this row always appears.
             DialogRow(
                 onClick = SupplierShareAction(viewModel, supplier, context),
-                content = MaterialSupplierLambda3
+                content = MaterialSupplierShareLabel
             )
 
             Spacer(modifier = Modifier.height(rowSpacing))
@@ -105,7 +105,7 @@ internal class SupplierMenuDialogContent(
                 Button(
                     onClick = SupplierMenuDialogDismiss,
                     modifier = Modifier.fillMaxWidth(),
-                    content = MaterialSupplierLambda4
+                    content = MaterialSupplierCancelLabel
                 )
             }
 

@@ -6,14 +6,15 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.style.TextAlign
 import com.mellarix.daikinkmm.L
-import com.mellarix.daikinkmm.openMap
+import com.mellarix.daikinkmm.openWebsite
 
 /**
- * Same centered body1 layout as the website label; only the text source, openMap, differs.
+ * The text comes from openWebsite with the directory title; all four supplier labels share
+ * centered body1 styling.
  */
-internal val MaterialSupplierLambda2: @Composable RowScope.() -> Unit = {
+internal val MaterialSupplierOpenWebsiteLabel: @Composable RowScope.() -> Unit = {
     Text(
-        text = openMap(L.peldarelDir.title),
+        text = openWebsite(L.peldarelDir.title),
         textAlign = TextAlign.Center,
         style = MaterialTheme.typography.body1
     )

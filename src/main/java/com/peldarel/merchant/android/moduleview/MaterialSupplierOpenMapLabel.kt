@@ -6,15 +6,14 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.style.TextAlign
 import com.mellarix.daikinkmm.L
-import com.mellarix.daikinkmm.openWebsite
+import com.mellarix.daikinkmm.openMap
 
 /**
- * The text comes from openWebsite with the directory title; all four supplier labels share
- * centered body1 styling.
+ * Same centered body1 layout as the website label; only the text source, openMap, differs.
  */
-internal val MaterialSupplierLambda1: @Composable RowScope.() -> Unit = {
+internal val MaterialSupplierOpenMapLabel: @Composable RowScope.() -> Unit = {
     Text(
-        text = openWebsite(L.peldarelDir.title),
+        text = openMap(L.peldarelDir.title),
         textAlign = TextAlign.Center,
         style = MaterialTheme.typography.body1
     )

@@ -12,7 +12,7 @@ import com.mellarix.daikinkmm.share
  * Same centered body1 layout as the other supplier labels; the text comes from
  * share(L.general.button).
  */
-internal val MaterialSupplierLambda3: @Composable RowScope.() -> Unit = {
+internal val MaterialSupplierShareLabel: @Composable RowScope.() -> Unit = {
     Text(
         text = share(L.general.button),
         textAlign = TextAlign.Center,

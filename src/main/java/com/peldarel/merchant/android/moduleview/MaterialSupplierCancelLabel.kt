@@ -11,7 +11,7 @@ import com.mellarix.daikinkmm.cancel
 /**
  * Same argument as the share label, passed to cancel instead; the layout matches the others.
  */
-internal val MaterialSupplierLambda4: @Composable RowScope.() -> Unit = {
+internal val MaterialSupplierCancelLabel: @Composable RowScope.() -> Unit = {
     Text(
         text = cancel(L.general.button),
         textAlign = TextAlign.Center,
