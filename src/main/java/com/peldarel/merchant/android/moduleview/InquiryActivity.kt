@@ -268,7 +268,7 @@ fun InquiryScreen(navController: NavHostController, viewModel: InquiryViewModel)
             enabled = viewModel.formData.validate() && !isLoading,
             shape = RoundedCornerShape(50),
             contentPadding = PaddingValues(horizontal = 50.dp),
-            content = InquiryLambda1
+            content = InquirySendButtonText
         )
         // A blank message means no dialog. Dismissing resets the message to "", which hides the
         // dialog. rememberSaveable keeps a pending message across configuration changes.

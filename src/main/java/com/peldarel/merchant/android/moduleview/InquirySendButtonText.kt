@@ -11,7 +11,7 @@ import com.mellarix.daikinkmm.send
  * The RowScope receiver matches a button content slot; the label uses the theme's button
  * typography.
  */
-internal val InquiryLambda1: @Composable RowScope.() -> Unit = {
+internal val InquirySendButtonText: @Composable RowScope.() -> Unit = {
     Text(
         text = send(L.general.button), style = MaterialTheme.typography.button
     )
