@@ -191,7 +191,7 @@ fun BlanketWarrantyNavigationContent(
                     CoreAPI().feedLog(viewModel.moduleName, action = LogAction.SHARE)
                 }
             ) {
-                BlanketWarrantyLambda1()
+                BlanketWarrantyShareIcon()
             }
         }
     }

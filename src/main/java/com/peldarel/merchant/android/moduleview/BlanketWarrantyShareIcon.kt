@@ -6,7 +6,7 @@ import androidx.compose.material.icons.filled.Share
 import androidx.compose.runtime.Composable
 
 @Composable
-public fun BlanketWarrantyLambda1() {
+public fun BlanketWarrantyShareIcon() {
   // A null contentDescription makes accessibility services treat this share icon as decorative.
   Icon(
     imageVector = Icons.Default.Share,
