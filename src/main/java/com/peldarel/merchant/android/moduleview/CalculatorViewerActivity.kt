@@ -29,7 +29,7 @@ class CalculatorViewerActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
-            CalculatorViewerLambda1()
+            CalculatorViewerContent()
         }
     }
 }
