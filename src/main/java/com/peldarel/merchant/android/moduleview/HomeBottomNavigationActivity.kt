@@ -37,7 +37,7 @@ class HomeBottomNavigationActivity : ComponentActivity() {
         super.onCreate(savedInstanceState)
         // The whole screen content is the home with its bottom navigation, nothing else.
         setContent {
-            HomeBottomNavigationLambda1()
+            HomeBottomNavigationContent()
         }
     }
 }
@@ -146,7 +146,7 @@ private fun HomeBottomNavigationConfigurations(navController: NavHostController,
     // Home is also the route that the bar's popUpTo unwinds to.
     NavHost(navController, startDestination = NavigationItem.Home.route, modifier = Modifier.padding(padding)) {
         composable(NavigationItem.Home.route) {
-            HomeBottomNavigationLambda2()
+            HomeRouteContent()
         }
         composable(NavigationItem.Model.route) {
             ModelViewerMainScreen(modelVM, viewModel)

@@ -2,6 +2,6 @@ package com.peldarel.merchant.android.moduleview
 
 import androidx.compose.runtime.Composable
 
-internal val HomeBottomNavigationLambda2: @Composable () -> Unit = {
+internal val HomeRouteContent: @Composable () -> Unit = {
     HomeNavigation()
 }

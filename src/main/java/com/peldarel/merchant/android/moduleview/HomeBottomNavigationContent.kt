@@ -8,7 +8,7 @@ import com.peldarel.merchant.android.moduleview.ui.theme.PeldarelKMMTheme
  * The nav controller is remembered, so it survives the recompositions that each trigger
  * refreshModules.
  */
-internal val HomeBottomNavigationLambda1: @Composable () -> Unit = {
+internal val HomeBottomNavigationContent: @Composable () -> Unit = {
     val navController = rememberNavController()
     val homeViewModel = homeModule.current
     // Modules are reloaded every time this content is composed
