@@ -32,7 +32,7 @@ internal class CalculatorListContent(
         // again.
         viewModel.resetState()
 
-        appBarState.actions = AdditionalChargesActivityLambda1.`lambda-1`
+        appBarState.actions = CalculatorListAppBarActions.empty
         DataList(
             viewModel.calculators,
             CalculatorItemClick(navController),

@@ -36,7 +36,7 @@ internal class ModelListContent(
             titleChange(selectModel(L.additionalCharges.title))
             subtitleChange(calculator.name)
             // Replaces the app bar actions set by the previous screen.
-            appBarState.actions = AdditionalChargesActivityLambda10.`lambda-2`
+            appBarState.actions = ModelListAppBarActions.empty
             DataList(
                 list, ModelSelected(viewModel, calculator, navController),
                 ModelLabel

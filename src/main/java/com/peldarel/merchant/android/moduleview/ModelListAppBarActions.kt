@@ -4,10 +4,10 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 
 @Suppress("ClassName")
-internal object AdditionalChargesActivityLambda1 {
+internal object ModelListAppBarActions {
     /**
-     * Draws nothing. It lives in an object, so every caller shares one instance.
+     * Same empty row content as CalculatorListAppBarActions.empty, but held as a separate instance.
      */
     @JvmField
-    val `lambda-1`: @Composable RowScope.() -> Unit = {}
+    val empty: @Composable RowScope.() -> Unit = {}
 }

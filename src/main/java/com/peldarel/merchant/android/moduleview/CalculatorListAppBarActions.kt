@@ -4,10 +4,10 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 
 @Suppress("ClassName")
-internal object AdditionalChargesActivityLambda10 {
+internal object CalculatorListAppBarActions {
     /**
-     * Same empty row content as lambda-1, but held as a separate instance.
+     * Draws nothing. It lives in an object, so every caller shares one instance.
      */
     @JvmField
-    val `lambda-2`: @Composable RowScope.() -> Unit = {}
+    val empty: @Composable RowScope.() -> Unit = {}
 }
