@@ -926,7 +926,7 @@ fun RMKDCalculatorScreen(calculator: AddChargeCalculator, appBarState: AppBarSta
                 totalChargedLength,
                 errorMessageText
             )()
-        }) { AdditionalChargesActivityLambda3.`lambda-11`() }
+        }) { AdditionalChargesIcons.share() }
     }
 
     // The semi-transparent background lets whatever lies behind the screen show through slightly.

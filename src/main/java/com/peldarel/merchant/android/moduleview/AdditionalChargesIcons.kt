@@ -6,10 +6,10 @@ import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 
 @Suppress("ClassName")
-internal object AdditionalChargesActivityLambda3 {
+internal object AdditionalChargesIcons {
     /**
      * A null description marks the share icon as decorative, so accessibility services skip it.
      */
     @JvmField
-    val `lambda-11`: @Composable () -> Unit = { Icon(Icons.Default.Share, contentDescription = null) }
+    val share: @Composable () -> Unit = { Icon(Icons.Default.Share, contentDescription = null) }
 }
