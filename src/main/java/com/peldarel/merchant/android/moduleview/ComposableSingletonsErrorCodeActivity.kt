@@ -20,25 +20,25 @@ import com.mellarix.daikinkmm.ErrorCode
  */
 internal object ComposableSingletonsErrorCodeActivityKt {
 
-    internal val lambda_1: @Composable RowScope.() -> Unit = {
+    internal val searchText: @Composable RowScope.() -> Unit = {
         Text(text = stringResource(action_search))
     }
 
     /**
      * Screen readers announce this text in place of the arrow.
      */
-    internal val lambda_2: @Composable RowScope.() -> Unit = {
+    internal val backIcon: @Composable RowScope.() -> Unit = {
         Icon(imageVector = Icons.Filled.ArrowBack, contentDescription = "Back to Main Menu")
     }
 
     /**
      * A null contentDescription marks the icon as decorative, so accessibility services skip it.
      */
-    internal val lambda_3: @Composable () -> Unit = {
+    internal val shareIcon: @Composable () -> Unit = {
         Icon(imageVector = Icons.Default.Share, contentDescription = null)
     }
 
-    internal val lambda_4: @Composable () -> Unit = {
+    internal val openLinkIcon: @Composable () -> Unit = {
         Icon(imageVector = Icons.Filled.AccountTree, contentDescription = "Open link", tint = MaterialTheme.colors.primary)
     }
 
@@ -46,7 +46,7 @@ internal object ComposableSingletonsErrorCodeActivityKt {
      * Descriptions with several causes separate each cause with \n. The trailing lambda has an
      * empty body, so invoking it does nothing.
      */
-    internal val lambda_5: @Composable () -> Unit = {
+    internal val errorCodeListPreview: @Composable () -> Unit = {
         ErrorCodeListScreen(
             listOf(
                 ErrorCode(name = "J5", description = "Faulty outdoor suction pipe thermistor (R2T)."),
@@ -67,7 +67,7 @@ internal object ComposableSingletonsErrorCodeActivityKt {
         }
     }
 
-    internal val lambda_6: @Composable () -> Unit = {
+    internal val actionCardPreview: @Composable () -> Unit = {
         ActionCard("Hahahahahaha", "ABC", "ALL")
     }
 }

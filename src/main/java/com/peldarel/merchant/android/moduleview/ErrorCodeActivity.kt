@@ -230,7 +230,7 @@ fun ErrorCodeScreen(navController: NavHostController, viewModel: ErrorCodeViewMo
                             )
                             openUrl(context, link)
                         }) {
-                            ComposableSingletonsErrorCodeActivityKt.lambda_4()
+                            ComposableSingletonsErrorCodeActivityKt.openLinkIcon()
                         }
                     }
                 }
@@ -362,7 +362,7 @@ fun ErrorCodeListScreen(list: List<ErrorCode>, onItemClick: (item: ErrorCode) ->
 @Composable
 fun ErrorCodeListPreview() {
     PeldarelKMMTheme {
-        ComposableSingletonsErrorCodeActivityKt.lambda_5()
+        ComposableSingletonsErrorCodeActivityKt.errorCodeListPreview()
     }
 }
 
@@ -370,6 +370,6 @@ fun ErrorCodeListPreview() {
 @Composable
 fun ErrorCodePreview() {
     PeldarelKMMTheme {
-        ComposableSingletonsErrorCodeActivityKt.lambda_6()
+        ComposableSingletonsErrorCodeActivityKt.actionCardPreview()
     }
 }

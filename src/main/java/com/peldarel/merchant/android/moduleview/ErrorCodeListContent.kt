@@ -22,7 +22,7 @@ internal class ErrorCodeListContent(
         // The list shows a fixed title, with the page title moved into the subtitle.
         titleChange("Options")
         subtitleChange(pageTitle)
-        appBarState.setActions(ComposableSingletonsErrorCodeActivityKt.lambda_2)
+        appBarState.setActions(ComposableSingletonsErrorCodeActivityKt.backIcon)
         ErrorCodeListScreen(viewModel.codes) {
             // Each pick is logged as SHOW under the module and code names.
             CoreAPI().feedLog(

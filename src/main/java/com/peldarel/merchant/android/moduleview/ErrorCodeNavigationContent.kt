@@ -25,7 +25,7 @@ internal class ErrorCodeNavigationContent(
         titleChange(pageTitle)
         // Clears any subtitle that the list screen set from the page title.
         subtitleChange("")
-        appBarState.setActions(ComposableSingletonsErrorCodeActivityKt.lambda_1)
+        appBarState.setActions(ComposableSingletonsErrorCodeActivityKt.searchText)
         // Replaces the current entry with the error code route instead of stacking on top of it,
         // once: the start page recomposes while it leaves, and must not navigate again then.
         LaunchedEffect(Unit) {

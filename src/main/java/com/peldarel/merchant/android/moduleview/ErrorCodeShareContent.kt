@@ -40,7 +40,7 @@ internal class ErrorCodeShareContent(
                         action = LogAction.SHARE
                     )
                 },
-                content = ComposableSingletonsErrorCodeActivityKt.lambda_3
+                content = ComposableSingletonsErrorCodeActivityKt.shareIcon
             )
         }
         ErrorCodeScreen(navController, viewModel)
