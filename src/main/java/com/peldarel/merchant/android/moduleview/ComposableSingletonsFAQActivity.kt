@@ -14,7 +14,7 @@ internal object ComposableSingletonsFAQActivityKt {
     /**
      * The label comes from L rather than a hard-coded string, and is drawn centred in peldarelBlue.
      */
-    internal val lambda_1: @Composable RowScope.() -> Unit = {
+    internal val shareButtonText: @Composable RowScope.() -> Unit = {
         Text(
             text = L.general.button.share(),
             color = peldarelBlue,

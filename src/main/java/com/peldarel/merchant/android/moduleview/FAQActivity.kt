@@ -335,7 +335,7 @@ private fun FAQShareContent(viewModel: FAQViewModel, context: Context) {
                 context.startActivity(Intent.createChooser(Helper.sharingTextIntent(viewModel.shareText()), viewModel.pageTitle))
                 CoreAPI().feedLog(viewModel.moduleName, data = faq.question, action = LogAction.SHARE)
             },
-            content = ComposableSingletonsFAQActivityKt.lambda_1
+            content = ComposableSingletonsFAQActivityKt.shareButtonText
         )
     }
 }
