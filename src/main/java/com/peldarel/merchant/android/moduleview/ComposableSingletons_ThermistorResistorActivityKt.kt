@@ -18,7 +18,7 @@ internal object ComposableSingletons_ThermistorResistorActivityKt {
         )
     }
 
-    internal val `lambda_2`: @Composable() (() -> Unit) = {
+    internal val changeUnitIcon: @Composable() (() -> Unit) = {
         Icon(
             imageVector = Icons.Filled.SwapHorizontalCircle,
             contentDescription = "Change Unit",

@@ -127,7 +127,7 @@ fun ThermistorResistorScreen(viewModel : ThermistorResistorViewModel) {
                     viewModel.currentInput = if (viewModel.currentInput == ScrollablesInput.Temperature) ScrollablesInput.Resistor else ScrollablesInput.Temperature
                     viewModel.refreshScrollables()
                 }) {
-                    ComposableSingletons_ThermistorResistorActivityKt.lambda_2()
+                    ComposableSingletons_ThermistorResistorActivityKt.changeUnitIcon()
 
                 }
                 Row()
