@@ -15,7 +15,7 @@ object ComposableSingletonsDomesticWarrantyActivity {
    * The RowScope receiver means this can only fill a row-scoped content slot. The Refresh icon
    * sits beside the label text.
    */
-  internal val lambda1: @Composable RowScope.() -> Unit = {
+  internal val reloadButtonContent: @Composable RowScope.() -> Unit = {
     Icon(imageVector = Icons.Filled.Refresh, contentDescription = "")
     Text(
         text = reload(L.general.button), style = MaterialTheme.typography.button)

@@ -70,7 +70,7 @@ fun ReloadScreen(pageTitle :String,link:String) {
             onClick = {
                 openPdf(context,pageTitle,link)
             },
-            content = ComposableSingletonsDomesticWarrantyActivity.lambda1
+            content = ComposableSingletonsDomesticWarrantyActivity.reloadButtonContent
         )
     }
 }
