@@ -10,28 +10,28 @@ import com.peldarel.merchant.android.moduleview.ui.common.AppBarState
 import com.google.accompanist.insets.ProvideWindowInsets
 
 object ComposableSingletonsDocumentLibraryActivity {
-  internal val lambda1: @Composable () -> Unit = {
+  internal val detailArrowIcon: @Composable () -> Unit = {
     Icon(imageVector = Icons.Filled.ChevronRight, contentDescription = "Detail Arrow")
   }
 
-  internal val lambda2: @Composable () -> Unit = {
+  internal val sampleScreen: @Composable () -> Unit = {
     DocLibMainScreen(
         AppBarState(), "", DocLibType.Library, "0", sampleCats(), sampleDocs())
   }
 
   /**
-   * Declaration order matters: lambda3 reads lambda2 and lambda4 reads lambda3, and object
-   * properties initialise top to bottom.
+   * Declaration order matters: sampleScreenSurface reads sampleScreen and preview reads
+   * sampleScreenSurface, and object properties initialise top to bottom.
    */
-  internal val lambda3: @Composable () -> Unit = {
-    Surface(color = MaterialTheme.colors.background, content = lambda2)
+  internal val sampleScreenSurface: @Composable () -> Unit = {
+    Surface(color = MaterialTheme.colors.background, content = sampleScreen)
   }
 
   /**
    * Nesting from outside in is window insets, then the background surface, then the screen built
    * from the sample data.
    */
-  internal val lambda4: @Composable () -> Unit = {
-    ProvideWindowInsets(windowInsetsAnimationsEnabled = true, content = lambda3)
+  internal val preview: @Composable () -> Unit = {
+    ProvideWindowInsets(windowInsetsAnimationsEnabled = true, content = sampleScreenSurface)
   }
 }

@@ -335,7 +335,7 @@ fun ColumnScope.DocLibList(
 @Composable
 fun DocLibPreview() {
     PeldarelKMMTheme {
-        ComposableSingletonsDocumentLibraryActivity.lambda4()
+        ComposableSingletonsDocumentLibraryActivity.preview()
     }
 }
 
@@ -496,7 +496,7 @@ fun DocLibListItem(
         onItemClick = { DocLibItemClickAction(item, onClickCategory, appBarState, context)() },
         showTrailingIcon = !docItem,
         maxLines = 4,
-        trailingIcon = ComposableSingletonsDocumentLibraryActivity.lambda1,
+        trailingIcon = ComposableSingletonsDocumentLibraryActivity.detailArrowIcon,
         content = { DocLibRowContent(docItem, item, item.name)(this) }
     )
 }
