@@ -139,6 +139,6 @@ fun EmergencySettingList(
 @Composable
 fun DefaultPreview3() {
     PeldarelKMMTheme {
-        EmergencySettingActivityComposables.lambda2()
+        EmergencySettingActivityComposables.emptyPreview()
     }
 }

@@ -10,12 +10,12 @@ internal object EmergencySettingActivityComposables {
     /**
      * The LazyItemScope receiver means this can only run as item content inside a lazy list.
      */
-    val lambda1: @Composable LazyItemScope.() -> Unit =
+    val selectOptionHeader: @Composable LazyItemScope.() -> Unit =
         @Composable {
             SectionText(selectOption(L.emergencySetting.title))
         }
 
-    val lambda2: @Composable () -> Unit =
+    val emptyPreview: @Composable () -> Unit =
         @Composable {
 
         }

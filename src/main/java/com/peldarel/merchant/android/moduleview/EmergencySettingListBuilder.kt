@@ -33,7 +33,7 @@ internal class EmergencySettingListBuilder(
     override fun invoke(lazyColumn: LazyListScope) {
         // The description item is always emitted, so the list is never empty even when the setting
         // has neither a PDF nor a video.
-        lazyColumn.item(content = EmergencySettingActivityComposables.lambda1)
+        lazyColumn.item(content = EmergencySettingActivityComposables.selectOptionHeader)
         // Both item lambdas capture this one value, so the PDF and video entries are built from
         // the same setting.
         val selected = viewModel.selectedSetting.value
