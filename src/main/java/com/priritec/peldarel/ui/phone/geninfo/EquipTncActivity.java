@@ -137,10 +137,10 @@ public class EquipTncActivity extends BaseAclContextDialogActivity
 		
 		// 2000: send SMS (not offered here), 2001: send e-mail
 		switch ((int) id) {
-		case 2000 :
+		case MENU_ID_SHARE_BY_SMS :
 			
 			break;
-		case 2001 :
+		case MENU_ID_SHARE_BY_EMAIL :
 			mCommHelper.sendEmail("", 
 					getResources().getString(R.string.tpl_email_equip_tnc_subj),
 					PeldarelSmsEmailUtils.prepareMapContent(m, 

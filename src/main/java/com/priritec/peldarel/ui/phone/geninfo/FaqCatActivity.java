@@ -187,12 +187,12 @@ public class FaqCatActivity extends BaseAclContextDialogActivity
 		
 		// 2000: send SMS, 2001: send e-mail
 		switch ((int) id) {
-		case 2000 :
+		case MENU_ID_SHARE_BY_SMS :
 			mCommHelper.sendSMS("", 
 					PeldarelSmsEmailUtils.prepareSMS(m, 
 							getResources().getString(R.string.tpl_sms_faq)));
 			break;
-		case 2001 :
+		case MENU_ID_SHARE_BY_EMAIL :
 			mCommHelper.sendEmail("", 
 					getString(R.string.tpl_email_faq_subj),
 					PeldarelSmsEmailUtils.prepareMapContent(m, 

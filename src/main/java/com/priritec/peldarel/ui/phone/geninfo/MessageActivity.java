@@ -123,12 +123,12 @@ public class MessageActivity extends BaseAclContextDialogActivity implements Bas
 		switch ((int) id) {
 		
 		// SMS
-		case 2000:
+		case MENU_ID_SHARE_BY_SMS:
 			mCommHelper.sendSMS("", PeldarelSmsEmailUtils.prepareSMS(pat, getResources().getString(R.string.tpl_sms_news)));
 			break;
 		
 		// e-mail
-		case 2001:
+		case MENU_ID_SHARE_BY_EMAIL:
 			mCommHelper.sendEmail("", getResources().getString(R.string.tpl_email_news_subj), PeldarelSmsEmailUtils.prepareMapContent(pat, getResources().getString(R.string.tpl_email_news_message)));
 			break;
 		}

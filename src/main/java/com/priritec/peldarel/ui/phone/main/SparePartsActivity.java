@@ -254,7 +254,7 @@ public class SparePartsActivity extends BaseAclContextDialogActivity implements
 
 	    // Part fields first fill the per-part template. The map is then reused to carry that text
 	    // as #Parts into the outer template.
-	    case 2000:
+	    case MENU_ID_SHARE_BY_SMS:
 		// Send SMS
 		msgPerPart = PeldarelSmsEmailUtils
 			.prepareMapContent(parts,
@@ -275,7 +275,7 @@ public class SparePartsActivity extends BaseAclContextDialogActivity implements
 
 		break;
 
-	    case 2001:
+	    case MENU_ID_SHARE_BY_EMAIL:
 		// Send Email
 		msgPerPart = PeldarelSmsEmailUtils
 			.prepareMapContent(parts,

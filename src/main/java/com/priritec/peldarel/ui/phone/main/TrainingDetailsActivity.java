@@ -73,11 +73,11 @@ public class TrainingDetailsActivity extends BaseAclContextDialogActivity implem
 			// The item id picks the channel: 2000 sends SMS and 2001 sends e-mail. Any other id
 			// builds the map and sends nothing. "#courseDate" is only filled inside these cases.
 			switch ((int) id) {
-			case 2000: // share by SMS
+			case MENU_ID_SHARE_BY_SMS: // share by SMS
 				m.put("#courseDate", prepareCourseDesc("\n"));
 				commHelper.sendSMS("", PeldarelSmsEmailUtils.prepareSMS(m, getResources().getString(R.string.tpl_sms_course)));
 				break;
-			case 2001: // share by e-mail
+			case MENU_ID_SHARE_BY_EMAIL: // share by e-mail
 				m.put("#courseDate", prepareCourseDesc("<br />"));
 				commHelper.sendEmail("", getResources().getString(R.string.tpl_email_course_subj),
 						PeldarelSmsEmailUtils.prepareMapContent(m, getResources().getString(R.string.tpl_email_course_message)));

@@ -107,7 +107,7 @@ public class TncV4Activity extends BaseAclContextDialogActivity {
         map.put("#TNC", mTncHtmlContent);
 
         // send email
-        if ((int) id == 2001)
+        if ((int) id == MENU_ID_SHARE_BY_EMAIL)
             mCommHelper.sendEmail("", getResources()
                     .getString(R.string.tpl_email_tnc_subj), PeldarelSmsEmailUtils.prepareMapContent(map, getResources()
                     .getString(R.string.tpl_email_tnc_message)));

@@ -97,11 +97,11 @@ public class PeldarelDirectoryDetailsActivity extends BaseContextDialogActivity 
 		// 2000 sends by SMS and 2001 by e-mail. Any other id does nothing.
 		switch ((int) id) {
 		// SMS
-		case 2000:
+		case MENU_ID_SHARE_BY_SMS:
 			mCommHelper.sendSMS("", PeldarelSmsEmailUtils.prepareSMS(pat, getResources().getString(R.string.tpl_sms_directory)));
 			break;
 		// e-mail
-		case 2001:
+		case MENU_ID_SHARE_BY_EMAIL:
 			mCommHelper.sendEmail("", getResources().getString(R.string.tpl_email_directory_subj), PeldarelSmsEmailUtils.prepareMapContent(pat, getResources().getString(R.string.tpl_email_directory_message)));
 			break;
 		}

@@ -91,7 +91,7 @@ public class RegionalDirectoryDetailsActivity extends BaseContextDialogActivity
 		
 		// 2000: send by SMS, 2001: send by e-mail
 		switch ((int)id) {
-		case 2000:
+		case MENU_ID_SHARE_BY_SMS:
 			// An empty recipient is passed, so the entry's details are shared rather than sent to
 			// the entry itself.
 			mCommHelper.sendSMS(
@@ -102,7 +102,7 @@ public class RegionalDirectoryDetailsActivity extends BaseContextDialogActivity
 					)
 			);
 			break;
-		case 2001:
+		case MENU_ID_SHARE_BY_EMAIL:
 			mCommHelper.sendEmail(
 					"", 
 					getResources().getString(R.string.tpl_email_directory_subj), 
