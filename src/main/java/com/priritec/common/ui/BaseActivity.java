@@ -492,7 +492,7 @@ import java.util.Map;
       // Returns false while the request is shown; the answer comes later in
       // onRequestPermissionsResult with request code GRANT_PERMISSION_ID. Below API 23 permissions
       // are granted at install.
-      if (Build.VERSION.SDK_INT >= 23) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
         if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
           LogU.v(TAG,"Permission is granted");
           return true;

@@ -24,7 +24,7 @@ public class ProfilesUtils {
         clear(context, false, false, false);
         
         // The C2DM unregister runs only below API 21.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             C2DMHelper helper = C2DMHelper.createInstance(context);
             helper.unregister();
         }
@@ -56,7 +56,7 @@ public class ProfilesUtils {
             FileUtils.cleanUpFolder("/com.priritec.peldarel/files/tmp_sync");
             FileUtils.createFile("/com.priritec.peldarel/files/tmp_sync", ".nomedia");
             
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 C2DMHelper helper = C2DMHelper.createInstance(context);
                 helper.unregister();
                 pref.putString("c2dm_registration_id", "");
