@@ -36,9 +36,8 @@ public class InlineDrawableDualText extends FrameLayout {
 
         TypedArray array1 = context.obtainStyledAttributes(attrs, R.styleable.InlineText);
         if (array1 != null) {
-            // Index 2 of InlineText is the description; a null string leaves the layout's text
-            // unchanged.
-            String text = array1.getString(2);
+            // A null string leaves the layout's text unchanged.
+            String text = array1.getString(R.styleable.InlineText_inlineTitleDesc);
             if (text != null) {
                 setDesc(text);
             }
@@ -46,8 +45,7 @@ public class InlineDrawableDualText extends FrameLayout {
 
         TypedArray array2 = array1;
         if (array2 != null) {
-            // Index 0 is the caption.
-            String text = array2.getString(0);
+            String text = array2.getString(R.styleable.InlineText_inlineTitle);
             if (text != null) {
                 setCaption(text);
             }

@@ -33,8 +33,8 @@ public class InlineDrawableSingleText extends FrameLayout {
 
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.InlineText);
         if (array != null) {
-            // Only index 2 of InlineText is read here; index 0 is ignored.
-            String text = array.getString(2);
+            // Only the description is read here; the title is ignored.
+            String text = array.getString(R.styleable.InlineText_inlineTitleDesc);
             if (text != null) {
                 setDesc(text);
             }

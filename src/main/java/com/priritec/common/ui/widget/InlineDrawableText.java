@@ -39,20 +39,20 @@ public class InlineDrawableText extends FrameLayout {
 
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.InlineText);
         if (array != null) {
-            String title = array.getString(0);
+            String title = array.getString(R.styleable.InlineText_inlineTitle);
             if (title != null) {
                 setTitle(title);
             }
-            String description = array.getString(2);
+            String description = array.getString(R.styleable.InlineText_inlineTitleDesc);
             if (description != null) {
                 setDesc(description);
             }
 
             // With no value the 0 fallback is never used, because hasValue below decides whether
             // the color is applied.
-            int color = array.getColor(1, 0);
+            int color = array.getColor(R.styleable.InlineText_inlineTitleColor, 0);
             // only apply the title color when one is given
-            if (array.hasValue(1)) {
+            if (array.hasValue(R.styleable.InlineText_inlineTitleColor)) {
                 mTitle.setTextColor(color);
             }
             array.recycle();

@@ -38,8 +38,7 @@ public class InlineHorizontalText extends FrameLayout {
     }
 
     /**
-     * Inflates the layout into this frame, then applies index 0 as the title and index 2 as the
-     * description from InlineText.
+     * Inflates the layout into this frame, then applies the InlineText title and description.
      */
     private void loadAttr(Context context, AttributeSet attrs, int defStyle) {
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -50,11 +49,11 @@ public class InlineHorizontalText extends FrameLayout {
 
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.InlineText);
         if (array != null) {
-            String title = array.getString(0);
+            String title = array.getString(R.styleable.InlineText_inlineTitle);
             if (title != null) {
                 setTitle(title);
             }
-            String description = array.getString(2);
+            String description = array.getString(R.styleable.InlineText_inlineTitleDesc);
             // A missing attribute keeps the layout's text, while an empty one goes through setDesc
             // and becomes the dash.
             if (description != null) {

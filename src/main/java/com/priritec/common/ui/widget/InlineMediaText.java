@@ -59,11 +59,11 @@ public class InlineMediaText extends FrameLayout {
 
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.InlineText);
         if (array != null) {
-            String title = array.getString(0);
+            String title = array.getString(R.styleable.InlineText_inlineTitle);
             if (title != null) {
                 setTitle(title);
             }
-            String description = array.getString(2);
+            String description = array.getString(R.styleable.InlineText_inlineTitleDesc);
             if (description != null) {
                 setDesc(description);
             }

@@ -50,11 +50,11 @@ public class InlineText extends FrameLayout {
         TypedArray array = context.obtainStyledAttributes
                 (attrs, R.styleable.InlineText);
         if (array != null) {
-            String title = array.getString (0);
+            String title = array.getString (R.styleable.InlineText_inlineTitle);
             if (title != null) {
                 setTitle(title);
             }
-            String description = array.getString(2);
+            String description = array.getString(R.styleable.InlineText_inlineTitleDesc);
             if (description != null) {
                 // Set even while hidden, so the text is ready once expanded.
                 setDesc(description);
