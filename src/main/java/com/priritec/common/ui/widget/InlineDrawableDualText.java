@@ -34,23 +34,22 @@ public class InlineDrawableDualText extends FrameLayout {
         // before any setter runs.
         mArrowShown = mArrow.getVisibility() == View.VISIBLE;
 
-        TypedArray array1 = context.obtainStyledAttributes(attrs, R.styleable.InlineText);
-        if (array1 != null) {
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.InlineText);
+        if (array != null) {
             // A null string leaves the layout's text unchanged.
-            String text = array1.getString(R.styleable.InlineText_inlineTitleDesc);
+            String text = array.getString(R.styleable.InlineText_inlineTitleDesc);
             if (text != null) {
                 setDesc(text);
             }
         }
 
-        TypedArray array2 = array1;
-        if (array2 != null) {
-            String text = array2.getString(R.styleable.InlineText_inlineTitle);
+        if (array != null) {
+            String text = array.getString(R.styleable.InlineText_inlineTitle);
             if (text != null) {
                 setCaption(text);
             }
         }
-        array2.recycle();
+        array.recycle();
     }
 
     public void setCaption(CharSequence caption) {
