@@ -78,8 +78,8 @@ public class XmlHelper {
 			eventType = xml.next();
 		}
 		map.put("arr_cntry",
-				(String[]) cnty_list.toArray(new String[cnty_list.size()]));
-		map.put("arr_cntry_code", (String[]) cnty_code_list
+				cnty_list.toArray(new String[cnty_list.size()]));
+		map.put("arr_cntry_code", cnty_code_list
 				.toArray(new String[cnty_code_list.size()]));
 		return map;
 	}
