@@ -102,8 +102,7 @@ public class AlertDialogFragment extends DialogFragment {
                 }
             });
         }
-        AlertDialog d = builder.create();
-        return d;
+        return builder.create();
     }
 
     public interface OnItemClickListener {

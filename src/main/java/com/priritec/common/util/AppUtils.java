@@ -26,22 +26,18 @@ public class AppUtils {
 	}
 
 	public static ImageCache getImageCache(Context ctx) {
-		ImageCache ic = getMainApplication(ctx).getImageCache();
-		return ic;
+		return getMainApplication(ctx).getImageCache();
 	}
 
 	/**
 	 * Delegates to the application object, so it carries the same cast requirement.
 	 */
 	public static boolean isNetworkAvailable(Context ctx) {
-		AbsApplication a = getMainApplication(ctx);
-		boolean check = a.isNetworkAvailable();
-		return check;
+		return getMainApplication(ctx).isNetworkAvailable();
 	}
 
 	public static ExecutorService getExecutor(Context ctx) {
-		ExecutorService ex = getMainApplication(ctx).getExecutor();
-		return ex;
+		return getMainApplication(ctx).getExecutor();
 	}
 
 }

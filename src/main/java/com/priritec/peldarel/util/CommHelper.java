@@ -244,7 +244,6 @@ public class CommHelper {
 
 	public String convertFromHtml(String htmlContent) {
 		Spanned spanned = Html.fromHtml(htmlContent);
-		String convertedContent = spanned.toString();
-		return convertedContent;
+		return spanned.toString();
 	}
 }

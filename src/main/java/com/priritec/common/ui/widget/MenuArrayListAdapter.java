@@ -152,8 +152,7 @@ public class MenuArrayListAdapter extends BaseAdapter {
 	@Override
 	public long getItemId(int position) {
 		// -1 means no id. For example, ids {-1, 42} give item ids 0 and 42.
-		long id = mMenuIds[position] == -1 ? position : mMenuIds[position];
-		return id;
+		return mMenuIds[position] == -1 ? position : mMenuIds[position];
 	}
 
 	@Override

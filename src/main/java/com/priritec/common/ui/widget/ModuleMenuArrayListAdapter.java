@@ -160,8 +160,7 @@ public class ModuleMenuArrayListAdapter extends BaseAdapter {
 	@Override
 	public long getItemId(int position) {
 		// -1 means no id. For example, ids {-1, 7} give item ids 0 and 7.
-		long id = mMenuIds[position] == -1 ? position : mMenuIds[position];
-		return id;
+		return mMenuIds[position] == -1 ? position : mMenuIds[position];
 	}
 
 	@Override
