@@ -339,8 +339,8 @@ public class DbParseHelper {
 	public JsonDataContainer parseDataSync(InputStream is)throws NullPointerException, SQLException, IOException{
 		// Starts the timer that the "elapse(ms)" log lines below measure from. Each logged value
 		// is cumulative from this point, not per section.
-		SystemProfiler sPref = SystemProfiler.getInstance(mContext);
-		sPref.initTime();
+		SystemProfiler profiler = SystemProfiler.getInstance(mContext);
+		profiler.initTime();
 		
 		JsonDataContainer container =JsonUtils.parseDataJson(is);
 		if(container==null)throw new NullPointerException("container is null");
@@ -371,7 +371,7 @@ public class DbParseHelper {
 				}
 			}
 			
-			LogU.d(TAG,"tech spsc size>"+container.getTechSpecs().size()+",elapse(ms):"+sPref.getElapsedMilisecond());
+			LogU.d(TAG,"tech spsc size>"+container.getTechSpecs().size()+",elapse(ms):"+profiler.getElapsedMilisecond());
 		}
 		if(container.getErrorCodes()!=null){
 			TableUtils.clearTable(connection,ErrorCodeEntity.class);
@@ -388,7 +388,7 @@ public class DbParseHelper {
 				}				
 			}
 			
-			LogU.d(TAG,"err code size>"+container.getErrorCodes().size()+",elapse(ms):"+sPref.getElapsedMilisecond());
+			LogU.d(TAG,"err code size>"+container.getErrorCodes().size()+",elapse(ms):"+profiler.getElapsedMilisecond());
 		}
 		if(container.getSysCompCat()!=null){
 			TableUtils.clearTable(connection,SysCompEntity.class);
@@ -414,7 +414,7 @@ public class DbParseHelper {
 				}
 			}
 			
-			LogU.d(TAG,"syscomp size>"+container.getSysCompCat().size()+",elapse(ms):"+sPref.getElapsedMilisecond());
+			LogU.d(TAG,"syscomp size>"+container.getSysCompCat().size()+",elapse(ms):"+profiler.getElapsedMilisecond());
 		}
 		if(container.getEmergencySettings()!=null){
 			TableUtils.clearTable(connection,EmergencySettingsEntity.class);
@@ -424,7 +424,7 @@ public class DbParseHelper {
 				dao.create(emer);			
 			}
 			
-			LogU.d(TAG,"emersett size>"+container.getEmergencySettings().size()+",elapse(ms):"+sPref.getElapsedMilisecond());
+			LogU.d(TAG,"emersett size>"+container.getEmergencySettings().size()+",elapse(ms):"+profiler.getElapsedMilisecond());
 		}
 		if(container.getThemistorInfo()!=null){
 			// Both the parent table and its value table are cleared before rewriting.
@@ -442,7 +442,7 @@ public class DbParseHelper {
 				}
 			}
 			
-			LogU.d(TAG,"getThemistorInfo>"+" "+container.getThemistorInfo().size()+",elapse(ms):"+sPref.getElapsedMilisecond());
+			LogU.d(TAG,"getThemistorInfo>"+" "+container.getThemistorInfo().size()+",elapse(ms):"+profiler.getElapsedMilisecond());
 		}
 		
 		if(container.getDealerDirList()!=null){
@@ -810,7 +810,7 @@ public class DbParseHelper {
 		}
 		
 		// The total time covers the parse and every section written above.
-		LogU.d(TAG,"Parsing Done> elapse(ms):"+sPref.getElapsedMilisecond());
+		LogU.d(TAG,"Parsing Done> elapse(ms):"+profiler.getElapsedMilisecond());
 		
 		// After a full data sync, the course, last-request, last-spare-part, document and message
 		// tables are left empty. This method never refills them; only their own parse methods do.
