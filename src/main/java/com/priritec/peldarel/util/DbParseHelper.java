@@ -635,38 +635,38 @@ public class DbParseHelper {
 			
 			// Control card info holds three lists: fcu, model and adapter. All five of its tables
 			// are cleared together, even though each list is written on its own.
-			for(ControlCardInfoFcuEntity refriGasInf:container.getControlCardInfo().getFcu()){
-				refriGasInf.setIsoCode(iso_code);
-				daoFcu.create(refriGasInf);
+			for(ControlCardInfoFcuEntity fcu:container.getControlCardInfo().getFcu()){
+				fcu.setIsoCode(iso_code);
+				daoFcu.create(fcu);
 			}
 			
-			for(ControlCardInfoModelEntity refriGasInf:container.getControlCardInfo().getModel()){
-				refriGasInf.setIsoCode(iso_code);
+			for(ControlCardInfoModelEntity cardModel:container.getControlCardInfo().getModel()){
+				cardModel.setIsoCode(iso_code);
 				// The model row is created first. Its getId() then supplies the ccId for the
 				// application and feature rows, which link by id value rather than by foreign
 				// object.
-				daoModel.create(refriGasInf);
+				daoModel.create(cardModel);
 				//Create application
-				for(String application:refriGasInf.getApplications()){
+				for(String application:cardModel.getApplications()){
 					ControlCardInfoModelAppEntity app = new ControlCardInfoModelAppEntity(application);
 					app.setIsoCode(iso_code);
-					app.setCcId(refriGasInf.getId());
+					app.setCcId(cardModel.getId());
 					daoApp.create(app);
 				}
 				
 				//Create features
-				for(String feature:refriGasInf.getFeatures()){
+				for(String feature:cardModel.getFeatures()){
 					ControlCardInfoModelFeatureEntity feat = new ControlCardInfoModelFeatureEntity(feature);
 					feat.setIsoCode(iso_code);
-					feat.setCcId(refriGasInf.getId());
+					feat.setCcId(cardModel.getId());
 					daoFeat.create(feat);
 				}
 			}
 			
 			//adapter table
-			for(ControlCardInfoAdapterEntity refriGasInf:container.getControlCardInfo().getAdapter()){
-				refriGasInf.setIsoCode(iso_code);
-				daoAdapter.create(refriGasInf);
+			for(ControlCardInfoAdapterEntity adapter:container.getControlCardInfo().getAdapter()){
+				adapter.setIsoCode(iso_code);
+				daoAdapter.create(adapter);
 			}
 		}
 		
