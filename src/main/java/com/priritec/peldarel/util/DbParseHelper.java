@@ -600,14 +600,14 @@ public class DbParseHelper {
 			TableUtils.clearTable(connection,RefrigerantGasInfoEntity.class);
 			TableUtils.clearTable(connection,RefrigerantGasInfoValueEntity.class);
 			Dao<RefrigerantGasInfoEntity, Integer> dao = mDbHelper.getRefriGasInfoDao();
-			Dao<RefrigerantGasInfoValueEntity, Integer> thremDao = mDbHelper.getRefriGasInfoValueDao();
+			Dao<RefrigerantGasInfoValueEntity, Integer> refriGasValueDao = mDbHelper.getRefriGasInfoValueDao();
 			for(RefrigerantGasInfoEntity refriGasInf:container.getRefrigerantGasInfo()){
 				refriGasInf.setIsoCode(iso_code);
 				dao.create(refriGasInf);	
 				for(RefrigerantGasInfoValueEntity refriGasValue:refriGasInf.getValues()){
 					refriGasValue.setIsoCode(iso_code);
 					refriGasValue.setRefGasInfo(refriGasInf);
-					thremDao.create(refriGasValue);
+					refriGasValueDao.create(refriGasValue);
 				}
 			}					
 		}
@@ -769,14 +769,14 @@ public class DbParseHelper {
 			TableUtils.clearTable(connection,PressureTransducerInfoEntity.class);
 			TableUtils.clearTable(connection,PressureTransducerInfoValueEntity.class);
 			Dao<PressureTransducerInfoEntity, Integer> dao = mDbHelper.getPressureTransducerInfoDao();
-			Dao<PressureTransducerInfoValueEntity, Integer> thremDao = mDbHelper.getPressureTransducerInfoValueDao();
+			Dao<PressureTransducerInfoValueEntity, Integer> pressTransValueDao = mDbHelper.getPressureTransducerInfoValueDao();
 			for(PressureTransducerInfoEntity pressTrans:container.getPressureTransducerInfo()){
 				pressTrans.setIsoCode(iso_code);
 				dao.create(pressTrans);	
 				for(PressureTransducerInfoValueEntity pressTransValue:pressTrans.getValues()){
 					pressTransValue.setIsoCode(iso_code);
 					pressTransValue.setPresTransInfo(pressTrans);
-					thremDao.create(pressTransValue);
+					pressTransValueDao.create(pressTransValue);
 				}
 			}					
 		}
