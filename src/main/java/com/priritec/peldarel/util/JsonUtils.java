@@ -402,15 +402,15 @@ public class JsonUtils {
 
 		// Consumes the whole stream. The session timeout is checked first, so "102" throws instead
 		// of returning false.
-		String ac = getJsonTag(is, JS_TAG_CODE);
-		if (ac.equalsIgnoreCase(HTTP_SESSION_TIMEOUT)) {
+		String code = getJsonTag(is, JS_TAG_CODE);
+		if (code.equalsIgnoreCase(HTTP_SESSION_TIMEOUT)) {
 			throw new SessionTimedOutException();
 		}
 
-		LogU.d(TAG, "parseJsonOK response: " + ac);
+		LogU.d(TAG, "parseJsonOK response: " + code);
 
 		// Only "200", in any case, counts as success.
-		if (HTTP_OK.equalsIgnoreCase(ac)) {
+		if (HTTP_OK.equalsIgnoreCase(code)) {
 			ret = true;
 		}
 		return ret;
