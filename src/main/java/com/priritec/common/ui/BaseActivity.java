@@ -522,7 +522,7 @@ import java.util.Map;
 
     private void checkBookmarkSyncState(){
 
-      boolean mValue = false;
+      boolean bookmarked = false;
       Cursor cursor = null;
       try {
 
@@ -530,8 +530,8 @@ import java.util.Map;
         // no row or on error the menu state is left unchanged and the error is logged.
         cursor = getContentResolver().query(PeldarelContract.Module.buildAllUri(), null, "md_id=?", new String[]{String.valueOf(getModuleId())}, "CAST(md_order_id AS INTEGER) ASC, md_disp_name ASC", null);
         if (cursor.moveToFirst()) {
-          mValue = !cursor.getString(cursor.getColumnIndex("md_marked")).equalsIgnoreCase("0");
-          getActivityHelper().setBookmarkOptionMenuFocus(mValue);
+          bookmarked = !cursor.getString(cursor.getColumnIndex("md_marked")).equalsIgnoreCase("0");
+          getActivityHelper().setBookmarkOptionMenuFocus(bookmarked);
         }
       }catch(Exception ex){
         LogU.e(TAG, ex);

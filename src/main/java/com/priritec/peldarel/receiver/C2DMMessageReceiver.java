@@ -64,12 +64,12 @@ public class C2DMMessageReceiver extends BroadcastReceiver {
 				.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		PendingIntent contentIntent = PendingIntent.getActivity(context,
 				0, notifyIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
-		NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(
+		NotificationCompat.Builder builder = new NotificationCompat.Builder(
 				context, CHANNEL_ID).setSmallIcon(icon).setTicker("Message Received")
 				.setWhen(System.currentTimeMillis()).setAutoCancel(true)
 				.setContentTitle(title).setContentText(msg)
 				.setContentIntent(contentIntent);
-		Notification notification = mBuilder.build();
+		Notification notification = builder.build();
 		// Fixed id 0, so each new message replaces the previous notification.
 		notificationManager.notify(0, notification);
 	}

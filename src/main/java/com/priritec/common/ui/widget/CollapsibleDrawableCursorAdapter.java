@@ -65,8 +65,8 @@ public class CollapsibleDrawableCursorAdapter extends CursorAdapter {
             mCellStates = new int[cursor.getCount()];
         }
         // The array length must match the cursor count, or an out-of-range position throws here.
-        int mCellState = mCellStates[cursor.getPosition()];
-        switch (mCellState) {
+        int cellState = mCellStates[cursor.getPosition()];
+        switch (cellState) {
         case STATE_ARROWED_CELL:
             needArrow = true;
             break;
