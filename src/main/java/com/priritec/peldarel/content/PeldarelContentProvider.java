@@ -337,24 +337,18 @@ public class PeldarelContentProvider extends BasicContentProvider
 
             // Error code - ITEM
             case UID_ERROR_CODE_ITEM:
-                String errorCodeItemSelection = selection;
-
                 // Rows are chosen by the caller's selection alone. The number in ec/# is not read.
-                cursor = doQueryGeneric("error_code", projection, errorCodeItemSelection, selectionArgs, sortOrder);
+                cursor = doQueryGeneric("error_code", projection, selection, selectionArgs, sortOrder);
 
                 break;
 
             case UID_ERROR_CODE_ACTION:
-                String ecaSelection = selection;
-
-                cursor = doQueryGeneric("error_code_action", projection, ecaSelection, selectionArgs, sortOrder);
+                cursor = doQueryGeneric("error_code_action", projection, selection, selectionArgs, sortOrder);
 
                 break;
 
             case UID_EMERGENCY_SETTINGS:
-                final String emergencySetSelection = selection;
-
-                cursor = doQueryGeneric("emerg_set", projection, emergencySetSelection, selectionArgs, sortOrder);
+                cursor = doQueryGeneric("emerg_set", projection, selection, selectionArgs, sortOrder);
 
                 break;
 
@@ -733,9 +727,8 @@ public class PeldarelContentProvider extends BasicContentProvider
              */
 
             case UID_MODEL_SPART_PART_CAT:
-                String modelSparePartCatSelection = selection;
                 // POS Cast for Integer type
-                cursor = doQueryGeneric("mspc", projection, modelSparePartCatSelection, selectionArgs, "CAST (mspc_pos as INTEGER) "
+                cursor = doQueryGeneric("mspc", projection, selection, selectionArgs, "CAST (mspc_pos as INTEGER) "
                         + "ASC");
 
                 break;
