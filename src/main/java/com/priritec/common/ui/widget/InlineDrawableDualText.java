@@ -41,10 +41,8 @@ public class InlineDrawableDualText extends FrameLayout {
             if (text != null) {
                 setDesc(text);
             }
-        }
 
-        if (array != null) {
-            String text = array.getString(R.styleable.InlineText_inlineTitle);
+            text = array.getString(R.styleable.InlineText_inlineTitle);
             if (text != null) {
                 setCaption(text);
             }
