@@ -2,6 +2,7 @@ package com.peldarel.merchant.android.moduleview
 
 import android.app.Application
 import android.content.Intent
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -43,7 +44,7 @@ class CalculatorsAdditionalChargesTest {
         ActivityScenario.launch<AdditionalChargesActivity>(intent).use {
             val calculator = runBlocking { CoreAPI().additionalCharges(app.assets.open("addcharge-SG.json").bufferedReader().readText()) }.first()
             val model = calculator.configData.first()
-            compose.waitUntil(5000) { compose.onAllNodes(hasText(calculator.name)).fetchSemanticsNodes().isNotEmpty() }
+            compose.waitUntil(5000) { Snapshot.sendApplyNotifications(); compose.onAllNodes(hasText(calculator.name)).fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText(calculator.name).performClick()
             compose.onAllNodes(hasClickAction() and hasText(select(L.general.placeholder))).onFirst().performClick()
             compose.onNodeWithText(model.name).performClick()
@@ -68,7 +69,7 @@ class CalculatorsAdditionalChargesTest {
             .putExtra("displayName", "Additional Charge").putExtra("moduleID", "additionalcharge")
         ActivityScenario.launch<AdditionalChargesActivity>(intent).use {
             val calculator = runBlocking { CoreAPI().additionalCharges(app.assets.open("addcharge-SG.json").bufferedReader().readText()) }.first()
-            compose.waitUntil(5000) { compose.onAllNodes(hasText(calculator.name)).fetchSemanticsNodes().isNotEmpty() }
+            compose.waitUntil(5000) { Snapshot.sendApplyNotifications(); compose.onAllNodes(hasText(calculator.name)).fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText(calculator.name).performClick()
             compose.onAllNodes(hasClickAction() and hasText(select(L.general.placeholder))).onFirst().performClick()
             compose.onNodeWithText(calculator.configData.first().name).performClick()

@@ -1,6 +1,7 @@
 package com.peldarel.merchant.android.moduleview
 
 import android.content.Intent
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -31,7 +32,7 @@ class CalculatorsAdditionalChargesVrv4Test {
         val intent = Intent(app, AdditionalChargesActivity::class.java)
             .putExtra("displayName", "Additional Charge").putExtra("moduleID", "additionalcharge")
         ActivityScenario.launch<AdditionalChargesActivity>(intent).use {
-            compose.waitUntil(5000) { compose.onAllNodes(hasText("VRV IV")).fetchSemanticsNodes().isNotEmpty() }
+            compose.waitUntil(5000) { Snapshot.sendApplyNotifications(); compose.onAllNodes(hasText("VRV IV")).fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText("VRV IV").performClick()
             // vrv4.json: the only system comes chosen, with its first type "Heat Pump".
             compose.waitUntil(5000) { compose.onAllNodes(hasText("Heat Pump")).fetchSemanticsNodes().isNotEmpty() }

@@ -1,6 +1,7 @@
 package com.peldarel.merchant.android.moduleview
 
 import android.content.Intent
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -28,7 +29,7 @@ class CalculatorsAdditionalChargesVrvTest {
             .putExtra("displayName", "Additional Charge").putExtra("moduleID", "additionalcharge")
         ActivityScenario.launch<AdditionalChargesActivity>(intent).use {
             // addcharge-SG.json, calculator "VRV": liquid pipes 6.4 / 9.5 / 12.7 take 0.022 / 0.059 / 0.12 kg/m.
-            compose.waitUntil(5000) { compose.onAllNodes(hasText("VRV")).fetchSemanticsNodes().isNotEmpty() }
+            compose.waitUntil(5000) { Snapshot.sendApplyNotifications(); compose.onAllNodes(hasText("VRV")).fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText("VRV").performClick()
             compose.waitForIdle()
             val fields = compose.onAllNodes(hasSetTextAction())
