@@ -37,7 +37,7 @@ const val CODE_INVALID_SESSION = 102
  */
 class CoreAPI {
     internal val baseUrl: String =
-        if (BuildConfig.DEBUG) "${BuildConfig.DEBUG_APP_HOST}:8100" else "http://203.0.113.10:8100"
+        if (BuildConfig.DEBUG) "${BuildConfig.DEBUG_APP_HOST}:8100" else "https://203.0.113.10:8100"
     internal val client: HttpClient = setupClient()
     private val applicationDispatcher = ApplicationDispatcher
     private val defaultFailure: (Exception) -> Unit = { log.d { it.message ?: it.toString() } }

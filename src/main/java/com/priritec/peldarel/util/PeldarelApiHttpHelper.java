@@ -33,7 +33,7 @@ import org.json.JSONObject;
 
 public class PeldarelApiHttpHelper extends AbstractHttpHelper {
     private static final String TAG = PeldarelApiHttpHelper.class.getSimpleName();
-    private static final String API_ROOT = com.mellarix.daikinkmm.BuildConfig.DEBUG_APP_HOST + ":8100/equip_v4_joomla/index.php";
+    private static final String API_ROOT = com.mellarix.daikinkmm.BuildConfig.DEBUG ? com.mellarix.daikinkmm.BuildConfig.DEBUG_APP_HOST + ":8100/equip_v4_joomla/index.php" : "https://www.equip-service.example/equip_v4_joomla/index.php";
 
     private static final String NEWS_API_LINK           			= API_ROOT + "?option=com_peldarel&task=getnews";
     private static final String SIGNUP_API_LINK         			= API_ROOT + "?option=com_peldarel&task=signup";
