@@ -204,6 +204,7 @@ fun VRVCalculatorScreen(calculator: AddChargeCalculator?) {
                         selectedModel = selectedModelTextId,
                         onModelChange = {
                             selectedModelTextId = it
+                            modelRefAmount.value = ml.modelRefrigerant.firstOrNull { m -> m.modelName == it }?.refrigerant ?: 0.0
                         }
                     )
                     Spacer(Modifier.height(20.dp))
