@@ -29,6 +29,7 @@ import com.priritec.peldarel.content.PeldarelContentProvider
 import com.priritec.peldarel.provider.PeldarelContract
 import com.priritec.peldarel.receiver.C2DMMessageReceiver
 import com.priritec.peldarel.ui.phone.CheckUpdatesActivity
+import com.priritec.peldarel.ui.phone.CheckUpdatesV2Activity
 import com.priritec.peldarel.ui.phone.ConvertUserActivity
 import com.priritec.peldarel.ui.phone.GridMainActivity
 import com.priritec.peldarel.ui.phone.MainActivity
@@ -310,6 +311,22 @@ class JavaplatOlderPlatformTest {
         idleUntil("sync done") { checking.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(checking).resultCode)
         assertFalse(prefs.getString("last_sync", "").startsWith("2010"))
+    }
+
+    /** The download library reports a lost connection and the queue's end on its own thread; the sync screen answers both on the main thread. */
+    @Test
+    fun downloadReportsFromTheLibrarysThreadAreAnsweredOnTheMainThread() {
+        // Without the storage permission the screen waits for it and starts no sync of its own.
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        for (report in listOf<(CheckUpdatesV2Activity) -> Unit>({ it.connectionLost(1) }, { it.onDownloadQueueCompleted() })) {
+            val check = Robolectric.buildActivity(CheckUpdatesV2Activity::class.java).setup().get()
+            var error: Throwable? = null
+            Thread { try { report(check) } catch (e: Throwable) { error = e } }.apply { start(); join() }
+            assertEquals(null, error)
+            assertFalse(check.isFinishing)
+            started(GridMainActivity::class.java)
+            assertTrue(check.isFinishing)
+        }
     }
 
     @Test

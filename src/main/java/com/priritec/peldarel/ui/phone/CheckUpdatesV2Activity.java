@@ -504,7 +504,12 @@ public class CheckUpdatesV2Activity extends BaseOrmActivity<DatabaseHelper> impl
     public void connectionLost(long taskId) {
         LogU.d(TAG, "connection lost");
         // A lost connection is handled as a user cancel, so the next launch forces a resync.
-        cancelFileDownload();
+        mQueueHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                cancelFileDownload();
+            }
+        });
     }
 
     @Override
@@ -534,7 +539,12 @@ public class CheckUpdatesV2Activity extends BaseOrmActivity<DatabaseHelper> impl
 
     @Override
     public void onDownloadQueueCompleted() {
-        processIfOpenNextActivity(ACTION_COMPLETE);
+        mQueueHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                processIfOpenNextActivity(ACTION_COMPLETE);
+            }
+        });
     }
 
     private void openNextActivity() {
