@@ -151,6 +151,29 @@ class JavaToolsTechInfoTest {
         assertEquals("1.555 kg", text(c, R.id.a_refrigerant_tv_amount))
     }
 
+    /** The super multi screens set the picture their thread loads on the UI thread, also when it is ready after the screen shows. */
+    @Test
+    fun superMultiScreensSetTheirPictureOnTheUiThread() {
+        val errors = java.util.Collections.synchronizedList(mutableListOf<Throwable>())
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> errors += e }
+        try {
+            for (cls in listOf(com.priritec.peldarel.ui.phone.techinfo.refrigerant.SuperMultiActivity::class.java,
+                    com.priritec.peldarel.ui.phone.techinfo.refrigerant_aus.SuperMultiActivity::class.java,
+                    com.priritec.peldarel.ui.phone.techinfo.refrigerant_usa.SuperMultiRmxsActivity::class.java)) {
+                // the screen is shown before the picture's thread starts, as it is before the thread ends on a device
+                val c = Robolectric.buildActivity(cls).create().start().resume().visible().postCreate(null).get()
+                val picture = c.findViewById<android.widget.ImageView>(R.id.a_refrigerant_iv)!!
+                waitFor { picture.drawable != null }
+                JavaToolsTestSupport.settle(200)
+                assertTrue(picture.drawable != null)
+            }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
+        assertEquals(emptyList<Throwable>(), errors.toList())
+    }
+
     @Test
     fun superMultiChargeUsesThePipeSizeChosenInARow() {
         JavaToolsTestSupport.syncFromStandIn()

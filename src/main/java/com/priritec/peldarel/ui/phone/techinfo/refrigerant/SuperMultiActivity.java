@@ -3,6 +3,7 @@ package com.priritec.peldarel.ui.phone.techinfo.refrigerant;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.InputType;
 import android.view.LayoutInflater;
@@ -89,12 +90,18 @@ public class SuperMultiActivity extends BaseActivity{
     getActivityHelper().setBookmarkOptionMenuVisible( false);
     setCalcAmount( 0);
 
-    // load the image in a background thread
+    // load the image in a background thread, then set it on the UI thread
     new Thread( new Runnable() {
       @Override
       public void run() {
-        ImageView iv = (ImageView) findViewById( R.id.a_refrigerant_iv);
-        iv.setImageDrawable( getResources().getDrawable( R.drawable.additional_charges_rmkd));
+        final ImageView iv = (ImageView) findViewById( R.id.a_refrigerant_iv);
+        final Drawable drawable = getResources().getDrawable( R.drawable.additional_charges_rmkd);
+        runOnUiThread( new Runnable() {
+          @Override
+          public void run() {
+            iv.setImageDrawable( drawable);
+          }
+        });
       }
     }).start();
   }

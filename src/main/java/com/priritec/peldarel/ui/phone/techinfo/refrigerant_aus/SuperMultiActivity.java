@@ -3,6 +3,7 @@ package com.priritec.peldarel.ui.phone.techinfo.refrigerant_aus;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.InputType;
 import android.view.LayoutInflater;
@@ -111,8 +112,13 @@ public class SuperMultiActivity extends BaseActivity {
 		
 		new Thread(new Runnable() {
 			public void run() {
-				ImageView iv = ((ImageView)findViewById(R.id.a_refrigerant_iv));
-				iv.setImageDrawable(getResources().getDrawable(R.drawable.additional_charges_rmkd));
+				final ImageView iv = ((ImageView)findViewById(R.id.a_refrigerant_iv));
+				final Drawable drawable = getResources().getDrawable(R.drawable.additional_charges_rmkd);
+				runOnUiThread(new Runnable() {
+					public void run() {
+						iv.setImageDrawable(drawable);
+					}
+				});
 			}
 		}).start();
 		

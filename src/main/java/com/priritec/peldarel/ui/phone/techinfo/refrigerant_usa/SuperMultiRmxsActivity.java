@@ -3,6 +3,7 @@ package com.priritec.peldarel.ui.phone.techinfo.refrigerant_usa;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.InputType;
 import android.view.LayoutInflater;
@@ -63,12 +64,17 @@ public class SuperMultiRmxsActivity extends BaseActivity {
         // Shows zero in the format used for results until the first calculation.
         setCalcAmount(0);
 
-        // load the picture on a background thread
+        // load the picture on a background thread, then set it on the UI thread
         new Thread(new Runnable() {
             public void run() {
-                ((ImageView) findViewById(R.id.a_refrigerant_iv))
-                        .setImageDrawable(getResources().getDrawable(
-                                R.drawable.additional_charges_rmkd));
+                final Drawable drawable = getResources().getDrawable(
+                        R.drawable.additional_charges_rmkd);
+                runOnUiThread(new Runnable() {
+                    public void run() {
+                        ((ImageView) findViewById(R.id.a_refrigerant_iv))
+                                .setImageDrawable(drawable);
+                    }
+                });
             }
         }).start();
     }
