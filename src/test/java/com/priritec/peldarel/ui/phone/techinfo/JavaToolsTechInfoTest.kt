@@ -151,6 +151,20 @@ class JavaToolsTechInfoTest {
         assertEquals("1.555 kg", text(c, R.id.a_refrigerant_tv_amount))
     }
 
+    /** Multi R22 (Vietnam): the metres past the 25 m that the standard charge covers are charged at the model's extra rate. */
+    @Test
+    fun multiR22VnmChargesTheMetresPastTheStandardLength() {
+        val c = start(Intent(context, com.priritec.peldarel.ui.phone.techinfo.refrigerant_vnm.MultiR22Activity::class.java))
+        val form = c.findViewById<ListView>(R.id.a_refrigerant_cv_grpsel1)!!
+        click(form, "Model")
+        pickInDialog("Model 3")
+        click(form, "length")
+        enter("30")
+        // 5 m × 0.040 on top of the standard 1.20
+        assertEquals("0.20 kg", text(c, R.id.a_refrigerant_tv_amount))
+        assertEquals("1.40 kg", text(c, R.id.a_refrigerant_tv_total_amount))
+    }
+
     /** The super multi screens set the picture their thread loads on the UI thread, also when it is ready after the screen shows. */
     @Test
     fun superMultiScreensSetTheirPictureOnTheUiThread() {

@@ -148,6 +148,9 @@ public class MultiR22Activity extends RefrigerantSingleActivity {
             // unchanged.
             if (_length > _max) {
                 throw new IllegalStateException("exceeds limit");
+            } else if (_length > 25) { // add charge past the 25 m the standard charge covers
+                _totalCharge = _std + (_length - 25) * _extraList[0];
+                _addCharge = _std;
             } else {
                 _totalCharge = _std;
                 _addCharge = _std;
