@@ -126,7 +126,7 @@ internal fun DealerDirectoryDialogContent(
         ) {
             Button(
                 modifier = Modifier.fillMaxWidth(),
-                onClick = {},
+                onClick = { dealerDialogState.value = false },
                 content = @Composable {
                     Text(
                         text = stringResource(android.R.string.cancel),

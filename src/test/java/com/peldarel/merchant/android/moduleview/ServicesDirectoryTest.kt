@@ -6,6 +6,7 @@ import android.content.Intent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.peldarel.merchant.android.moduleview.ServicesTesting.click
+import com.peldarel.merchant.android.moduleview.ServicesTesting.has
 import com.peldarel.merchant.android.moduleview.ServicesTesting.nextStarted
 import com.peldarel.merchant.android.moduleview.ServicesTesting.open
 import com.peldarel.merchant.android.moduleview.ServicesTesting.waitForText
@@ -65,6 +66,17 @@ class ServicesDirectoryTest {
         compose.waitForText("Email: info@coolbreeze.example.com")
         compose.click("Phone: +65 6846 1100")
         assertEquals("tel:+65 6846 1100", compose.nextStarted().dataString)
+    }
+
+    @Test
+    fun dealerContactsCloseOnCancel() {
+        compose.open(DealerDirectoryActivity::class.java, "dir", "Dealer Directory")
+        compose.click("Cool Breeze Engineering")
+        compose.waitForText("Proshop")
+        compose.click("Cool Breeze Engineering")
+        compose.waitForText("Email: info@coolbreeze.example.com")
+        compose.click("Cancel")
+        assertEquals(false, compose.has("Email: info@coolbreeze.example.com"))
     }
 
     @Test
