@@ -23,6 +23,8 @@ class ProfileViewModel : PeldarelViewModel() {
                 profile = it
             }
         }
+        // Runs before the country lookups, so they find the country of the logged-in profile.
+        AppViewModel.loginData?.userProfile?.let { profile = it }
         // Countries are cached on AppViewModel and fetched only when absent or empty; a failed
         // fetch leaves countryData unset.
         if (AppViewModel.countries == null || AppViewModel.countries!!.isEmpty()) {
@@ -37,8 +39,6 @@ class ProfileViewModel : PeldarelViewModel() {
                 onProfileChange(Profile::countryData, countries.firstOrNull { it.isoCode == profile.country })
             }
         }
-        // Runs after both lookups are started, so any logged-in profile replaces the default here.
-        AppViewModel.loginData?.userProfile?.let { profile = it }
     }
 
     /**

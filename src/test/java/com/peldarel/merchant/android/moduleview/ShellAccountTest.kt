@@ -99,6 +99,13 @@ class ShellAccountTest {
     }
 
     @Test
+    fun profileOpenedAgainLooksUpTheCountryOfTheSignedInUser() {
+        openSetting("Mr. Daniel Tan")
+        compose.waitForText("Singapore") // the first opening fetches the countries and keeps them
+        assertEquals("Singapore", ProfileViewModel().profile.countryData?.name)
+    }
+
+    @Test
     fun aNewPasswordEditedAfterTheConfirmationIsNotSent() {
         openSetting("Mr. Daniel Tan")
         compose.onNodeWithText("Change Password").performScrollTo().performClick()
