@@ -462,7 +462,7 @@ fun ChangePasswordScreen(profile: Profile, onChangePassword: (String) -> Unit) {
         // Field Old Password
         val oldPasswordError = remember { mutableStateOf("") }
 
-        // The current password only needs to be non-blank; no length or match rule applies to it.
+        // The current password only needs to be non-blank here; it is matched on submit.
         FormSecureTextField(
             title = currentPassword(L.profile.title),
             value = oldPassword.value,
@@ -541,10 +541,13 @@ fun ChangePasswordScreen(profile: Profile, onChangePassword: (String) -> Unit) {
                 && newPasswordError.value.isEmpty()
                 && confirmPasswordError.value.isEmpty())
 
-        // Only the new password is handed to the callback. The current and confirm values stay
-        // inside this screen.
+        // Only the new password is handed to the callback, and only when the current password is
+        // the one this login was made with; otherwise the current-password field shows the error.
         Button(
-            onClick = { onChangePassword(newPassword.value) },
+            onClick = {
+                if (oldPassword.value == Preference().run { getValue(lastLogin()) }) onChangePassword(newPassword.value)
+                else oldPasswordError.value = passwordMismatched(L.profile.message)
+            },
             modifier = Modifier.fillMaxWidth(),
             enabled = enabledUpdate,
             shape = RoundedCornerShape(50),

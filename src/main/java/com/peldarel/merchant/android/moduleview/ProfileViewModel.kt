@@ -6,6 +6,7 @@ import androidx.compose.runtime.setValue
 import com.peldarel.merchant.android.moduleview.ui.common.PeldarelViewModel
 import com.mellarix.daikinkmm.AppViewModel
 import com.mellarix.daikinkmm.CoreAPI
+import com.mellarix.daikinkmm.Preference
 import com.mellarix.daikinkmm.Profile
 import kotlin.reflect.KMutableProperty1
 
@@ -52,7 +53,8 @@ class ProfileViewModel : PeldarelViewModel() {
     fun changePassword(newPassword: String, onSuccess: () -> Unit, onFailure: (Exception) -> Unit) {
         CoreAPI().changePassword(
             newPassword,
-            onSuccess = onSuccess,
+            // The stored login keeps the password in step, for the next check and relogin.
+            onSuccess = { Preference().run { setValue(lastLogin(), newPassword) }; onSuccess() },
             onFailure = onFailure
         )
     }

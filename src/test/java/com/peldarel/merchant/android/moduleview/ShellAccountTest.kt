@@ -94,8 +94,25 @@ class ShellAccountTest {
         compose.type("demo1234", "newpass99", "newpass99")
         compose.onNodeWithText("Update").performClick()
         compose.waitForText("Password updated")
+        // The app's own relogin (as on an expired session) uses the new password too.
+        var relogin: Boolean? = null
+        CoreAPI().reloginLastSuccessful({ relogin = true }, { relogin = false })
+        ShellTesting.until { relogin != null }
+        assertEquals(true, relogin)
         assertEquals(false, signsIn("demo1234"))
         assertEquals(true, signsIn("newpass99"))
+    }
+
+    @Test
+    fun aWrongCurrentPasswordLeavesThePasswordAsItWas() {
+        openSetting("Mr. Daniel Tan")
+        compose.onNodeWithText("Change Password").performScrollTo().performClick()
+        compose.type("demo9999", "newpass99", "newpass99")
+        compose.onNodeWithText("Update").performClick()
+        ShellTesting.until { compose.onAllNodesWithText("Password mismatched").fetchSemanticsNodes().isNotEmpty() ||
+            compose.onAllNodesWithText("Password updated").fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodesWithText("Password updated").assertCountEquals(0)
+        assertEquals(true, signsIn("demo1234"))
     }
 
     @Test
