@@ -1,9 +1,12 @@
 package com.priritec.peldarel
 
 import android.content.Intent
+import android.support.v4.app.FragmentActivity
 import android.widget.AbsSpinner
 import android.widget.Spinner
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.peldarel.merchant.android.R
+import com.priritec.common.app.SuppDirListDialogFragment
 import com.priritec.peldarel.JavainfoSession.clickRow
 import com.priritec.peldarel.JavainfoSession.next
 import com.priritec.peldarel.JavainfoSession.openModule
@@ -16,6 +19,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Implementation
@@ -69,6 +73,21 @@ class JavainfoDirectoryTest {
         clickRow(details.window.decorView, "Changi South")
         val map = shadowOf(details).nextStartedActivity
         assertTrue(map.dataString, map.dataString!!.contains("1.3345"))
+    }
+
+    /** The supplier list dialog shows the number it is created with, when created again for another number and after a rotation. */
+    @Test
+    fun supplierListDialogShowsTheNumberItIsGiven() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        for (tel in listOf("6846 1100", "6222 3333")) {
+            ShadowAlertDialog.getLatestAlertDialog()?.dismiss()
+            JavainfoSession.idle()
+            SuppDirListDialogFragment.createInstance(R.array.dialog_share_menu_desc, tel).show(host.get().supportFragmentManager, "tel")
+            JavainfoSession.idle()
+            assertEquals("Share by SMS $tel", ShadowAlertDialog.getLatestAlertDialog().listView.adapter.getItem(0))
+        }
+        host.recreate()
+        assertEquals("Share by SMS 6222 3333", ShadowAlertDialog.getLatestAlertDialog().listView.adapter.getItem(0))
     }
 }
 
