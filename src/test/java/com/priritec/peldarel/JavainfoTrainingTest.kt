@@ -1,9 +1,11 @@
 package com.priritec.peldarel
 
+import android.support.v4.app.FragmentActivity
 import android.widget.Button
 import android.widget.Spinner
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.peldarel.merchant.android.R
+import com.priritec.common.app.TrainingFilterDialogFragment
 import com.priritec.peldarel.JavainfoSession.clickRow
 import com.priritec.peldarel.JavainfoSession.idleUntil
 import com.priritec.peldarel.JavainfoSession.latestToast
@@ -17,8 +19,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 
 /** Training: course list, calendar, course details and the posted sign-up. */
 @RunWith(AndroidJUnit4::class)
@@ -52,5 +56,20 @@ class JavainfoTrainingTest {
         idleUntil { position() != null }
         spinner.setSelection(position()!!)
         idleUntil { texts(list.window.decorView).let { shown -> shown.any { it.contains("R32 handling") } && shown.none { it.contains("VRV installation") } } }
+    }
+
+    /** The filter dialog shows the number it is created with, when created again for another number and after a rotation. */
+    @Test
+    fun filterDialogShowsTheNumberItIsGiven() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        for (tel in listOf("6846 1100", "6222 3333")) {
+            ShadowAlertDialog.getLatestAlertDialog()?.dismiss()
+            JavainfoSession.idle()
+            TrainingFilterDialogFragment.createInstance(R.array.dialog_share_menu_desc, tel).show(host.get().supportFragmentManager, "tel")
+            JavainfoSession.idle()
+            assertEquals("Share by SMS $tel", ShadowAlertDialog.getLatestAlertDialog().listView.adapter.getItem(0))
+        }
+        host.recreate()
+        assertEquals("Share by SMS 6222 3333", ShadowAlertDialog.getLatestAlertDialog().listView.adapter.getItem(0))
     }
 }

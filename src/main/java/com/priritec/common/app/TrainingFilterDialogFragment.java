@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
+import android.text.TextUtils;
 import android.widget.ListView;
 
 import com.peldarel.merchant.android.R;
@@ -32,7 +33,7 @@ public class TrainingFilterDialogFragment extends DialogFragment {
 	}
 	public static TrainingFilterDialogFragment createInstance(int id, String tel) {
 		
-		if (mInstance == null) {
+		if (mInstance == null || mInstance.arrayId != id || !TextUtils.equals(mInstance.mTel, tel)) {
 			mInstance = new TrainingFilterDialogFragment(id, tel);
 		}
 		
@@ -42,6 +43,11 @@ public class TrainingFilterDialogFragment extends DialogFragment {
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		
+		// A fragment the system re-creates comes back through the no-argument constructor.
+		if (savedInstanceState != null) {
+			arrayId = savedInstanceState.getInt("array_id");
+			mTel = savedInstanceState.getString("tel");
+		}
 		arrayItems = getResources().getStringArray(arrayId);
 		arrayItems[0] = arrayItems[0] + " " + mTel;
 		
@@ -63,6 +69,13 @@ public class TrainingFilterDialogFragment extends DialogFragment {
 		});
 
 		return builder.create();
+	}
+	
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("array_id", arrayId);
+		outState.putString("tel", mTel);
 	}
 	
 	public ListView getListView() {
