@@ -6,7 +6,7 @@ import com.j256.ormlite.table.DatabaseTable;
 import org.codehaus.jackson.annotate.JsonProperty;
 
 /**
- * "pipe-size-liquid-units
+ * "others-airflow-rate-units"
  */
 @DatabaseTable(tableName = TsOtherAirflowRateUnitEntity.TABLE_NAME)
 public class TsOtherAirflowRateUnitEntity extends BaseEntity {
@@ -14,14 +14,14 @@ public class TsOtherAirflowRateUnitEntity extends BaseEntity {
     /**
      * Hyphenated table name, so any hand-written SQL must quote it.
      */
-    public static final String TABLE_NAME = "pipe-size-liquid-units";
+    public static final String TABLE_NAME = "others-airflow-rate-units";
     public static final String JS_UNIT = "unit";
     public static final String JS_METRIC = "metric";
 
     /**
-     * Prepended to both column names: COL_UNIT becomes "tsc_unit" and COL_METRIC "tsc_metric".
+     * Prepended to both column names: COL_UNIT becomes "tsoaf_unit" and COL_METRIC "tsoaf_metric".
      */
-    static final String PREFIX = "tsc_";
+    static final String PREFIX = "tsoaf_";
 
     public static final String COL_UNIT = PREFIX + "unit";
     public static final String COL_METRIC = PREFIX + "metric";
