@@ -1386,7 +1386,7 @@ public class PeldarelContract extends BasicContract {
 		public static final String COL_COMPRESSOR_STD = "tsm_compressor_std";
 		public static final String COL_COMPRESSOR_INVERT = "tsm_compressor_invert";
 		public static final String COL_COMPRESSOR_OUTPUT = "tsm_compressor_motor_output";
-		public static final String COL_CONDENCER_FAN_MOTOR_OUTPUT = "tsm_condencer_fan_motor_fla";
+		public static final String COL_CONDENCER_FAN_MOTOR_OUTPUT = "tsm_condencer_fan_motor_output";
 		public static final String COL_CONDENCER_FAN_MOTOR_FLA = "tsm_condencer_fan_motor_fla";
 		public static final String COL_IFM_WATTS = "tsm_ifm_watts";
 		public static final String COL_IFM_AMPS = "tsm_ifm_amps";
