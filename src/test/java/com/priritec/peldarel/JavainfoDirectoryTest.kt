@@ -7,10 +7,12 @@ import android.widget.Spinner
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.peldarel.merchant.android.R
 import com.priritec.common.app.SuppDirListDialogFragment
+import com.priritec.peldarel.app.geninfo.dirstate.PeldarelDirectoryStateCurListFragment
 import com.priritec.peldarel.JavainfoSession.clickRow
 import com.priritec.peldarel.JavainfoSession.next
 import com.priritec.peldarel.JavainfoSession.openModule
 import com.priritec.peldarel.JavainfoSession.recipients
+import com.priritec.peldarel.JavainfoSession.rotated
 import com.priritec.peldarel.JavainfoSession.signInAndSync
 import com.priritec.peldarel.JavainfoSession.start
 import com.priritec.peldarel.JavainfoSession.texts
@@ -73,6 +75,14 @@ class JavainfoDirectoryTest {
         clickRow(details.window.decorView, "Changi South")
         val map = shadowOf(details).nextStartedActivity
         assertTrue(map.dataString, map.dataString!!.contains("1.3345"))
+    }
+
+    /** Rotating the state directory re-creates its list. */
+    @Test
+    @Config(shadows = [LaidOutSelectionSpinner::class, LaidOutSelectionSpinner.OfSpinner::class])
+    fun stateDirectorySurvivesRotation() {
+        val list = openModule(signInAndSync(), "daidirstate")
+        assertTrue(rotated(list.intent).supportFragmentManager.fragments.any { it is PeldarelDirectoryStateCurListFragment })
     }
 
     /** The supplier list dialog shows the number it is created with, when created again for another number and after a rotation. */

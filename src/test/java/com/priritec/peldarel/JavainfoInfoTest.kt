@@ -1,9 +1,11 @@
 package com.priritec.peldarel
 
 import android.content.Intent
+import android.support.v4.app.FragmentActivity
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.peldarel.merchant.android.R
 import com.priritec.common.ui.widget.SectionedCollapsibleView
+import com.priritec.peldarel.app.geninfo.FaqCurListFragment
 import com.priritec.peldarel.JavainfoSession.answerDialog
 import com.priritec.peldarel.JavainfoSession.clickRow
 import com.priritec.peldarel.JavainfoSession.latestToast
@@ -16,6 +18,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
@@ -40,6 +43,17 @@ class JavainfoInfoTest {
         clickRow(faq.window.decorView, "Operation")
         clickRow(faq.window.decorView, "How often should the air filter be cleaned?")
         idleUntil { texts(faq.window.decorView).contains("Every two weeks in normal use.") }
+    }
+
+    /** Rotating a category's questions re-creates the question list. */
+    @Test
+    fun faqQuestionsSurviveRotation() {
+        val first = openModule(signInAndSync(), "faq")
+        val faq = Robolectric.buildActivity(first.javaClass, first.intent).setup()
+        clickRow(faq.get().window.decorView, "Operation")
+        idleUntil { texts(faq.get().window.decorView).contains("How often should the air filter be cleaned?") }
+        faq.recreate()
+        assertTrue((faq.get() as FragmentActivity).supportFragmentManager.fragments.any { it is FaqCurListFragment })
     }
 
     @Test

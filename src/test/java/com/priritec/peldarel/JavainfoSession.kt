@@ -92,6 +92,14 @@ object JavainfoSession {
         return activity
     }
 
+    /** Starts [intent] and re-creates the screen as a rotation does, returning the re-created screen. */
+    fun rotated(intent: Intent): android.support.v4.app.FragmentActivity {
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent.component!!.className) as Class<Activity>
+        val screen = Robolectric.buildActivity(cls, intent).setup().recreate().get()
+        idle()
+        return screen as android.support.v4.app.FragmentActivity
+    }
 
     /** Runs the main looper until [done] holds: the screens' tasks post their results to it. */
     fun idleUntil(timeoutMillis: Long = 15000, done: () -> Boolean) {

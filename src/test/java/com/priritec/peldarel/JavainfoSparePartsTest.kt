@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import androidx.test.platform.app.InstrumentationRegistry
 import com.peldarel.merchant.android.R
+import com.priritec.peldarel.app.techinfo.ModelQuoteCatCurListFragment
 import com.priritec.peldarel.JavainfoSession.answerDialog
 import com.priritec.peldarel.JavainfoSession.clickRow
 import com.priritec.peldarel.JavainfoSession.find
@@ -15,6 +16,7 @@ import com.priritec.peldarel.JavainfoSession.idleUntil
 import com.priritec.peldarel.JavainfoSession.latestToast
 import com.priritec.peldarel.JavainfoSession.next
 import com.priritec.peldarel.JavainfoSession.openModule
+import com.priritec.peldarel.JavainfoSession.rotated
 import com.priritec.peldarel.JavainfoSession.signInAndSync
 import com.priritec.peldarel.JavainfoSession.texts
 import com.priritec.peldarel.ui.phone.main.SparePartHistoryActivity
@@ -123,6 +125,13 @@ class JavainfoSparePartsTest {
         cart.restart().start().resume()
         idleUntil { texts(cart.get().window.decorView).any { it.contains("FTKM35 / RKM35") } }
         assertTrue(texts(cart.get().window.decorView).any { it.contains("FTKM35 / RKM35") })
+    }
+
+    /** Rotating the model quotation categories re-creates their list. */
+    @Test
+    fun modelQuotationCategoriesSurviveRotation() {
+        val quote = openModule(signInAndSync(), "modelquote")
+        assertTrue(rotated(quote.intent).supportFragmentManager.fragments.any { it is ModelQuoteCatCurListFragment })
     }
 
     @Test

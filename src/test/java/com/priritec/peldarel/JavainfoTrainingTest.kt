@@ -11,8 +11,11 @@ import com.priritec.peldarel.JavainfoSession.idleUntil
 import com.priritec.peldarel.JavainfoSession.latestToast
 import com.priritec.peldarel.JavainfoSession.next
 import com.priritec.peldarel.JavainfoSession.openModule
+import com.priritec.peldarel.JavainfoSession.rotated
 import com.priritec.peldarel.JavainfoSession.signInAndSync
 import com.priritec.peldarel.JavainfoSession.texts
+import com.priritec.peldarel.app.training.TrainingCurListFragment
+import com.priritec.peldarel.app.training.TrainingDetailsCurListFragment
 import com.priritec.peldarel.ui.phone.main.training.TrainingSignUpActivity
 import com.priritec.peldarel.ui.sandbox.CalendarViewActivity
 import org.junit.Assert.assertEquals
@@ -56,6 +59,16 @@ class JavainfoTrainingTest {
         idleUntil { position() != null }
         spinner.setSelection(position()!!)
         idleUntil { texts(list.window.decorView).let { shown -> shown.any { it.contains("R32 handling") } && shown.none { it.contains("VRV installation") } } }
+    }
+
+    /** Rotating the course list and a course's details re-creates their fragments. */
+    @Test
+    fun courseListAndDetailsSurviveRotation() {
+        val list = openModule(signInAndSync(), "trainacd")
+        clickRow(list.window.decorView, "VRV installation")
+        val details = shadowOf(list).nextStartedActivity
+        assertTrue(rotated(list.intent).supportFragmentManager.fragments.any { it is TrainingCurListFragment })
+        assertTrue(rotated(details).supportFragmentManager.fragments.any { it is TrainingDetailsCurListFragment })
     }
 
     /** The filter dialog shows the number it is created with, when created again for another number and after a rotation. */
