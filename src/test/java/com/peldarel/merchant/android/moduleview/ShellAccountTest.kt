@@ -17,6 +17,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.mellarix.daikinkmm.AppViewModel
 import com.mellarix.daikinkmm.CoreAPI
 import com.mellarix.daikinkmm.LocaleUtil
 import com.peldarel.merchant.android.moduleview.ShellTesting.app
@@ -117,9 +118,14 @@ class ShellAccountTest {
 
     @Test
     fun profileOpenedAgainLooksUpTheCountryOfTheSignedInUser() {
-        openSetting("Mr. Daniel Tan")
-        compose.waitForText("Singapore") // the first opening fetches the countries and keeps them
+        AppViewModel.countries = null // the login is made before the countries are cached
+        compose.signIn()
+        CoreAPI().countryList({ response, _ -> AppViewModel.countries = response })
+        ShellTesting.until { AppViewModel.countries != null }
+        val session = AppViewModel.loginData
         assertEquals("Singapore", ProfileViewModel().profile.countryData?.name)
+        // The view model's own relogin ends here, so its reply stores no login in the next test.
+        ShellTesting.until { AppViewModel.loginData !== session }
     }
 
     @Test
