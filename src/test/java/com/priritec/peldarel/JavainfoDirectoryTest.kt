@@ -1,11 +1,9 @@
 package com.priritec.peldarel
 
 import android.content.Intent
-import android.support.v4.app.FragmentActivity
 import android.widget.AbsSpinner
 import android.widget.Spinner
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.peldarel.merchant.android.R
 import com.priritec.common.app.SuppDirListDialogFragment
 import com.priritec.peldarel.app.geninfo.dirstate.PeldarelDirectoryStateCurListFragment
 import com.priritec.peldarel.JavainfoSession.clickRow
@@ -13,6 +11,7 @@ import com.priritec.peldarel.JavainfoSession.next
 import com.priritec.peldarel.JavainfoSession.openModule
 import com.priritec.peldarel.JavainfoSession.recipients
 import com.priritec.peldarel.JavainfoSession.rotated
+import com.priritec.peldarel.JavainfoSession.shareDialogFirstEntries
 import com.priritec.peldarel.JavainfoSession.signInAndSync
 import com.priritec.peldarel.JavainfoSession.start
 import com.priritec.peldarel.JavainfoSession.texts
@@ -21,7 +20,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Implementation
@@ -88,16 +86,8 @@ class JavainfoDirectoryTest {
     /** The supplier list dialog shows the number it is created with, when created again for another number and after a rotation. */
     @Test
     fun supplierListDialogShowsTheNumberItIsGiven() {
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup()
-        for (tel in listOf("6846 1100", "6222 3333")) {
-            ShadowAlertDialog.getLatestAlertDialog()?.dismiss()
-            JavainfoSession.idle()
-            SuppDirListDialogFragment.createInstance(R.array.dialog_share_menu_desc, tel).show(host.get().supportFragmentManager, "tel")
-            JavainfoSession.idle()
-            assertEquals("Share by SMS $tel", ShadowAlertDialog.getLatestAlertDialog().listView.adapter.getItem(0))
-        }
-        host.recreate()
-        assertEquals("Share by SMS 6222 3333", ShadowAlertDialog.getLatestAlertDialog().listView.adapter.getItem(0))
+        assertEquals(listOf("Share by SMS 6846 1100", "Share by SMS 6222 3333", "Share by SMS 6222 3333"),
+            shareDialogFirstEntries(SuppDirListDialogFragment::createInstance))
     }
 }
 

@@ -15,6 +15,7 @@ import com.priritec.peldarel.ui.phone.SignInActivity
 import com.priritec.peldarel.ui.phone.gridmenu.GridItem
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import standin.server.StandInServer
 import java.net.HttpURLConnection
 import java.net.URL
@@ -85,20 +86,30 @@ object JavainfoSession {
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun start(intent: Intent): Activity {
-        val cls = Class.forName(intent.component!!.className) as Class<Activity>
-        val activity = Robolectric.buildActivity(cls, intent).setup().get()
-        idle()
-        return activity
-    }
+    private fun setUp(intent: Intent) =
+        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup()
+
+    fun start(intent: Intent): Activity = setUp(intent).get().also { idle() }
 
     /** Starts [intent] and re-creates the screen as a rotation does, returning the re-created screen. */
-    fun rotated(intent: Intent): android.support.v4.app.FragmentActivity {
-        @Suppress("UNCHECKED_CAST")
-        val cls = Class.forName(intent.component!!.className) as Class<Activity>
-        val screen = Robolectric.buildActivity(cls, intent).setup().recreate().get()
-        idle()
-        return screen as android.support.v4.app.FragmentActivity
+    fun rotated(intent: Intent) = setUp(intent).recreate().get().also { idle() } as android.support.v4.app.FragmentActivity
+
+    /**
+     * Shows the share dialog that [create] makes for one number, then for another, then re-creates its screen as a
+     * rotation does; returns the dialog's first entry each time.
+     */
+    fun shareDialogFirstEntries(create: (Int, String) -> android.support.v4.app.DialogFragment): List<Any> {
+        val host = Robolectric.buildActivity(android.support.v4.app.FragmentActivity::class.java).setup()
+        fun first() = ShadowAlertDialog.getLatestAlertDialog().listView.adapter.getItem(0)
+        val shown = listOf("6846 1100", "6222 3333").map { tel ->
+            ShadowAlertDialog.getLatestAlertDialog()?.dismiss()
+            idle()
+            create(R.array.dialog_share_menu_desc, tel).show(host.get().supportFragmentManager, "tel")
+            idle()
+            first()
+        }
+        host.recreate()
+        return shown + first()
     }
 
     /** Runs the main looper until [done] holds: the screens' tasks post their results to it. */
@@ -131,7 +142,7 @@ object JavainfoSession {
     /** Types [text] into the latest dialog's field [fieldId] and presses its positive button. */
     fun answerDialog(fieldId: Int, text: String) {
         idle()
-        val dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()!!
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()!!
         (dialog.findViewById<View>(fieldId) as TextView).text = text
         dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         idle()

@@ -1,6 +1,5 @@
 package com.priritec.peldarel
 
-import android.support.v4.app.FragmentActivity
 import android.widget.Button
 import android.widget.Spinner
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -12,6 +11,7 @@ import com.priritec.peldarel.JavainfoSession.latestToast
 import com.priritec.peldarel.JavainfoSession.next
 import com.priritec.peldarel.JavainfoSession.openModule
 import com.priritec.peldarel.JavainfoSession.rotated
+import com.priritec.peldarel.JavainfoSession.shareDialogFirstEntries
 import com.priritec.peldarel.JavainfoSession.signInAndSync
 import com.priritec.peldarel.JavainfoSession.texts
 import com.priritec.peldarel.app.training.TrainingCurListFragment
@@ -22,10 +22,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlertDialog
 
 /** Training: course list, calendar, course details and the posted sign-up. */
 @RunWith(AndroidJUnit4::class)
@@ -74,15 +72,7 @@ class JavainfoTrainingTest {
     /** The filter dialog shows the number it is created with, when created again for another number and after a rotation. */
     @Test
     fun filterDialogShowsTheNumberItIsGiven() {
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup()
-        for (tel in listOf("6846 1100", "6222 3333")) {
-            ShadowAlertDialog.getLatestAlertDialog()?.dismiss()
-            JavainfoSession.idle()
-            TrainingFilterDialogFragment.createInstance(R.array.dialog_share_menu_desc, tel).show(host.get().supportFragmentManager, "tel")
-            JavainfoSession.idle()
-            assertEquals("Share by SMS $tel", ShadowAlertDialog.getLatestAlertDialog().listView.adapter.getItem(0))
-        }
-        host.recreate()
-        assertEquals("Share by SMS 6222 3333", ShadowAlertDialog.getLatestAlertDialog().listView.adapter.getItem(0))
+        assertEquals(listOf("Share by SMS 6846 1100", "Share by SMS 6222 3333", "Share by SMS 6222 3333"),
+            shareDialogFirstEntries(TrainingFilterDialogFragment::createInstance))
     }
 }
