@@ -329,6 +329,18 @@ class JavaplatOlderPlatformTest {
         }
     }
 
+    /** A second lost connection, and the queue's end after the cancel, open no second grid. */
+    @Test
+    fun aCancelledSyncOpensTheGridOnceWhateverReportsFollow() {
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val check = Robolectric.buildActivity(CheckUpdatesV2Activity::class.java).setup().get()
+        check.connectionLost(1)
+        check.connectionLost(2)
+        check.onDownloadQueueCompleted()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, generateSequence { shadowOf(app).nextStartedActivity }.count { it.component?.className == GridMainActivity::class.java.name })
+    }
+
     @Test
     fun aPushMessageOpensTheMessageScreen() {
         C2DMMessageReceiver().onReceive(app, Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("message", "Service bulletin"))

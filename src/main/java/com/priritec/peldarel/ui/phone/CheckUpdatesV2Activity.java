@@ -235,12 +235,16 @@ public class CheckUpdatesV2Activity extends BaseOrmActivity<DatabaseHelper> impl
     }
 
     /**
-     * mFlag is a bit mask, cleared to 0 in onResume. Completion alone gives 0|0x03 = 0x03 and
-     * records a finished sync. Cancel gives 0x07, which contains every bit of 0x03, so once cancel
-     * is ORed in the flag stays 0x07 and can never equal ACTION_COMPLETE again. Synchronized
-     * because both the download queue listener and the dialog cancel path call it.
+     * mFlag is a bit mask, cleared to 0 in onResume. Only the first completion or cancel after
+     * that is acted on: completion gives 0|0x03 = 0x03 and records a finished sync, cancel gives
+     * 0x07 and records a cancelled one. A later call (a second lost connection, or the queue's end
+     * after a cancel) finds the flag set and returns, so nothing is marked or opened twice.
+     * Synchronized because both the download queue listener and the dialog cancel path call it.
      */
     private synchronized void processIfOpenNextActivity(int flagAction) {
+        if (mFlag != 0) {
+            return;
+        }
         mFlag = mFlag | flagAction;
         LogU.d(TAG, "proc next activity flag> " + String.valueOf(mFlag));
         if (mFlag == ACTION_COMPLETE) {
