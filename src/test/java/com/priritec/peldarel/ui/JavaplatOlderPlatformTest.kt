@@ -13,7 +13,9 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Rect
 import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -55,6 +57,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import standin.server.StandInServer
 import java.io.File
@@ -216,8 +219,13 @@ class JavaplatOlderPlatformTest {
         started(GridMainActivity::class.java)
     }
 
+    /** Registered over WiFi, where the platform shows every app the same MAC; the device id sent is the device's ANDROID_ID. */
     @Test
     fun aNewAccountRegistersOnTheProfileScreenThenSignsIn() {
+        val cm = app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) })
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f1c2a9b0e7d3c46")
         startup()
         follow(SignInActivity::class.java).findViewById<View>(R.id.btn_new_account)!!.performClick()
         clickPositive()
@@ -241,6 +249,7 @@ class JavaplatOlderPlatformTest {
         started(CheckUpdatesActivity::class.java)
         assertTrue(prefs.getBoolean("registered"))
         assertTrue(prefs.getString("session_id", "").isNotEmpty())
+        assertEquals("5f1c2a9b0e7d3c46", prefs.getString("device_id", ""))
     }
 
     @Test

@@ -16,10 +16,10 @@ import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
-import android.net.wifi.WifiManager;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.telephony.TelephonyManager;
@@ -878,8 +878,8 @@ public class ProfileActivity extends BaseAclSessionActivity implements
         NetworkInfo netInfo = cm.getActiveNetworkInfo();
         switch (connectType) {
             case WIFI:
-                WifiManager wim = (WifiManager) getApplicationContext().getSystemService(WIFI_SERVICE);
-                id = wim.getConnectionInfo().getMacAddress();
+                // Apps read the same placeholder WiFi MAC on every device, so the id is ANDROID_ID.
+                id = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
                 break;
             case Mobile:
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
