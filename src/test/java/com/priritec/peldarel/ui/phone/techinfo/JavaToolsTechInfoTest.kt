@@ -207,6 +207,47 @@ class JavaToolsTechInfoTest {
         assertEquals("1.020 kg", text(c, R.id.a_refrigerant_tv_amount))
     }
 
+    private val superMultiScreens = listOf(com.priritec.peldarel.ui.phone.techinfo.refrigerant.SuperMultiActivity::class.java,
+            com.priritec.peldarel.ui.phone.techinfo.refrigerant_aus.SuperMultiActivity::class.java,
+            com.priritec.peldarel.ui.phone.techinfo.refrigerant_usa.SuperMultiRmxsActivity::class.java)
+
+    /** The super multi screens keep the lengths entered when the user leaves and comes back. */
+    @Test
+    fun superMultiScreensKeepTheLengthsWhenTheUserReturns() {
+        val kept = superMultiScreens.map { cls ->
+            val c = Robolectric.buildActivity(cls).setup()
+            click(c.get().findViewById(R.id.a_refrigerant_cv_grpsel1)!!, "Pipe 1")
+            enter("5.5")
+            c.pause().stop()
+            c.restart().start().resume()
+            (c.get().findViewById<ListView>(R.id.a_refrigerant_cv_grpsel1)!!.adapter as com.priritec.peldarel.ui.widget.SuperMultiArrayAdapter).getContent(0).toString()
+        }
+        assertEquals(listOf("5.5", "5.5", "5.5"), kept)
+    }
+
+    /** Each pipe of rows 6 to 13 may be up to 15 m; past 80 or 90 m their total (Pipe 10 left out) quotes that limit. */
+    @Test
+    fun superMultiScreensLimitEachBranchPipeAndQuoteTheTotalPassed() {
+        val seen = superMultiScreens.map { cls ->
+            val c = start(Intent(context, cls))
+            val form = c.findViewById<ListView>(R.id.a_refrigerant_cv_grpsel1)!!
+            val calculate = c.findViewById<android.view.View>(R.id.a_refrigerant_btn_submit)!!
+            for ((pipe, length) in listOf("Pipe 1" to "5", "Pipe 6" to "10", "Pipe 7" to "10")) { click(form, pipe); enter(length) }
+            calculate.performClick()
+            val amount = text(c, R.id.a_refrigerant_tv_amount)
+            for (pipe in listOf("Pipe 6", "Pipe 7", "Pipe 8", "Pipe 9", "Pipe 11", "Pipe 12", "Pipe 13")) { click(form, pipe); enter("15") }
+            calculate.performClick()
+            val past90 = ShadowToast.getTextOfLatestToast()
+            click(form, "Pipe 13")
+            enter("0")
+            calculate.performClick()
+            listOf(amount, past90, ShadowToast.getTextOfLatestToast())
+        }
+        // 20 m of branch pipe at the first rate plus 5 m of Pipe 1 (SG 0.040 kg/m, AUS 0.020, USA 0.013 for all)
+        val limits = listOf(context.getString(R.string.text_refrigerant_error_4), context.getString(R.string.text_refrigerant_error_3))
+        assertEquals(listOf(listOf("0.600 kg") + limits, listOf("0.500 kg") + limits, listOf("0.325 kg") + limits), seen)
+    }
+
     @Test
     fun pressureTransducerWheelShowsPressureOfChosenVoltage() {
         JavaToolsTestSupport.syncFromStandIn()

@@ -107,18 +107,21 @@ public class SuperMultiActivity extends BaseActivity{
   }
 
   /**
-   * A new adapter is built on every resume from the description array alone.
+   * The adapter is built on the first resume from the description array alone, and kept on
+   * later ones, so a return keeps the entered lengths.
    */
   @Override
   protected void onResume() {
     super.onResume();
 
     // setup custom adapter
-    mAdapter1 = new SuperMultiArrayAdapter(
-      this,
-      new String[][] {getResources().getStringArray(R.array.refrigerant_super_multi_desc)}
-    );
-    mListView1.setAdapter(mAdapter1);
+    if (mAdapter1 == null) {
+      mAdapter1 = new SuperMultiArrayAdapter(
+        this,
+        new String[][] {getResources().getStringArray(R.array.refrigerant_super_multi_desc)}
+      );
+      mListView1.setAdapter(mAdapter1);
+    }
   }
 
   public void onClickCalculate(View view) {
@@ -229,19 +232,19 @@ public class SuperMultiActivity extends BaseActivity{
       toast(R.string.text_refrigerant_error_1);
 
     } else if ((arrayListCells[ROW_5] + arrayListCells[ROW_6] + arrayListCells[ROW_7] + arrayListCells[ROW_8]) +
-        (arrayListCells[ROW_10] + arrayListCells[ROW_11] + arrayListCells[ROW_12]) > 60) {
-      toast(R.string.text_refrigerant_error_2);
+        (arrayListCells[ROW_10] + arrayListCells[ROW_11] + arrayListCells[ROW_12]) > 90) {
+      toast(R.string.text_refrigerant_error_4);
 
     } else if ((arrayListCells[ROW_5] + arrayListCells[ROW_6] + arrayListCells[ROW_7] + arrayListCells[ROW_8]) +
         (arrayListCells[ROW_10] + arrayListCells[ROW_11] + arrayListCells[ROW_12]) > 80) {
       toast(R.string.text_refrigerant_error_3);
 
     } else if ((arrayListCells[ROW_5] + arrayListCells[ROW_6] + arrayListCells[ROW_7] + arrayListCells[ROW_8]) +
-        (arrayListCells[ROW_10] + arrayListCells[ROW_11] + arrayListCells[ROW_12]) > 90) {
-      toast(R.string.text_refrigerant_error_4);
+        (arrayListCells[ROW_10] + arrayListCells[ROW_11] + arrayListCells[ROW_12]) > 60) {
+      toast(R.string.text_refrigerant_error_2);
 
-    } else if ((arrayListCells[ROW_5] + arrayListCells[ROW_6] + arrayListCells[ROW_7] + arrayListCells[ROW_8]) +
-        (arrayListCells[ROW_9] + arrayListCells[ROW_10] + arrayListCells[ROW_11] + arrayListCells[ROW_12]) > 15) {
+    } else if (arrayListCells[ROW_5] > 15 || arrayListCells[ROW_6] > 15 || arrayListCells[ROW_7] > 15 || arrayListCells[ROW_8] > 15 ||
+        arrayListCells[ROW_9] > 15 || arrayListCells[ROW_10] > 15 || arrayListCells[ROW_11] > 15 || arrayListCells[ROW_12] > 15) {
       toast(R.string.text_refrigerant_error_5);
 
     } else if ((arrayListCells[ROW_1] + arrayListCells[ROW_2] + arrayListCells[ROW_12]) > 40) {

@@ -128,11 +128,14 @@ public class SuperMultiActivity extends BaseActivity {
     protected void onResume() {
     	super.onResume();
     	
-    	// A new adapter is built on every resume and replaces the one holding the earlier entries.
-    	mAdapter1 = new SuperMultiArrayAdapter(this, new String[][]{
-    			getResources().getStringArray(R.array.refrigerant_super_multi_desc)
-    	});
-    	mListView1.setAdapter(mAdapter1);
+    	// The adapter is built on the first resume and kept on later ones, so a return keeps the
+    	// earlier entries.
+    	if (mAdapter1 == null) {
+    		mAdapter1 = new SuperMultiArrayAdapter(this, new String[][]{
+    				getResources().getStringArray(R.array.refrigerant_super_multi_desc)
+    		});
+    		mListView1.setAdapter(mAdapter1);
+    	}
     	
     }
 	
@@ -229,13 +232,13 @@ public class SuperMultiActivity extends BaseActivity {
 		// Rows 0 to 4 may total at most 55.
 		if(((a[0]+a[1]+a[2]+a[3]+a[4])>55)) {
 			Toast.makeText(this, getResources().getString(R.string.text_refrigerant_error_1), Toast.LENGTH_LONG).show();
-		} else if ((a[5]+a[6]+a[7]+a[8]+a[10]+a[11]+a[12])>60) {
-			Toast.makeText(this, getResources().getString(R.string.text_refrigerant_error_2), Toast.LENGTH_LONG).show();
-		} else if ((a[5]+a[6]+a[7]+a[8]+a[10]+a[11]+a[12])>80) {
-			Toast.makeText(this, getResources().getString(R.string.text_refrigerant_error_3), Toast.LENGTH_LONG).show();
 		} else if ((a[5]+a[6]+a[7]+a[8]+a[10]+a[11]+a[12])>90) {
 			Toast.makeText(this, getResources().getString(R.string.text_refrigerant_error_4), Toast.LENGTH_LONG).show();
-		} else if ((a[5]+a[6]+a[7]+a[8]+a[9]+a[10]+a[11]+a[12])>15) {
+		} else if ((a[5]+a[6]+a[7]+a[8]+a[10]+a[11]+a[12])>80) {
+			Toast.makeText(this, getResources().getString(R.string.text_refrigerant_error_3), Toast.LENGTH_LONG).show();
+		} else if ((a[5]+a[6]+a[7]+a[8]+a[10]+a[11]+a[12])>60) {
+			Toast.makeText(this, getResources().getString(R.string.text_refrigerant_error_2), Toast.LENGTH_LONG).show();
+		} else if (a[5]>15 || a[6]>15 || a[7]>15 || a[8]>15 || a[9]>15 || a[10]>15 || a[11]>15 || a[12]>15) {
 			Toast.makeText(this, getResources().getString(R.string.text_refrigerant_error_5), Toast.LENGTH_LONG).show();
 		} else if ((a[1]+a[2]+a[12])>40) {
 			Toast.makeText(this, getResources().getString(R.string.text_refrigerant_error_6), Toast.LENGTH_LONG).show();

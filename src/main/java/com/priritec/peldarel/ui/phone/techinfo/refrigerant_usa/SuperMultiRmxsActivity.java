@@ -82,13 +82,15 @@ public class SuperMultiRmxsActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // gain new data
-        mAdapter1 = new SuperMultiArrayAdapter(this,
-                R.array.refrigerant_super_multi_desc,
-                R.array.refrigerant_super_multi_rmxs_spinner_1,
-                R.array.refrigerant_super_multi_rmxs_spinner_2);
-        // update list view content
-        mListView1.setAdapter(mAdapter1);
+        // gain new data on the first resume; a return keeps the entered counts
+        if (mAdapter1 == null) {
+            mAdapter1 = new SuperMultiArrayAdapter(this,
+                    R.array.refrigerant_super_multi_desc,
+                    R.array.refrigerant_super_multi_rmxs_spinner_1,
+                    R.array.refrigerant_super_multi_rmxs_spinner_2);
+            // update list view content
+            mListView1.setAdapter(mAdapter1);
+        }
     }
 
     public void onClickCalculate(View v) {
@@ -224,28 +226,28 @@ public class SuperMultiRmxsActivity extends BaseActivity {
             units[i] = Double.parseDouble(mAdapter1.getContent(i).toString());
         }
 
-        // Row groups: rows 0 to 4 together at most 55. The groups of rows 5 to 8 with 10 to 12
-        // (row 9 left out) and of rows 5 to 12 come next. Then come the pairs and triples, each
-        // limited to 40.
+        // Row groups: rows 0 to 4 together at most 55. The group of rows 5 to 8 with 10 to 12
+        // (row 9 left out), past 90, 80 or 60, and each of rows 5 to 12 alone, at most 15, come
+        // next. Then come the pairs and triples, each limited to 40.
         if (units[ROW_0] + units[ROW_1] + units[ROW_2] + units[ROW_3]
                 + units[ROW_4] > 55) {
             toast(R.string.text_refrigerant_error_1);
-
-        } else if (units[ROW_5] + units[ROW_6] + units[ROW_7] + units[ROW_8]
-                + units[ROW_10] + units[ROW_11] + units[ROW_12] > 60) {
-            toast(R.string.text_refrigerant_error_2);
-
-        } else if (units[ROW_5] + units[ROW_6] + units[ROW_7] + units[ROW_8]
-                + units[ROW_10] + units[ROW_11] + units[ROW_12] > 80) {
-            toast(R.string.text_refrigerant_error_3);
 
         } else if (units[ROW_5] + units[ROW_6] + units[ROW_7] + units[ROW_8]
                 + units[ROW_10] + units[ROW_11] + units[ROW_12] > 90) {
             toast(R.string.text_refrigerant_error_4);
 
         } else if (units[ROW_5] + units[ROW_6] + units[ROW_7] + units[ROW_8]
-                + units[ROW_9] + units[ROW_10] + units[ROW_11]
-                + units[ROW_12] > 15) {
+                + units[ROW_10] + units[ROW_11] + units[ROW_12] > 80) {
+            toast(R.string.text_refrigerant_error_3);
+
+        } else if (units[ROW_5] + units[ROW_6] + units[ROW_7] + units[ROW_8]
+                + units[ROW_10] + units[ROW_11] + units[ROW_12] > 60) {
+            toast(R.string.text_refrigerant_error_2);
+
+        } else if (units[ROW_5] > 15 || units[ROW_6] > 15 || units[ROW_7] > 15
+                || units[ROW_8] > 15 || units[ROW_9] > 15 || units[ROW_10] > 15
+                || units[ROW_11] > 15 || units[ROW_12] > 15) {
             toast(R.string.text_refrigerant_error_5);
 
         } else if (units[ROW_1] + units[ROW_2] + units[ROW_12] > 40) {
