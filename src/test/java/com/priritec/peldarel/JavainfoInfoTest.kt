@@ -13,6 +13,7 @@ import com.priritec.peldarel.JavainfoSession.idleUntil
 import com.priritec.peldarel.JavainfoSession.openModule
 import com.priritec.peldarel.JavainfoSession.signInAndSync
 import com.priritec.peldarel.JavainfoSession.texts
+import com.priritec.peldarel.ui.widget.GalleryBar
 import com.priritec.peldarel.ui.widget.InlineImageText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -89,5 +90,25 @@ class JavainfoInfoTest {
         answerDialog(R.id.alert_d_edit_text, "X000000")
         checker.onClickSearch(null)
         idleUntil { latestToast() == checker.getString(R.string.text_model_name_not_found) }
+    }
+
+    /** A tap on the gallery bar reports the item under the finger with that item's view; a tap beside the items reports none. */
+    @Test
+    fun galleryBarTapReportsTheTappedItem() {
+        val context = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()
+        val bar = GalleryBar(context)
+        bar.adapter = object : android.widget.ArrayAdapter<String>(context, 0, listOf("A", "B", "C")) {
+            override fun getView(position: Int, convertView: android.view.View?, parent: android.view.ViewGroup) =
+                android.widget.TextView(context).apply { text = getItem(position); layoutParams = android.widget.Gallery.LayoutParams(100, 50) }
+        }
+        val taps = mutableListOf<String>()
+        bar.setOnItemClickListener { _, v, position, _ -> taps += "$position ${(v as android.widget.TextView).text}" }
+        val exactly = { size: Int -> android.view.View.MeasureSpec.makeMeasureSpec(size, android.view.View.MeasureSpec.EXACTLY) }
+        bar.measure(exactly(1000), exactly(50))
+        bar.layout(0, 0, 1000, 50)
+        // "A" is selected and centred; "B" lies to its right and nothing to its left
+        for (x in listOf(bar.getChildAt(1 - bar.firstVisiblePosition).left + 10, 5))
+            bar.onSingleTapUp(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, x.toFloat(), 25f, 0))
+        assertEquals(listOf("1 B"), taps)
     }
 }

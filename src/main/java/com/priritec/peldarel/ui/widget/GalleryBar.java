@@ -56,11 +56,12 @@ public class GalleryBar extends Gallery {
 		final View view = getSelectedView();
 		if (view != null && click != null) {
 			final int scrollX = getScrollX();
-			// The item is taken from the tap point, not the selection. The id passed equals the
-			// position, and it is INVALID_POSITION when the tap hits no child.
+			// The item and its view are taken from the tap point, not the selection. The id passed
+			// equals the position, and a tap that hits no child reports nothing.
 			final int index = pointToPosition((int)e.getX() + scrollX, (int)e.getY());
 			int id = index;
-			click.onItemClick(this, view, index, id);
+			final View tapped = getChildAt(index - getFirstVisiblePosition());
+			if (tapped != null) click.onItemClick(this, tapped, index, id);
 		}
 		return true;
 	}

@@ -31,10 +31,10 @@ public class VrvPipeArrayAdapter extends BaseAdapter {
             getMenuItems().add(aDataSet);
         }
 
-        // With fewer than three columns, one more column of text_zero is added, as long as column
-        // 0. For example, two arrays of 4 entries get a third array of 4 zeros as the content
-        // column. At least one array must be passed.
-        if (getMenuItems().size() <= COL_CONTENT) {
+        // With fewer than three columns, columns of text_zero, as long as column 0, are added up to
+        // the content column. For example, two arrays of 4 entries get a third array of 4 zeros as
+        // the content column. At least one array must be passed.
+        while (getMenuItems().size() <= COL_CONTENT) {
             String[] unit = new String[getMenuItems().get(0).length];
             Arrays.fill(unit, mContext.getResources().getString(R.string.text_zero));
             getMenuItems().add(unit);

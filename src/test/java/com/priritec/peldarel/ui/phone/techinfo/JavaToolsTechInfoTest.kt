@@ -151,6 +151,14 @@ class JavaToolsTechInfoTest {
         assertEquals("1.555 kg", text(c, R.id.a_refrigerant_tv_amount))
     }
 
+    /** A pipe list built from one array still has a content column that takes and gives back lengths. */
+    @Test
+    fun vrvPipeListOfOneArrayTakesLengths() {
+        val pipes = com.priritec.peldarel.ui.widget.VrvPipeArrayAdapter(context, arrayOf("Ø 6.4", "Ø 9.5"))
+        pipes.setDesc(1, "2.5")
+        assertEquals(listOf("0", "2.5"), listOf(pipes.getDesc(0), pipes.getDesc(1)))
+    }
+
     /** Multi R22 (Vietnam): the metres past the 25 m that the standard charge covers are charged at the model's extra rate. */
     @Test
     fun multiR22VnmChargesTheMetresPastTheStandardLength() {
