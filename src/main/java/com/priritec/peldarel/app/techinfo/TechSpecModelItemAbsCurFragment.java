@@ -32,9 +32,9 @@ public class TechSpecModelItemAbsCurFragment extends Fragment {
 
 	private onPdfCallbacks mPdfListener;
 
-	/** {@code s} as a literal replacement for the report templates' markers; null is written as "null". */
+	/** {@code s} as a literal replacement for the report templates' markers; null is written as "-", as the page shows it. */
 	protected static String quoteValue(String s) {
-		return Matcher.quoteReplacement(String.valueOf(s));
+		return Matcher.quoteReplacement(s == null ? "-" : s);
 	}
 
 	/**

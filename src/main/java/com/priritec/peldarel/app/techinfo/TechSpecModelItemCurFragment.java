@@ -225,7 +225,7 @@ public class TechSpecModelItemCurFragment extends TechSpecModelItemAbsCurFragmen
             // The templates carry #Items, #ModelNo, #SectionHeader, #ItemName and #ItemValue
             // markers. replaceFirst treats its pattern as a regex and its replacement as a
             // replacement string, where '$' and '\' have special meaning. Titles and values pass
-            // through quoteValue, so they are kept literally and a null one is written as "null".
+            // through quoteValue, so they are kept literally and a null one is written as "-".
             modelInfo = res.getString(R.string.tpl_email_ts_message).replaceFirst("#Items",
                     quoteValue(mActivityHelper.getActionBarTitle())).replaceFirst("#ModelNo", quoteValue(modelNo));
             getSummaryReport().append(modelInfo);

@@ -202,7 +202,7 @@ public class TechSpecModelItemUsCurFragment extends TechSpecModelItemAbsCurFragm
 					// argument as a regular expression and the second as a replacement pattern.
 					// Only the first "#Items" or "#ModelNo" is filled. Titles and values pass
 					// through quoteValue, so a '$' or '\' is kept literally and a null column
-					// value is written as "null".
+					// value is written as "-".
 					String value = res.getString(R.string.tpl_email_ts_message).replaceFirst("#Items", quoteValue(mActivityHelper.getActionBarTitle())).replaceFirst("#ModelNo", quoteValue(ts_name));
 					getSummaryReport().append(value);
 					

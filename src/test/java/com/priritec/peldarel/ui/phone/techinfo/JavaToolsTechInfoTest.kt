@@ -303,6 +303,20 @@ class JavaToolsTechInfoTest {
         assertTrue(report, report.contains(gasMm))
     }
 
+    /** A spec the model has no value for is reported as the page shows it, "-". */
+    @Test
+    fun techSpecReportShowsAMissingSpecAsADash() {
+        JavaToolsTestSupport.syncFromStandIn()
+        val a = openModule<TechSpecActivity>("techspec")
+        click(list(a), "Split Inverter")
+        click(list(a), "FTKM35")
+        val item = start(next(a)) as FragmentActivity
+        waitFor { shown(item).contains("Equip | -") }
+        val report = item.supportFragmentManager.fragments.filterIsInstance<TechSpecModelItemAbsCurFragment>().first().summaryReport.toString()
+        val equip = item.getString(R.string.tpl_email_ts_message_item).replace("#ItemName", item.getString(R.string.text_tsm_desc_others_equip)).replace("#ItemValue", "-")
+        assertTrue(report, report.contains(equip))
+    }
+
     /** Rotating the fan motor models list and a tech spec model page re-creates their fragments. */
     @Test
     fun fanMotorModelsAndTechSpecModelSurviveRotation() {
