@@ -317,7 +317,7 @@ class JavaToolsTechInfoTest {
         assertTrue(report, report.contains(equip))
     }
 
-    /** Rotating the fan motor models list and a tech spec model page re-creates their fragments. */
+    /** Rotating the fan motor models list and a tech spec model page, standard and US, re-creates their fragments. */
     @Test
     fun fanMotorModelsAndTechSpecModelSurviveRotation() {
         JavaToolsTestSupport.syncFromStandIn()
@@ -332,6 +332,10 @@ class JavaToolsTechInfoTest {
         model.recreate()
         waitFor { shown(model.get()).contains("Equip | Heat pump") }
         assertTrue(shown(model.get()), shown(model.get()).contains("Equip | Heat pump"))
+        SharedPrefHelper.getInstance(context).putString("iso_code", "USA")
+        val us = Robolectric.buildActivity(TechSpecModelItemActivity::class.java, model.intent).setup()
+        us.recreate()
+        assertTrue(us.get().supportFragmentManager.fragments.any { it is TechSpecModelItemUsCurFragment })
     }
 
     /** After a search in a fan motor category's models, leaving the screen and coming back keeps the list readable. */
