@@ -214,9 +214,9 @@ fun ThermistorResistorScreen(viewModel : ThermistorResistorViewModel) {
     {
         LaunchedEffect(Unit) {
             coroutineScope.launch {
-                // When the last and first entries differ, the list is refilled and the view jumps
-                // back near its middle. The index comes from the list state's item count, so it
-                // has to stay in step with scrollablesData.
+                // When the last and first entries differ, the list is refilled and the view snaps
+                // to the entry at the marker, which becomes the target. The index comes from the
+                // list state's item count, so it has to stay in step with scrollablesData.
                 val lastEntry = scrollablesData[listState.layoutInfo.totalItemsCount - 1]
                 val firstEntry = scrollablesData[0]
                 if (lastEntry != firstEntry)
@@ -224,9 +224,10 @@ fun ThermistorResistorScreen(viewModel : ThermistorResistorViewModel) {
                     viewModel.refreshScrollables()
                     // A leftover scroll is stopped first so the jump below is not overridden.
                     listState.stopScroll()
-                    // Example: 100 entries with 5 visible gives 50 - 2 - 1 = 47. coerceAtLeast(0)
-                    // keeps short lists from going negative.
-                    listState.scrollToItem((scrollablesData.size / 2 - listState.layoutInfo.visibleItemsInfo.size / 2 - 1).coerceAtLeast(0))
+                    // The first visible entry is the one at the marker; this rounds down rather
+                    // than to the nearest entry.
+                    listState.scrollToItem(listState.firstVisibleItemIndex)
+                    viewModel.targetIndex = listState.firstVisibleItemIndex
                 }
             }
         }

@@ -3,6 +3,9 @@ package com.peldarel.merchant.android.moduleview
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeUp
+import androidx.compose.ui.unit.dp
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.peldarel.merchant.android.moduleview.ReferenceModules.awaitText
@@ -40,6 +43,10 @@ class ReferenceScalesTest {
             compose.onNodeWithText("25").performClick()
             compose.awaitText("10.0")
             compose.onNodeWithText("Room thermistor (R25 = 10 kOhm)").assertExists()
+            // Slowly two and a half 50dp entries up, released between "40" and "50": "40" stays at the marker.
+            compose.onNodeWithText("25").performTouchInput { swipeUp(centerY, centerY - 125.dp.toPx() - viewConfiguration.touchSlop, 2000) }
+            compose.awaitText("5.33")
+            compose.onNodeWithText("264").assertExists()
         }
     }
 
