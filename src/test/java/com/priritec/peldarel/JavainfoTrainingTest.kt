@@ -24,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** Training: course list, calendar, course details and the posted sign-up. */
 @RunWith(AndroidJUnit4::class)
@@ -37,7 +38,8 @@ class JavainfoTrainingTest {
 
         clickRow(list.window.decorView, "VRV installation")
         val details = next(list)!!
-        idleUntil { texts(details.window.decorView).let { shown -> shown.any { it.contains("VRV-101") } && shown.contains("SGD 350") } }
+        // The course's dates load after its details; the sign-up form offers the dates shown.
+        idleUntil { texts(details.window.decorView).let { shown -> shown.any { it.contains("VRV-101") } && shown.contains("SGD 350") && shown.contains("04-03-2030") } }
 
         details.findViewById<Button>(R.id.btn_sign_up)!!.performClick()
         val signUp = next(details)!!
@@ -51,6 +53,8 @@ class JavainfoTrainingTest {
     @Test
     fun anEquipmentChoiceListsItsUpcomingCourses() {
         val list = openModule(signInAndSync(), "trainacd")
+        // The screen's course sync holds the user back behind its progress dialog, and reloads the whole list when done.
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing != true }
         idleUntil { JavainfoSession.findOrNull(list.window.decorView) { it is Spinner } != null }
         val spinner = JavainfoSession.find(list.window.decorView) { it is Spinner } as Spinner
         fun position() = (0 until (spinner.adapter?.count ?: 0)).firstOrNull { spinner.adapter.getItem(it).toString() == "Split inverter FTKM25" }
