@@ -9,7 +9,8 @@ import kotlinx.coroutines.withContext
 
 /**
  * Renders [value] as a barcode of the given [type] off the main thread, scaled by
- * [resolutionFactor]. An invalid value leaves [barcodeBitmap] set to null.
+ * [resolutionFactor], and sets [barcodeBitmap] back in the caller's context, so a caller cancelled
+ * meanwhile sets nothing. An invalid value leaves [barcodeBitmap] set to null.
  */
 internal suspend fun updateBarcodeBitmap(
     barcodeBitmap: MutableState<ImageBitmap?>,
@@ -18,8 +19,8 @@ internal suspend fun updateBarcodeBitmap(
     value: String,
     sizeDelegate: MutableState<IntSize>
 ) {
-    withContext(Dispatchers.Default) {
-        barcodeBitmap.value =
+    barcodeBitmap.value =
+        withContext(Dispatchers.Default) {
             try {
                 // Pixel size is the measured size times resolutionFactor. For example, 200x80 at
                 // factor 3 renders 600x240.
