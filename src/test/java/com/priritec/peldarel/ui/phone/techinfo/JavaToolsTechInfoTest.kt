@@ -290,32 +290,39 @@ class JavaToolsTechInfoTest {
     fun techSpecAustralianOtherRowsAndInsulationReport() {
         JavaToolsTestSupport.syncFromStandIn()
         SharedPrefHelper.getInstance(context).putString("iso_code", "AUS")
-        val a = openModule<TechSpecActivity>("techspec")
-        click(list(a), "Split Inverter")
-        click(list(a), "FTKM25")
-        val item = start(next(a)) as FragmentActivity
+        val item = splitInverterPage("FTKM25")
         waitFor { shown(item).contains("Equip | Heat pump") }
         assertTrue(shown(item), shown(item).contains("Equip | Heat pump"))
         assertEquals("0.3 A", item.findViewById<InlineHorizontalText>(R.id.desc_condenser_fan_motor_fla_amps)!!.desc.toString())
         assertEquals("-", item.findViewById<InlineHorizontalText>(R.id.desc_condenser_fan_motor)!!.desc.toString())
-        val report = item.supportFragmentManager.fragments.filterIsInstance<TechSpecModelItemAbsCurFragment>().first().summaryReport.toString()
-        val gasMm = item.getString(R.string.tpl_email_ts_message_item).replace("#ItemName", item.getString(R.string.text_tsm_desc_gas)).replace("#ItemValue", "10")
-        assertTrue(report, report.contains(gasMm))
+        val report = report(item)
+        assertTrue(report, report.contains(reportLine(item, R.string.text_tsm_desc_gas, "10")))
     }
 
     /** A spec the model has no value for is reported as the page shows it, "-". */
     @Test
     fun techSpecReportShowsAMissingSpecAsADash() {
         JavaToolsTestSupport.syncFromStandIn()
+        val item = splitInverterPage("FTKM35")
+        waitFor { shown(item).contains("Equip | -") }
+        val report = report(item)
+        assertTrue(report, report.contains(reportLine(item, R.string.text_tsm_desc_others_equip, "-")))
+    }
+
+    /** The page of a split inverter [model], opened from the tech spec module's lists. */
+    private fun splitInverterPage(model: String): FragmentActivity {
         val a = openModule<TechSpecActivity>("techspec")
         click(list(a), "Split Inverter")
-        click(list(a), "FTKM35")
-        val item = start(next(a)) as FragmentActivity
-        waitFor { shown(item).contains("Equip | -") }
-        val report = item.supportFragmentManager.fragments.filterIsInstance<TechSpecModelItemAbsCurFragment>().first().summaryReport.toString()
-        val equip = item.getString(R.string.tpl_email_ts_message_item).replace("#ItemName", item.getString(R.string.text_tsm_desc_others_equip)).replace("#ItemValue", "-")
-        assertTrue(report, report.contains(equip))
+        click(list(a), model)
+        return start(next(a)) as FragmentActivity
     }
+
+    /** The model page's share report, and the line it holds for the spec named [name] at [value]. */
+    private fun report(item: FragmentActivity) =
+        item.supportFragmentManager.fragments.filterIsInstance<TechSpecModelItemAbsCurFragment>().first().summaryReport.toString()
+
+    private fun reportLine(item: FragmentActivity, name: Int, value: String) =
+        item.getString(R.string.tpl_email_ts_message_item).replace("#ItemName", item.getString(name)).replace("#ItemValue", value)
 
     /** Rotating the fan motor models list and a tech spec model page, standard and US, re-creates their fragments. */
     @Test
