@@ -7,11 +7,11 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl
  * lookups identify the property by them.
  */
 private object OperatingRangeHeatingOcProperty : MutablePropertyReference1Impl(RTechSpecModel::class.java, "operatingRangeHeatingOc", "getOperatingRangeHeatingOc()Ljava/lang/String;", 0) {
-    override fun get(`$this`: Any): String? {
+    override fun get(`$this`: Any?): String? {
         return (`$this` as RTechSpecModel).operatingRangeHeatingOc
     }
 
-    override fun set(`$this`: Any, value: Any?) {
-        (`$this` as RTechSpecModel).operatingRangeHeatingOc = value as String?
+    override fun set(`$this`: Any?, value: Any?) {
+        (`$this` as RTechSpecModel).operatingRangeHeatingOc = value as String
     }
 }

@@ -7,11 +7,11 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl
  * matching it.
  */
 private object PipeThicknessCmProperty : MutablePropertyReference1Impl(RTechSpecModel::class.java, "pipeThicknessCm", "getPipeThicknessCm()Ljava/lang/String;", 0) {
-    override fun get(`$this`: Any): String? {
+    override fun get(`$this`: Any?): String? {
         return (`$this` as RTechSpecModel).pipeThicknessCm
     }
 
-    override fun set(`$this`: Any, value: Any?) {
-        (`$this` as RTechSpecModel).pipeThicknessCm = value as String?
+    override fun set(`$this`: Any?, value: Any?) {
+        (`$this` as RTechSpecModel).pipeThicknessCm = value as String
     }
 }
