@@ -22,6 +22,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeRight
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import org.junit.Assert.assertEquals
@@ -68,6 +69,11 @@ class PickerExampleTest {
                 compose.onNodeWithContentDescription(it).assertExists()
             }
             compose.onNodeWithContentDescription("shot1.png").assertDoesNotExist()
+
+            // In the drawer, a row other than the open collection's is drawn at its full size.
+            compose.onAllNodes(isRoot()).onFirst().performTouchInput { swipeRight() }
+            val other = compose.onNodeWithText("Screenshots · 2.0 KB").fetchSemanticsNode()
+            assertEquals(other.size.width.toFloat(), other.boundsInRoot.width, 0.5f)
         }
     }
 

@@ -3,7 +3,6 @@ package io.elvitec.pickerkt.ui.component.nav
 import androidx.compose.animation.animateColor
 import androidx.compose.animation.core.animateFloat
 import androidx.compose.animation.core.updateTransition
-import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -16,7 +15,9 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.draw.drawBehind
+import androidx.compose.ui.geometry.CornerRadius
+import androidx.compose.ui.graphics.drawscope.scale
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.dp
 import io.elvitec.pickerkt.ui.common.compose.shimmerPlaceholder
@@ -54,11 +55,11 @@ fun DrawerMenuItem(
             .fillMaxWidth()
             .height(56.dp)
             .clip(CircleShape)
-            .graphicsLayer {
-                scaleX = indicatorScale.value
-                scaleY = indicatorScale.value
+            .drawBehind {
+                scale(indicatorScale.value) {
+                    drawRoundRect(indicatorColor, cornerRadius = CornerRadius(size.height / 2), alpha = indicatorAlpha.value)
+                }
             }
-            .background(indicatorColor.copy(alpha = indicatorAlpha.value))
             .selectable(
                 selected = selected,
                 enabled = enabled,
