@@ -2,6 +2,7 @@ package com.priritec.peldarel
 
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.priritec.peldarel.JavainfoSession.clickRow
+import com.priritec.peldarel.JavainfoSession.idleUntil
 import com.priritec.peldarel.JavainfoSession.next
 import com.priritec.peldarel.JavainfoSession.openModule
 import com.priritec.peldarel.JavainfoSession.signInAndSync
@@ -12,14 +13,20 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** Document libraries, reached from the module grid after a sync: category, sub-category and document, which
  *  opens through the PDF helper in the viewer with the document's folder and address. */
 @RunWith(AndroidJUnit4::class)
 @Config(qualifiers = "w360dp-h2000dp")
 class JavainfoDocLibTest {
+    /** Opens a library and waits, as a user must, for its update check's modal progress dialog to close: the check
+     *  ends by reloading the category list, which a tab chosen before then has already closed. */
+    private fun openLibrary(module: String) =
+        openModule(signInAndSync(), module).also { idleUntil { ShadowDialog.getLatestDialog()?.isShowing != true } }
+
     private fun openDocument(module: String, vararg rows: String): android.content.Intent {
-        val lib = openModule(signInAndSync(), module)
+        val lib = openLibrary(module)
         rows.forEach { clickRow(lib.window.decorView, it) }
         val viewer = shadowOf(lib).nextStartedActivity
         assertEquals(PdfSackViewerActivity::class.java.name, viewer.component!!.className)
@@ -35,7 +42,7 @@ class JavainfoDocLibTest {
 
     @Test
     fun latestTabListsTheRecentDocumentAndOpensIt() {
-        val lib = openModule(signInAndSync(), "doclib")
+        val lib = openLibrary("doclib")
         lib.findViewById<android.view.View>(com.peldarel.merchant.android.R.id.cv_togglebar_b3)!!.performClick()
         clickRow(lib.window.decorView, "FTKM installation manual")
         // The bulletin of January 2024 is older than the tab's six months.
@@ -46,7 +53,7 @@ class JavainfoDocLibTest {
     /** The downloaded tab's search ignores letter case, so "Install" finds installation-ftkm.pdf by its title. */
     @Test
     fun downloadedTabFindsADocumentByASearchWithACapital() {
-        val lib = openModule(signInAndSync(), "doclib")
+        val lib = openLibrary("doclib")
         java.io.File(android.os.Environment.getExternalStorageDirectory(),
             "com.priritec.peldarel/files/doc_lib/installation-ftkm.pdf").writeText("%PDF-1.4")
         lib.findViewById<android.view.View>(com.peldarel.merchant.android.R.id.cv_togglebar_b2)!!.performClick()
@@ -76,7 +83,7 @@ class JavainfoDocLibTest {
     /** Back to a list whose search results replaced the full list: the loader hands back its own cursor again. */
     @Test
     fun searchedCategoryListComesBackAfterASubCategory() {
-        val lib = openModule(signInAndSync(), "doclib")
+        val lib = openLibrary("doclib")
         search(lib, "Install")
         clickRow(lib.window.decorView, "Installation manuals")
         clickRow(lib.window.decorView, "Split")

@@ -130,7 +130,7 @@ object JavainfoSession {
         try {
             idleUntil { found = findOrNull(root) { v -> v.parent is ListView && v.isShown && texts(v).any { it.contains(text) } }; found != null }
         } catch (e: IllegalStateException) {
-            error("no row with '$text' in ${texts(root)}")
+            throw IllegalStateException("no row with '$text' in ${texts(root)}", e)
         }
         val row = found!!
         val list = row.parent as ListView
