@@ -2,7 +2,7 @@ package com.priritec.peldarel
 
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.priritec.peldarel.JavainfoSession.clickRow
-import com.priritec.peldarel.JavainfoSession.idleUntil
+import com.priritec.peldarel.JavainfoSession.idleUntilNoDialog
 import com.priritec.peldarel.JavainfoSession.next
 import com.priritec.peldarel.JavainfoSession.openModule
 import com.priritec.peldarel.JavainfoSession.signInAndSync
@@ -13,7 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 /** Document libraries, reached from the module grid after a sync: category, sub-category and document, which
  *  opens through the PDF helper in the viewer with the document's folder and address. */
@@ -23,7 +22,7 @@ class JavainfoDocLibTest {
     /** Opens a library and waits, as a user must, for its update check's modal progress dialog to close: the check
      *  ends by reloading the category list, which a tab chosen before then has already closed. */
     private fun openLibrary(module: String) =
-        openModule(signInAndSync(), module).also { idleUntil { ShadowDialog.getLatestDialog()?.isShowing != true } }
+        openModule(signInAndSync(), module).also { idleUntilNoDialog() }
 
     private fun openDocument(module: String, vararg rows: String): android.content.Intent {
         val lib = openLibrary(module)

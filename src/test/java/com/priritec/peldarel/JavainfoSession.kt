@@ -16,6 +16,7 @@ import com.priritec.peldarel.ui.phone.gridmenu.GridItem
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import standin.server.StandInServer
 import java.net.HttpURLConnection
 import java.net.URL
@@ -123,6 +124,9 @@ object JavainfoSession {
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Waits, as a user must, until the screen's modal progress dialog has closed. */
+    fun idleUntilNoDialog() = idleUntil { ShadowDialog.getLatestDialog()?.isShowing != true }
 
     /** The visible list row whose text contains [text] (waiting for the list to load it), clicked through its list. */
     fun clickRow(root: View, text: String): View {

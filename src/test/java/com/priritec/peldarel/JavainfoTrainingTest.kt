@@ -24,7 +24,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 /** Training: course list, calendar, course details and the posted sign-up. */
 @RunWith(AndroidJUnit4::class)
@@ -54,7 +53,7 @@ class JavainfoTrainingTest {
     fun anEquipmentChoiceListsItsUpcomingCourses() {
         val list = openModule(signInAndSync(), "trainacd")
         // The screen's course sync holds the user back behind its progress dialog, and reloads the whole list when done.
-        idleUntil { ShadowDialog.getLatestDialog()?.isShowing != true }
+        JavainfoSession.idleUntilNoDialog()
         idleUntil { JavainfoSession.findOrNull(list.window.decorView) { it is Spinner } != null }
         val spinner = JavainfoSession.find(list.window.decorView) { it is Spinner } as Spinner
         fun position() = (0 until (spinner.adapter?.count ?: 0)).firstOrNull { spinner.adapter.getItem(it).toString() == "Split inverter FTKM25" }
